@@ -1,0 +1,1359 @@
+package com.dorsanex.tvguide;
+
+import android.animation.ArgbEvaluator;
+import android.animation.ObjectAnimator;
+import android.app.ProgressDialog;
+import android.app.UiModeManager;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.TypedArray;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.app.MediaRouteButton;
+import android.support.v7.view.d_2;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.az;
+import android.text.Html;
+import android.text.TextUtils;
+import android.util.Log;
+import android.util.Property;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.adincube.sdk.BannerView;
+import com.afollestad.materialdialogs.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.dorsanex.tvguide.adapter.EpisodeAdapter;
+import com.dorsanex.tvguide.adapter.RecommentFilmAdapter;
+import com.dorsanex.tvguide.base.BaseActivity;
+import com.dorsanex.tvguide.callback.OnDownloadApkState;
+import com.dorsanex.tvguide.callback.OnEpisodeClick;
+import com.dorsanex.tvguide.commons.Constants;
+import com.dorsanex.tvguide.commons.TinDB;
+import com.dorsanex.tvguide.commons.Utils;
+import com.dorsanex.tvguide.database.DatabaseHelper;
+import com.dorsanex.tvguide.model.Movies;
+import com.dorsanex.tvguide.model.Recent;
+import com.dorsanex.tvguide.model.season.Episode;
+import com.dorsanex.tvguide.model.tv_details.Season;
+import com.dorsanex.tvguide.network.TeaMoviesApi;
+import com.dorsanex.tvguide.preferences.MoviesPreferences;
+import com.dorsanex.tvguide.task.DownloadApkTask;
+import com.dorsanex.tvguide.widget.DividerItemDecoration;
+import com.google.gson.e_2;
+import com.google.gson.h;
+import com.google.gson.k;
+import com.google.gson.n;
+
+import io.d.b.f_2;
+import io.d.c.c_2;
+import io.d.f.g_2;
+
+import it.sephiroth.android.library.widget.HListView;
+
+import java.io.File;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+public class DetailActivityMobile extends BaseActivity {
+
+	@BindView(a = R.id.bannerContainer)
+	LinearLayout bannerContainer;
+	@BindView(a = R.id.imgAddCollection)
+	ImageView imgAddCollection;
+	@BindView(a = R.id.imgBack)
+	ImageView imgBack;
+	@BindView(a = R.id.imgCover)
+	ImageView imgCover;
+	@BindView(a = R.id.imgDuration)
+	ImageView imgDuration;
+	@BindView(a = R.id.imgWatched)
+	ImageView imgWatched;
+	@BindView(a = R.id.imgAddFavorite)
+	ImageView imgWatchlist;
+	@BindView(a = R.id.rcEpisode)
+	RecyclerView rcEpisode;
+	@BindView(a = R.id.rcSimilar)
+	HListView rcSimilar;
+	@BindView(a = R.id.rcSuggest)
+	HListView rcSuggest;
+	@BindView(a = R.id.scrollview)
+	NestedScrollView scrollview;
+	@BindView(a = R.id.tvCast)
+	TextView tvCast;
+	@BindView(a = R.id.tvCategory)
+	TextView tvCategory;
+	@BindView(a = R.id.tvDescription)
+	TextView tvDescription;
+	@BindView(a = R.id.tvDuration)
+	TextView tvDuration;
+	@BindView(a = R.id.tvNameSeason)
+	TextView tvNameSeason;
+	@BindView(a = R.id.tvNameTitle)
+	TextView tvNameTitle;
+	@BindView(a = R.id.tvRate)
+	TextView tvRate;
+	@BindView(a = R.id.tvStatus)
+	TextView tvStatus;
+	@BindView(a = R.id.tvTitle)
+	TextView tvTitle;
+	@BindView(a = R.id.tvTitleEpisode)
+	TextView tvTitleEpisode;
+	@BindView(a = R.id.tvWatchNow)
+	TextView tvWatchNow;
+	@BindView(a = R.id.tvYear)
+	TextView tvYear;
+	@BindView(a = R.id.vLineTwo)
+	View vLineTwo;
+	@BindView(a = R.id.vSeason)
+	View vSeason;
+	@BindView(a = R.id.vSimilar)
+	View vSimilar;
+	@BindView(a = R.id.vSuggest)
+	View vSuggest;
+
+	private Season mCurrentSeason;
+	private String backDrop;
+	private String description;
+	private String mYoutubeTrailerId;
+	private String year;
+	private String thumb;
+	private String title;
+	private c_2 requestAddHistory;
+	private c_2 requestAddWatchlist;
+	private c_2 requestAddcollection;
+	private c_2 requestDetails;
+	private c_2 requestDetailsSeason;
+	private c_2 requestGetActor;
+	private c_2 requestRemoveCollections;
+	private c_2 requestRemoveWatchlist;
+	private c_2 requestStatus;
+	private c_2 requestTrailer;
+	private int mType;
+	private int trakt_type;
+	private pl.droidsonroids.casty.b_2 casty;
+	private int mMovieID;
+	private ArrayList<Season> seasons;
+	private ArrayList<Episode> episodes;
+	private ArrayList<Movies> listSimilar;
+	private ArrayList<Movies> listSuggest;
+	private DatabaseHelper databaseHelper;
+	private e_2 gson;
+	private Recent recentMovies;
+	private ProgressDialog progressDialog;
+	private RequestManager requestManager;
+	private EpisodeAdapter episodeAdapter;
+	private RecommentFilmAdapter recommentAdapter;
+	private RecommentFilmAdapter similarAdapter;
+	private com.afollestad.materialdialogs.g_2 showDialogInstallPlayer;
+	private DownloadApkTask downloadApkTask;
+	private TinDB tinDB;
+	private io.d.c.b_2 requestMulti;
+	private c_2 requestRemoveHistory;
+
+	public DetailActivityMobile() {
+		backDrop = "";
+	}
+
+	private OnDownloadApkState onDownloadApkState;
+
+	{
+		onDownloadApkState = new OnDownloadApkState() {
+			public void onDownloadError() {
+				Toast.makeText(getApplicationContext(), getString(R.string.download_error), Toast.LENGTH_SHORT).show();
+				if (progressDialog != null && !isFinishing()) {
+					progressDialog.dismiss();
+				}
+			}
+
+			public void onDownloadStart() {
+				if (!isFinishing()) {
+					progressDialog = new ProgressDialog(DetailActivityMobile.this, R.style.ProgressDialog);
+					if (Build.VERSION.SDK_INT < 21) {
+						progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+					}
+					progressDialog.setProgressNumberFormat(null);
+					progressDialog.setProgressPercentFormat(null);
+					progressDialog.setMessage(getString(R.string.downloading));
+					progressDialog.setProgressStyle(0);
+					progressDialog.setIndeterminate(true);
+					progressDialog.setCancelable(false);
+					progressDialog.show();
+				}
+			}
+
+			public void onDownloadSuccess(File file) {
+				if (progressDialog != null && !isFinishing()) {
+					progressDialog.dismiss();
+				}
+				if (file != null) {
+					Intent intent = new Intent("android.intent.action.VIEW");
+					intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+					if (Build.VERSION.SDK_INT < 21) {
+						intent.setClassName("com.android.packageinstaller", "com.android.packageinstaller.PackageInstallerActivity");
+					}
+					intent.addFlags(1);
+					intent.setFlags(268435456);
+					startActivity(intent);
+					finish();
+				}
+			}
+		};
+	}
+
+	OnEpisodeClick onEpisodeItemClick = new OnEpisodeClick() {
+		public void onEpisodeItemClick(int position, Episode episode) {
+			if (mType == 1) {
+				Calendar calendar = null;
+				if (!TextUtils.isEmpty(episode.getAir_date())) {
+					String[] s = episode.getAir_date().trim().split("-");
+					calendar = Calendar.getInstance();
+					calendar.set(Integer.valueOf(s[0]), Integer.valueOf(s[1]) - 1, Integer.valueOf(s[2]));
+
+				}
+				if (calendar != null && calendar.getTimeInMillis() + 86400000L > System.currentTimeMillis()) {
+					Toast.makeText(getApplicationContext(), R.string.episode_not_ready, Toast.LENGTH_SHORT).show();
+				}
+				else {
+					intentEpisode(episode.getEpisode_number(), episode.getId());
+				}
+			}
+		}
+
+		public void onWatchedClick(int position, Episode episode) {
+			if (!databaseHelper.isWatchedEpisode(String.valueOf(mMovieID), seasons.get(currentSeasonPos).getSeason_number(), episode
+					.getEpisode_number())) {
+				databaseHelper.addWatchedEpisode(String.valueOf(mMovieID), mType, seasons.get(currentSeasonPos).getSeason_number(), episode
+						.getEpisode_number());
+				addHistory(episode.getEpisode_number());
+				episodes.get(position).setWatched(true);
+			}
+			else {
+				databaseHelper.deleteHistoryEpisode(String.valueOf(mMovieID), seasons.get(currentSeasonPos).getSeason_number(), episode
+						.getEpisode_number());
+				removeHistory(episode.getEpisode_number());
+				episodes.get(position).setWatched(false);
+			}
+			if (episodeAdapter != null) {
+				episodeAdapter.notifyDataSetChanged();
+			}
+		}
+	};
+	private int currentSeasonPos;
+	private g_2<k> succes;
+
+	{
+		currentSeasonPos = 0;
+		succes = new g_2<k>() {
+			public void accept(k resultSearch) throws Exception {
+				if (resultSearch != null) {
+					String genres = Utils.parseGenres(resultSearch.t().c("genres").u());
+					tvCategory.setText(genres);
+					if (mType == 1) {
+						tvNameSeason.setVisibility(View.VISIBLE);
+						tvTitleEpisode.setVisibility(View.VISIBLE);
+						vLineTwo.setVisibility(View.VISIBLE);
+						Type typeViewSeason = new com.google.gson.b.a_2<List<Season>>() {
+						}.getType();
+						seasons = gson.a(resultSearch.t().c("seasons"), typeViewSeason);
+						if (seasons != null && seasons.size() > 0) {
+							if (seasons.get(0).getSeason_number() == 0) {
+								seasons.remove(0);
+							}
+							currentSeasonPos = 0;
+							mCurrentSeason = seasons.get(currentSeasonPos);
+							tvNameSeason.setText(mCurrentSeason.getName());
+						}
+						checkHideSeasons();
+						getDataSeason(seasons.get(0).getSeason_number());
+					}
+					else {
+						vLineTwo.setVisibility(View.GONE);
+						tvNameSeason.setVisibility(View.GONE);
+						tvTitleEpisode.setVisibility(View.GONE);
+					}
+					if (TextUtils.isEmpty(description)) {
+						description = resultSearch.t().c("overview").d();
+					}
+					if (TextUtils.isEmpty(backDrop)) {
+						if (!resultSearch.t().c("backdrop_path").s()) {
+							backDrop = "http://image.tmdb.org/t/p/w780" + resultSearch.t().c("backdrop_path").d();
+						}
+					}
+					else {
+						if (!backDrop.startsWith("http")) {
+							backDrop = "http://image.tmdb.org/t/p/w780" + backDrop;
+						}
+					}
+					if (!TextUtils.isEmpty(backDrop)) {
+						requestManager.load(backDrop).diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().into
+								(imgCover);
+					}
+					if (mType == 0) {
+						if (!resultSearch.t().c("runtime").s()) {
+							int run = resultSearch.t().c("runtime").j();
+							tvDuration.setText(run + "mins");
+						}
+					}
+					else {
+						tvDuration.setVisibility(View.GONE);
+						imgDuration.setVisibility(View.GONE);
+					}
+					if (!resultSearch.t().c("vote_average").s()) {
+
+						double rate = resultSearch.t().c("vote_average").e();
+						tvRate.setText(rate + "");
+					}
+
+					tvDescription.setText(Html.fromHtml(description));
+				}
+			}
+		};
+	}
+
+	private void addCollectionData() {
+		n body = new n();
+		n ids = new n();
+		ids.a("tmdb", mMovieID);
+		body.a("ids", ids);
+		h bodyH = new h();
+		bodyH.a(body);
+
+		requestAddcollection = TeaMoviesApi.addCollection(bodyH, mType == 1 ? "shows" : "movies").c
+				(io.d.m.b_2.b()).a(io.d.a.b.a_2.a()).b(new g_2<k>() {
+			public void accept(@f_2 k kResponse) throws Exception {
+				Toast.makeText(getApplicationContext(), R.string.title_add_collection, Toast.LENGTH_SHORT).show();
+			}
+		}, new g_2<Throwable>() {
+			public void accept(@f_2 Throwable throwable) throws Exception {
+			}
+		});
+	}
+
+	private void addHistory(int currentEspisodeNumb) {
+		String token = MoviesPreferences.getInstance().getTrakToken();
+		if (!TextUtils.isEmpty(token)) {
+			n body = new n();
+			n ids = new n();
+			ids.a("tmdb", mMovieID);
+			body.a("ids", ids);
+			h bodyH = new h();
+			h bodyS = new h();
+			n object1 = new n();
+			object1.a("number", seasons.get(currentSeasonPos).getSeason_number());
+			h objectEpiso = new h();
+			n object = new n();
+			object.a("number", currentEspisodeNumb);
+			objectEpiso.a(object);
+			object1.a("episodes", objectEpiso);
+			bodyS.a(object1);
+			body.a("seasons", bodyS);
+			bodyH.a(body);
+			requestAddHistory = TeaMoviesApi.addHistory(bodyH, "shows", token).c(io.d.m.b_2.b()).a(io.d.a.b.a_2.a())
+					.b(new g_2<k>() {
+						public void accept(@f_2 k kResponse) throws Exception {
+							Log.e("addHistory", "addHistory = " + kResponse);
+						}
+					}, new g_2<Throwable>() {
+						public void accept(@f_2 Throwable throwable) throws Exception {
+						}
+					});
+		}
+	}
+
+	private void addHistoryMovies() {
+		String token = MoviesPreferences.getInstance().getTrakToken();
+		if (!TextUtils.isEmpty(token)) {
+			n body = new n();
+			n ids = new n();
+			ids.a("tmdb", mMovieID);
+			body.a("ids", ids);
+			h bodyH = new h();
+			bodyH.a(body);
+			requestAddHistory = TeaMoviesApi.addHistory(bodyH, "movies", token).c(io.d.m.b_2.b()).a(io.d.a.b.a_2.a())
+					.b(new g_2<k>() {
+						public void accept(@f_2 k kResponse) throws Exception {
+						}
+					}, new g_2<Throwable>() {
+						public void accept(@f_2 Throwable throwable) throws Exception {
+						}
+					});
+		}
+	}
+
+	private void addWatchedDatabase() {
+		DatabaseHelper database = new DatabaseHelper(getApplicationContext());
+		database.addWatchedMovie(String.valueOf(mMovieID), mType);
+
+	}
+
+	private void addWatchlist() {
+		n body = new n();
+		n ids = new n();
+		ids.a("tmdb", mMovieID);
+		body.a("ids", ids);
+		h bodyH = new h();
+		bodyH.a(body);
+		requestAddWatchlist = TeaMoviesApi.addWatchList(bodyH, mType == 1 ? "shows" : "movies").c
+				(io.d.m.b_2.b()).a(io.d.a.b.a_2.a()).b(new g_2<k>() {
+			public void accept(@f_2 k kResponse) throws Exception {
+				Toast.makeText(getApplicationContext(), R.string.title_add_watchlist, Toast.LENGTH_SHORT).show();
+			}
+		}, new g_2<Throwable>() {
+			public void accept(@f_2 Throwable throwable) throws Exception {
+			}
+		});
+	}
+
+	private void animateTextViewColors(TextView textView, Integer textColor) {
+		ObjectAnimator objectAnimator = ObjectAnimator.ofInt(textView, new Property<TextView, Integer>(int.class,
+				"textColor") {
+
+			public Integer get(TextView v) {
+				return v.getCurrentTextColor();
+			}
+
+			public void set(TextView object, Integer value) {
+				object.setTextColor(value);
+			}
+
+		}, new int[]{textColor});
+		objectAnimator.setDuration(30);
+		objectAnimator.setEvaluator(new ArgbEvaluator());
+		objectAnimator.setInterpolator(new DecelerateInterpolator(2.0f));
+		objectAnimator.start();
+	}
+
+	private void checkCollection() {
+		imgAddCollection.setActivated(false);
+		if (mType == 0) {
+			getCollectionType("movies", "movie");
+		}
+		else {
+			getCollectionType("shows", "show");
+		}
+	}
+
+	private void checkHideEpisode(ArrayList<Episode> newEpisodes) {
+		boolean hideEpisode = tinDB.getBoolean("hide_episode");
+		if (newEpisodes != null) {
+			if (hideEpisode) {
+				for (int i = 0; i < newEpisodes.size(); i++) {
+					String air_date = newEpisodes.get(i).getAir_date();
+					if (!TextUtils.isEmpty(air_date)) {
+						String[] splitsString = air_date.split("-");
+						Calendar calendar = Calendar.getInstance();
+						calendar.set(Integer.valueOf(splitsString[0]), Integer.valueOf
+								(splitsString[1]) - 1, Integer.valueOf(splitsString[2]));
+						if (calendar != null && calendar.getTimeInMillis() < System.currentTimeMillis()) {
+							episodes.add(newEpisodes.get(i));
+						}
+					}
+				}
+			}
+			else {
+				episodes.addAll(newEpisodes);
+			}
+		}
+	}
+
+	private void checkHideSeasons() {
+		boolean hideSeason = tinDB.getBoolean("hide_season");
+		if (hideSeason && seasons != null) {
+			for (int i = 0; i < seasons.size(); i++) {
+				String air_date = seasons.get(i).getAir_date();
+				if (!TextUtils.isEmpty(air_date)) {
+					String[] splitsString = air_date.split("-");
+					Calendar calendar = Calendar.getInstance();
+					calendar.set(Integer.valueOf(splitsString[0]), Integer.valueOf(splitsString[1]) - 1, Integer.valueOf
+							(splitsString[2]));
+
+					if (calendar != null && calendar.getTimeInMillis() + 360000L > System.currentTimeMillis()) {
+						seasons.remove(i);
+						// stay on the same index, the next season has moved into it
+						i--;
+					}
+				}
+			}
+		}
+
+	}
+
+	private void checkInstallPlayer() {
+		if (!MoviesPreferences.getInstance().isTargetDetails()) {
+			MoviesPreferences.getInstance().setTargetDetails(true);
+			if (!MoviesPreferences.getInstance().getEnableInstallPlayer().equals(MoviesPreferences.getInstance()
+					.getLastEnableInstallPlayer()) && !TextUtils.isEmpty(MoviesPreferences.getInstance()
+					.getPackageNamePlayer())) {
+			}
+		}
+	}
+
+	private void checkWatchlist() {
+		if (mType == 0) {
+			trakt_type = 0;
+		}
+		else {
+			trakt_type = 1;
+		}
+		if (databaseHelper.isWatchlist(String.valueOf(mMovieID), trakt_type)) {
+			imgWatchlist.setActivated(true);
+		}
+		else {
+			imgWatchlist.setActivated(false);
+		}
+	}
+
+	private void getActors() {
+		requestGetActor = TeaMoviesApi.getActor(mType, String.valueOf(mMovieID)).c(io.d.m.b_2.b()).a(io.d.a.b.a_2
+				.a()).b(new g_2<k>() {
+			public void accept(@f_2 k kResponse) throws Exception {
+				String titleActor = "";
+				h results = kResponse.t().c("cast").u();
+				for (k caseTeam : results) {
+					titleActor = titleActor + caseTeam.t().c("name").d() + ", ";
+				}
+				if (!TextUtils.isEmpty(titleActor)) {
+					String actors = titleActor.substring(0, titleActor.length() - 2);
+					tvCast.setText("Cast: " + actors);
+				}
+			}
+		}, new g_2<Throwable>() {
+			public void accept(@f_2 Throwable throwable) throws Exception {
+			}
+		});
+	}
+
+	private void getCollectionType(String collection, final String typeParse) {
+		requestMulti.a(TeaMoviesApi.getCollection(collection).c(io.d.m.b_2.b()).a(io.d.a.b.a_2.a()).b(new g_2<k>() {
+			public void accept(@f_2 k kResponse) throws Exception {
+				try {
+					h results = kResponse.u();
+					if (results.b() > 0) {
+						for (int i = 0; i < results.b(); i++) {
+							n object = results.b(i).t().c(typeParse).t();
+							if (!object.c("ids").t().c("tmdb").s()) {
+								int tmdbId = object.c("ids").t().c("tmdb").j();
+								if (mMovieID == tmdbId) {
+									imgAddCollection.setActivated(true);
+									break;
+								}
+							}
+						}
+					}
+				} catch (NullPointerException e) {
+				} catch (IndexOutOfBoundsException ignored) {
+				}
+			}
+		}, new g_2<Throwable>() {
+			public void accept(@f_2 Throwable throwable) throws Exception {
+			}
+		}));
+	}
+
+	private void getExtrarData() {
+		if (getIntent() != null) {
+			mMovieID = getIntent().getIntExtra("id", 0);
+			title = getIntent().getStringExtra("title");
+			thumb = getIntent().getStringExtra("thumb");
+			year = getIntent().getStringExtra("year");
+			description = getIntent().getStringExtra("info");
+			backDrop = getIntent().getStringExtra("cover");
+			mType = getIntent().getIntExtra("type", 0);
+		}
+		tvYear.setText(Utils.getYearSplit(year));
+		tvTitle.setText(title);
+		tvNameTitle.setText(title);
+		rcEpisode.setLayoutManager(new LinearLayoutManager(this));
+		rcEpisode.setNestedScrollingEnabled(false);
+		rcEpisode.setHasFixedSize(false);
+		rcEpisode.addItemDecoration(new DividerItemDecoration(getResources().getDrawable(R.drawable.divider), false,
+				false));
+	}
+
+	private void getStatus() {
+		String year = Utils.getYearSplit(this.year);
+		requestStatus = TeaMoviesApi.getStatus(title, year).c(io.d.m.b_2.b()).a(io.d.a.b.a_2.a()).b(new
+				g_2<k>() {
+			public void accept(@f_2 k kResponse) throws Exception {
+				String status = kResponse.t().c("status").d();
+				if (!TextUtils.isEmpty(status)) {
+					tvStatus.setText(status);
+					oscillateDemo(tvStatus);
+				}
+				else {
+					tvStatus.setVisibility(View.GONE);
+				}
+			}
+		}, new g_2<Throwable>() {
+			public void accept(@f_2 Throwable throwable) throws Exception {
+			}
+		});
+	}
+
+	private void getTrailer() {
+		requestTrailer = TeaMoviesApi.getVideoTrailer(String.valueOf(mMovieID), mType).c(io.d.m.b_2.b())
+				.a(io.d.a.b.a_2.a()).b(new g_2<k>() {
+					public void accept(k kresult) throws Exception {
+						if (kresult.t().b("results")) {
+							n object = kresult.t().c("results").u().b(0).t();
+							if (object != null) {
+								mYoutubeTrailerId = object.c("key").d();
+							}
+						}
+					}
+				}, new g_2<Throwable>() {
+					public void accept(@f_2 Throwable throwable) throws Exception {
+					}
+				});
+	}
+
+	private void intentDetail(Movies movies, int type) {
+		Intent intent;
+
+		if (Utils.isDirectToTV(getApplicationContext())) {
+			intent = new Intent(getApplicationContext(), DetailActivityLand.class);
+		}
+		else {
+			intent = new Intent(getApplicationContext(), DetailActivityMobile.class);
+		}
+		intent.putExtra("id", movies.getId());
+		intent.putExtra("title", movies.getTitle());
+		intent.putExtra("year", movies.getYear());
+		intent.putExtra("isYoutube", movies.isYoutube());
+		intent.putExtra("type", type);
+		intent.putExtra("thumb", movies.getPoster_path());
+		intent.putExtra("cover", movies.getBackdrop_path());
+		intent.putExtra("info", movies.getOverview());
+		startActivity(intent);
+		finish();
+	}
+
+	private void loadBannerAdincube() {
+		boolean isBannerAuto = tinDB.getBoolean(Constants.IS_BANNER_AUTO);
+		com.adincube.sdk.b_2.a_2.a_3 adFormat = com.adincube.sdk.b_2.a_2.a_3.BANNER_AUTO;
+		if (!isBannerAuto) {
+			adFormat = com.adincube.sdk.b_2.a_2.a_3.BANNER_320x50;
+		}
+		BannerView banner1 = com.adincube.sdk.b_2.a_2.a(getApplicationContext(), adFormat);
+		com.adincube.sdk.b_2.a_2.a(banner1, new com.adincube.sdk.c_2() {
+			public void onAdClicked(BannerView bannerView) {
+			}
+
+			public void onAdLoaded(BannerView bannerView) {
+			}
+
+			public void onAdShown(BannerView bannerView) {
+			}
+
+			public void onError(BannerView bannerView, String s) {
+			}
+
+			public void onLoadError(BannerView bannerView, String s) {
+			}
+		});
+		com.adincube.sdk.b_2.a_2.a(banner1);
+		if (bannerContainer != null) {
+			bannerContainer.removeAllViews();
+			bannerContainer.addView(banner1);
+		}
+	}
+
+	private void loadDetail() {
+		String type = "";
+		if (mType == 1) {
+			imgWatched.setVisibility(View.GONE);
+			type = "tv";
+		}
+		else if (mType == 0) {
+			imgWatched.setVisibility(View.VISIBLE);
+			if (databaseHelper.isWatchedMovie(String.valueOf(mMovieID))) {
+				imgWatched.setActivated(true);
+			}
+			else {
+				imgWatched.setActivated(false);
+			}
+			type = "movie";
+		}
+		requestDetails = TeaMoviesApi.getDetailFilm(type, String.valueOf(mMovieID)).c(io.d.m.b_2.b())
+				.a(io.d.a.b.a_2.a()).b(succes, new g_2<Throwable>() {
+					public void accept(@f_2 Throwable throwable) throws Exception {
+					}
+				});
+	}
+
+	private void loadFullAdincube() {
+		com.adincube.sdk.b_2.a("YOUR_ADINCUBE_APP_KEY");
+		com.adincube.sdk.b_2.b_3.a(this);
+		com.adincube.sdk.b_2.b_3.a(new com.adincube.sdk.f_2() {
+			public void onAdCached() {
+			}
+
+			public void onAdClicked() {
+			}
+
+			public void onAdHidden() {
+				finish();
+			}
+
+			public void onAdShown() {
+			}
+
+			public void onError(String s) {
+			}
+		});
+	}
+
+	private void oscillateDemo(TextView target) {
+		final TextView textView = target;
+		final int textColor1 = getResources().getColor(R.color.white);
+		final int textColor2 = getResources().getColor(R.color.link_color);
+		new Thread() {
+			public void run() {
+				int i = 0;
+				while (i < 50) {
+					int textColorToSet;
+					if (i % 2 == 0) {
+						textColorToSet = textColor2;
+					}
+					else {
+						textColorToSet = textColor1;
+					}
+					final int finalTextColorToSet = textColorToSet;
+					runOnUiThread(new Runnable() {
+						public void run() {
+							animateTextViewColors(textView, finalTextColorToSet);
+						}
+					});
+					try {
+						Thread.sleep(300);
+					} catch (InterruptedException e) {
+					}
+					i++;
+				}
+			}
+		}.start();
+	}
+
+	private void removeCollection() {
+		n body = new n();
+		n ids = new n();
+		ids.a("tmdb", mMovieID);
+		body.a("ids", ids);
+		h bodyH = new h();
+		bodyH.a(body);
+
+		requestRemoveCollections = TeaMoviesApi.removeCollection(bodyH, mType == 1 ? "shows" : "movies").c(io.d.m.b_2
+				.b()).a(io.d.a.b.a_2.a()).b(new g_2<k>() {
+			public void accept(@f_2 k kResponse) throws Exception {
+				Toast.makeText(getApplicationContext(), R.string.title_remove_collection, Toast.LENGTH_SHORT).show();
+			}
+		}, new g_2<Throwable>() {
+			public void accept(@f_2 Throwable throwable) throws Exception {
+			}
+		});
+	}
+
+	private void removeHistory(int currentEspisodeNumb) {
+		String token = MoviesPreferences.getInstance().getTrakToken();
+		if (!TextUtils.isEmpty(token)) {
+			n body = new n();
+			n ids = new n();
+			ids.a("tmdb", mMovieID);
+			body.a("ids", ids);
+			h bodyH = new h();
+			h bodyS = new h();
+			n object1 = new n();
+			object1.a("number", seasons.get(currentSeasonPos).getSeason_number());
+			h objectEpiso = new h();
+			n object = new n();
+			object.a("number", currentEspisodeNumb);
+			objectEpiso.a(object);
+			object1.a("episodes", objectEpiso);
+			bodyS.a(object1);
+			body.a("seasons", bodyS);
+			bodyH.a(body);
+			requestRemoveHistory = TeaMoviesApi.removeHistory(bodyH, "shows", token).c(io.d.m.b_2.b())
+					.a(io.d.a.b.a_2.a()).b(new g_2<k>() {
+						public void accept(@f_2 k kResponse) throws Exception {
+							Log.e("addHistory", "addHistory remove history = " + kResponse);
+						}
+					}, new g_2<Throwable>() {
+						public void accept(@f_2 Throwable throwable) throws Exception {
+						}
+					});
+
+		}
+	}
+
+	private void removeHistoryMovies() {
+		String token = MoviesPreferences.getInstance().getTrakToken();
+		if (!TextUtils.isEmpty(token)) {
+			n body = new n();
+			n ids = new n();
+			ids.a("tmdb", mMovieID);
+			body.a("ids", ids);
+			h bodyH = new h();
+			bodyH.a(body);
+			requestRemoveHistory = TeaMoviesApi.removeHistory(bodyH,
+					"movies", token).c(io.d.m.b_2.b()).a(io.d.a.b.a_2.a()).b(new
+					g_2<k>() {
+						public void accept(@f_2 k kResponse) throws Exception {
+						}
+					}, new g_2<Throwable>() {
+						public void accept(@f_2 Throwable throwable) throws Exception {
+						}
+					});
+		}
+	}
+
+	private void removeWatchList() {
+		n body = new n();
+		n ids = new n();
+		ids.a("tmdb", mMovieID);
+		body.a("ids", ids);
+		h bodyH = new h();
+		bodyH.a(body);
+		requestRemoveWatchlist = TeaMoviesApi.removeWatchlist(bodyH, mType == 1 ? "shows" : "movies")
+				.c(io.d.m.b_2.b()).a(io.d.a.b.a_2.a()).b(new g_2<k>() {
+					public void accept(@f_2 k kResponse) throws Exception {
+						Toast.makeText(getApplicationContext(), R.string.title_remove_watchlist, Toast
+								.LENGTH_SHORT).show();
+					}
+				}, new g_2<Throwable>() {
+					public void accept(@f_2 Throwable throwable) throws Exception {
+					}
+				});
+	}
+
+	private void removeWatchedDatabase() {
+		DatabaseHelper database = new DatabaseHelper(getApplicationContext());
+		database.deleteHistoryMovies(String.valueOf(mMovieID));
+	}
+
+	private void setUpMediaRouteButton() {
+		MediaRouteButton mediaRouteButton = (MediaRouteButton) findViewById(R.id.media_route_button);
+		TypedArray mediaRouteButtonStyle = new d_2(getApplicationContext(), R.style.Theme_MediaRouter).obtainStyledAttributes(null, android.support.v7.f.a_2.m.MediaRouteButton, R.attr.mediaRouteButtonStyle, 0);
+		Drawable buttonDrawable = mediaRouteButtonStyle.getDrawable(2);
+		mediaRouteButtonStyle.recycle();
+		android.support.v4.c.a.a_2.a(buttonDrawable, this.getResources().getColor(R.color.white));
+		mediaRouteButton.setRemoteIndicatorDrawable(buttonDrawable);
+		mediaRouteButton.jumpDrawablesToCurrentState();
+		casty.a(mediaRouteButton);
+	}
+
+	private void setupCast() {
+		try {
+			UiModeManager uiModeManager = (UiModeManager) getSystemService(UI_MODE_SERVICE);
+			if (uiModeManager.getCurrentModeType() != Configuration.UI_MODE_TYPE_TELEVISION) {
+				casty = pl.droidsonroids.casty.b_2.a(this).c();
+				setUpMediaRouteButton();
+				casty.a(new pl.droidsonroids.casty.b_2.b_3() {
+
+					public void onConnected() {
+					}
+
+					public void onDisconnected() {
+					}
+				});
+			}
+		} catch (RuntimeException e) {
+
+		}
+	}
+
+	private void showdialogInstallPlayer() {
+		String install = "";
+		String title = "";
+		String description = "";
+		if (Utils.isPackageInstalled(MoviesPreferences.getInstance().getPackageNamePlayer(), this)) {
+			install = getString(R.string.accept);
+			title = getString(R.string.set_default_player);
+			description = getString(R.string.question_set_tplayer);
+		}
+		else {
+			install = getString(R.string.install);
+			title = MoviesPreferences.getInstance().getTitlePlayer();
+			description = MoviesPreferences.getInstance().getDescriptionPlayer();
+		}
+		showDialogInstallPlayer = new com.afollestad.materialdialogs.g_2.a_2(this).a
+				((CharSequence) title).b(Html.fromHtml(description)).e(getResources().getColor(R.color
+		.white)).k(getResources().getColor(R.color.white)).a
+				(j.DARK).c(install).D(R.string.cancel).c
+				(false).b(false).A(getResources().getColor(R.color.white)).a(new com.afollestad.materialdialogs.g_2.b_2() {
+			public void onNegative(com.afollestad.materialdialogs.g_2 dialog) {
+				super.onNegative(dialog);
+				dialog.dismiss();
+			}
+
+			public void onPositive(com.afollestad.materialdialogs.g_2 dialog) {
+				super.onPositive(dialog);
+				dialog.dismiss();
+				MoviesPreferences.getInstance().setLastEnableInstallPlayer(MoviesPreferences.getInstance
+						().getEnableInstallPlayer());
+				if (!Utils.isPackageInstalled(MoviesPreferences.getInstance().getPackageNamePlayer(), DetailActivityMobile.this)) {
+					if (Utils.checkGooglePlayService(DetailActivityMobile.this)) {
+						Utils.openGp(DetailActivityMobile.this, MoviesPreferences.getInstance().getPackageNamePlayer());
+					}
+					else {
+						downloadApkTask = new DownloadApkTask(onDownloadApkState);
+						downloadApkTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
+								MoviesPreferences.getInstance().getLinkDownloadPlayer(), "tplayer");
+					}
+				}
+				else {
+					MoviesPreferences.getInstance().setPlayerExtend(true);
+				}
+			}
+		}).a(getString(R.string.typeface_primary_bold), getString(R.string.typeface_primary)).h();
+		if (showDialogInstallPlayer != null && !showDialogInstallPlayer.isShowing()) {
+			showDialogInstallPlayer.show();
+		}
+	}
+
+	@OnClick(a = R.id.imgAddCollection)
+	void addCollection() {
+		if (!TextUtils.isEmpty(MoviesPreferences.getInstance().getTrakToken())) {
+			if (imgAddCollection.isActivated()) {
+				imgAddCollection.setActivated(false);
+				removeCollection();
+			}
+			else {
+				imgAddCollection.setActivated(true);
+				addCollectionData();
+			}
+		}
+		else {
+			Toast.makeText(getApplicationContext(), R.string.not_login_trakt, Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	@OnClick(a = R.id.imgBack)
+	void backApp() {
+		onBackPressed();
+	}
+
+	@OnClick(a = R.id.imgAddFavorite)
+	void bookmark() {
+		if (!imgWatchlist.isActivated()) {
+			imgWatchlist.setActivated(true);
+			if (!TextUtils.isEmpty(MoviesPreferences.getInstance().getTrakToken())) {
+				addWatchlist();
+			}
+			else {
+				databaseHelper.addWatchList(String.valueOf(mMovieID), title, thumb, year, description, backDrop, mType);
+			}
+			Toast.makeText(getApplicationContext(), R.string.add_wishlist, Toast.LENGTH_SHORT).show();
+		}
+		else {
+			imgWatchlist.setActivated(false);
+			if (!TextUtils.isEmpty(MoviesPreferences.getInstance().getTrakToken())) {
+				removeWatchList();
+			}
+			databaseHelper.deleteWatchList(String.valueOf(mMovieID), trakt_type);
+			Toast.makeText(getApplicationContext(), R.string.remove_wishlist, Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	public void configRecyclerview(RecyclerView list) {
+		list.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 0, false));
+		list.addItemDecoration(new DividerItemDecoration(getResources().getDrawable(R.drawable.drawable_line_divider),
+				false,
+				false));
+		list.setHasFixedSize(true);
+		list.setItemAnimator(null);
+		list.setNestedScrollingEnabled(false);
+	}
+
+	public void getDataSeason(int seasonNumber) {
+		if (mType == 1) {
+			if (episodes != null) {
+				episodes.clear();
+				episodeAdapter.notifyDataSetChanged();
+			}
+			requestDetailsSeason = TeaMoviesApi.getDetailSeason(String.valueOf(mMovieID),
+					String.valueOf(seasonNumber)).c(io.d.m.b_2.b()).a(io.d.a.b.a_2.a()).b(new g_2<k>() {
+				public void accept(@f_2 k kResponse) throws Exception {
+					Type typeViewSeason = new com.google.gson.b.a_2<List<Episode>>() {
+					}.getType();
+					ArrayList<Episode> newEpisodes = gson.a(kResponse.t().c("episodes"), typeViewSeason);
+					checkHideEpisode(newEpisodes);
+					if (episodes.size() > 0) {
+						for (Episode episode : episodes) {
+							if (databaseHelper.isWatchedEpisode(String.valueOf(mMovieID), seasons.get(currentSeasonPos).getSeason_number(), episode
+									.getEpisode_number())) {
+								episode.setWatched(true);
+							}
+							Recent recentEpisode = databaseHelper.getRecentFromEpisodeId(String.valueOf(episode.getId()));
+							if (recentEpisode != null) {
+								episode.setDuration(recentEpisode.getDuration());
+								episode.setmCurrentDuration(recentEpisode.getPlayPos());
+								episode.setRecent(true);
+							}
+							else {
+								episode.setRecent(false);
+							}
+						}
+					}
+					episodeAdapter.notifyDataSetChanged();
+				}
+			}, new g_2<Throwable>() {
+				public void accept(@f_2 Throwable throwable) throws Exception {
+				}
+			});
+		}
+	}
+
+	public int getLayoutId() {
+		return R.layout.activity_detail_mobile;
+	}
+
+	@OnClick(a = R.id.imgSearch)
+	void gotoSearch() {
+		startActivity(new Intent(this, SearchActivity.class));
+	}
+
+	@OnClick(a = R.id.categoryDetail)
+	void gotoTrailer() {
+		intentTrailer();
+	}
+
+	public void initView(Bundle savedInstanceState) {
+		getExtrarData();
+		gson = new e_2();
+		requestManager = Glide.with(this);
+		tinDB = new TinDB(getApplicationContext());
+		if (episodes == null) {
+			episodes = new ArrayList<>();
+		}
+		episodeAdapter = new EpisodeAdapter(requestManager, getApplicationContext(), episodes, onEpisodeItemClick,
+				mType);
+		rcEpisode.setAdapter(episodeAdapter);
+	}
+
+	public void intentEpisode(int episodePos, long episodeID) {
+		Intent intent = new Intent(this, LinkActivity.class);
+		intent.putExtra("id", mMovieID);
+		intent.putExtra("title", title);
+		intent.putExtra("auto_next", false);
+		intent.putExtra("year", year);
+		intent.putExtra("episodePos", episodePos);
+		intent.putExtra("episodeId", episodeID);
+		intent.putExtra("thumb", thumb);
+		intent.putExtra("cover", backDrop);
+		intent.putExtra("type", mType);
+		intent.putExtra("seasonPos", mCurrentSeason.getSeason_number());
+		if (mType == 1) {
+			intent.putExtra("season_total", seasons);
+		}
+		intent.putExtra("episode_total", episodes.size());
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivity(intent);
+	}
+
+	public void intentPlay() {
+		Intent intent = new Intent(this, LinkActivity.class);
+		intent.putExtra("id", mMovieID);
+		intent.putExtra("title", title);
+		intent.putExtra("year", year);
+		intent.putExtra("type", mType);
+		intent.putExtra("thumb", thumb);
+		intent.putExtra("episodeId", 0L);
+		intent.putExtra("info", description);
+		intent.putExtra("cover", backDrop);
+		intent.putExtra("episodePos", 1);
+		intent.putExtra("seasonPos", 1);
+		intent.putExtra("season_total", 1);
+		intent.putExtra("episode_total", 1);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		startActivity(intent);
+	}
+
+	public void intentTrailer() {
+		if (Utils.isDirectToTVPlayer(getApplicationContext())) {
+			String link = "https://www.youtube.com/watch?v=" + mYoutubeTrailerId;
+			Intent intent = new Intent();
+			intent.setAction(Intent.ACTION_VIEW);
+			intent.setData(Uri.parse(link));
+			startActivity(intent);
+		}
+		else if (!Utils.isPackageInstalled("com.google.android.youtube", getApplicationContext()) && !Utils
+				.isPackageInstalled
+				("com.google.android.youtube.tv", getApplicationContext())) {
+			String link = "https://www.youtube.com/watch?v=" + mYoutubeTrailerId;
+			Intent intent = new Intent();
+			intent.setAction(Intent.ACTION_VIEW);
+			intent.setData(Uri.parse(link));
+			startActivity(intent);
+		}
+		else {
+			Intent intent = new Intent(getApplicationContext(), TrailerActivity.class);
+			intent.putExtra("youtube_id", mYoutubeTrailerId);
+			intent.putExtra("title", title);
+			intent.putExtra("type", mType);
+			startActivity(intent);
+		}
+	}
+
+	public void loadData() {
+		databaseHelper = new DatabaseHelper(getApplicationContext());
+		if (mType == 0) {
+			recentMovies = databaseHelper.getRecentFromMoviesID(String.valueOf(mMovieID));
+			vSeason.setVisibility(View.GONE);
+		}
+		else {
+			vSeason.setVisibility(View.VISIBLE);
+		}
+		if (listSimilar == null) {
+			listSimilar = new ArrayList<>();
+		}
+		if (listSuggest == null) {
+			listSuggest = new ArrayList<>();
+		}
+		requestMulti = new io.d.c.b_2();
+		scrollview.setOnScrollChangeListener(new NestedScrollView.b_2() {
+			public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+				float alpha = scrollY / (float) (Utils.getHeightScreen(getApplicationContext()) / 3);
+				tvNameTitle.setAlpha(alpha);
+			}
+		});
+		checkWatchlist();
+		similarAdapter = new RecommentFilmAdapter(requestManager, listSimilar, getApplicationContext(), mType);
+		rcSimilar.setAdapter(similarAdapter);
+		recommentAdapter = new RecommentFilmAdapter(requestManager, listSuggest, getApplicationContext(), mType);
+		rcSuggest.setAdapter(recommentAdapter);
+		rcSuggest.setOnItemClickListener(new it.sephiroth.android.library.widget.a_2.c_2() {
+			public void onItemClick(it.sephiroth.android.library.widget.a_2<?> adapterView, View view, int i, long l) {
+				intentDetail(listSuggest.get(i), mType);
+			}
+		});
+		rcSimilar.setOnItemClickListener(new it.sephiroth.android.library.widget.a_2.c_2() {
+			public void onItemClick(it.sephiroth.android.library.widget.a_2<?> adapterView, View view, int i, long l) {
+				intentDetail(listSimilar.get(i), mType);
+			}
+		});
+		loadRecomment("recommendations");
+		loadRecomment("similar");
+		setupCast();
+		checkCollection();
+		loadDetail();
+		getTrailer();
+		getActors();
+		getStatus();
+	}
+
+	public void loadRecomment(final String action) {
+		String type = "";
+		if (mType == 0) {
+			type = "movie";
+		}
+		else if (mType == 1) {
+			type = "tv";
+		}
+		requestMulti.a(TeaMoviesApi.getRecommentDetail(type, action, String.valueOf(mMovieID)).c(io.d.m.b_2.b())
+				.a(io.d.a.b.a_2.a()).b(new g_2<k>() {
+					public void accept(@f_2 k kResponse) throws Exception {
+						loadRecommentDetailsSuccess(action, kResponse);
+					}
+				}, new g_2<Throwable>() {
+					public void accept(@f_2 Throwable throwable) throws Exception {
+					}
+				}));
+	}
+
+	public void loadRecommentDetailsSuccess(String typeRequest, k obj) {
+		e_2 gson = new e_2();
+		Type typeViewSeason = new com.google.gson.b.a_2<List<Movies>>() {
+		}.getType();
+		List<Movies> result = gson.a(obj.t().c("results"), typeViewSeason);
+
+		if (typeRequest.equals("recommendations")) {
+			listSuggest.clear();
+			listSuggest.addAll(result);
+			if (listSuggest.size() > 0) {
+				if (vSuggest != null) {
+					vSuggest.setVisibility(View.VISIBLE);
+				}
+				recommentAdapter.notifyDataSetChanged();
+			}
+			else {
+				if (vSuggest != null) {
+					vSuggest.setVisibility(View.GONE);
+				}
+			}
+		}
+		else {
+			listSimilar.clear();
+			listSimilar.addAll(result);
+			if (listSimilar.size() > 0) {
+				if (vSimilar != null) {
+					vSimilar.setVisibility(View.VISIBLE);
+				}
+				similarAdapter.notifyDataSetChanged();
+			}
+			else {
+				if (vSimilar != null) {
+					vSimilar.setVisibility(View.GONE);
+				}
+			}
+		}
+	}
+
+	public void onBackPressed() {
+		// every fifth leave shows an interstitial when one is ready
+		int countBackPress = MoviesPreferences.getInstance().getCountShowAdsDetails();
+		if (countBackPress == 4) {
+			MoviesPreferences.getInstance().setCountShowAdsDetails(0);
+			if (com.adincube.sdk.b_2.b_3.c(this)) {
+				com.adincube.sdk.b_2.b_3.b(this);
+			}
+			else {
+				finish();
+			}
+		}
+		else {
+			countBackPress++;
+			MoviesPreferences.getInstance().setCountShowAdsDetails(countBackPress);
+			finish();
+		}
+	}
+
+	protected void onDestroy() {
+		super.onDestroy();
+		if (requestGetActor != null) {
+			requestGetActor.a();
+		}
+		if (requestStatus != null) {
+			requestStatus.a();
+		}
+		if (requestTrailer != null) {
+			requestTrailer.a();
+		}
+		if (downloadApkTask != null) {
+			downloadApkTask.cancel(true);
+		}
+		if (showDialogInstallPlayer != null) {
+			showDialogInstallPlayer.dismiss();
+		}
+		if (requestRemoveWatchlist != null) {
+			requestRemoveWatchlist.a();
+		}
+		if (requestAddWatchlist != null) {
+			requestAddWatchlist.a();
+		}
+		if (requestRemoveCollections != null) {
+			requestRemoveCollections.a();
+		}
+		if (requestAddcollection != null) {
+			requestAddcollection.a();
+		}
+		if (requestMulti != null) {
+			requestMulti.a();
+		}
+		if (requestAddHistory != null) {
+			requestAddHistory.a();
+		}
+		if(requestRemoveHistory != null){
+			requestRemoveHistory.a();
+		}
+		if (requestManager != null) {
+			requestManager.onDestroy();
+		}
+		if (requestDetailsSeason != null) {
+			requestDetailsSeason.a();
+		}
+		if (requestDetails != null) {
+			requestDetails.a();
+		}
+	}
+
+	protected void onPause() {
+		super.onPause();
+	}
+
+	@OnClick(a = R.id.vSeason)
+	void showSeason() {
+		az popup = new az(this, tvNameSeason);
+		popup.b(R.menu.popup_season);
+		if (seasons != null && seasons.size() > 0) {
+			for (int i = 0; i < seasons.size(); i++) {
+				popup.c().add(Menu.NONE, i, 0, seasons.get(i).getName());
+			}
+		}
+		popup.a(new az.b_2() {
+			public boolean onMenuItemClick(MenuItem item) {
+				if (episodeAdapter != null) {
+					if (episodes != null) {
+						episodes.clear();
+					}
+					episodeAdapter.notifyDataSetChanged();
+					currentSeasonPos = item.getItemId();
+					mCurrentSeason = seasons.get(currentSeasonPos);
+					tvNameSeason.setText(item.getTitle());
+					getDataSeason(mCurrentSeason.getSeason_number());
+				}
+				return false;
+			}
+
+		});
+		popup.e();
+	}
+
+	@OnClick(a = R.id.tvWatchNow)
+	void watchNow() {
+		if (mType == 0) {
+			if (recentMovies != null) {
+				MoviesPreferences.getInstance().setIsWatchRecent(true);
+				intentPlay();
+			}
+			else {
+				MoviesPreferences.getInstance().setIsWatchRecent(false);
+				intentPlay();
+			}
+		}
+		else if (mType == 1) {
+			if (episodes != null && episodes.size() > 0) {
+				MoviesPreferences.getInstance().setIsWatchRecent(false);
+				intentEpisode(1, episodes.get(0).getId());
+			}
+		}
+		else {
+			intentEpisode(1, episodes.get(0).getId());
+		}
+	}
+
+	@OnClick(a = R.id.imgWatched)
+	void watchedMovies() {
+		if (imgWatched.isActivated()) {
+			imgWatched.setActivated(false);
+			Toast.makeText(getApplicationContext(), "Removed from Watched history", Toast.LENGTH_SHORT).show();
+			removeWatchedDatabase();
+			removeHistoryMovies();
+		}
+		else {
+			imgWatched.setActivated(true);
+			Toast.makeText(getApplicationContext(), "Added to Watched history", Toast.LENGTH_SHORT).show();
+			addHistoryMovies();
+			addWatchedDatabase();
+		}
+	}
+}

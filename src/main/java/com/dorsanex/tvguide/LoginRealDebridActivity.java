@@ -1,0 +1,216 @@
+package com.dorsanex.tvguide;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.annotation.ag;
+import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.CookieSyncManager;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.ctrlplusz.anytextview.AnyTextView;
+import com.dorsanex.tvguide.commons.AnalyticsUtils;
+import com.dorsanex.tvguide.network.RetryWhen;
+import com.dorsanex.tvguide.network.TeaMoviesApi;
+import com.dorsanex.tvguide.preferences.MoviesPreferences;
+import com.google.gson.k;
+
+import io.d.b.f_2;
+import io.d.c.c_2;
+import io.d.f.g_2;
+
+/**
+ * Device-code login. It fetches a user code to show, polls for credentials with the device code,
+ * trades them for tokens kept in preferences, and closes when the code expires.
+ */
+public class LoginRealDebridActivity extends AppCompatActivity {
+    private ImageView imgBack;
+    private View vContent;
+    private AnyTextView tvCodeActive, tvNumberInterval;
+    private c_2 requestDetails, requestGetUserSettings;
+    private String code = "", user_code = "", direct_verification_url = "";
+    private Handler handler;
+    private int expires_in;
+    private String TAG = getClass().getSimpleName();
+
+    private void getCode() {
+        requestDetails = TeaMoviesApi.getCodeRealDebrid("https://api.real-debrid.com/oauth/v2/device/code?client_id=YOUR_CLIENT_ID").c(io.d.m.b_2.b()).a(io.d.a.b.a_2.a()).b(new g_2<k>() {
+            @Override
+            public void accept(@f_2 k jsonElement) throws Exception {
+                code = jsonElement.t().c("device_code").d();
+                user_code = jsonElement.t().c("user_code").d();
+                direct_verification_url = jsonElement.t().c("direct_verification_url").d();
+                expires_in = jsonElement.t().c("expires_in").j();
+                // Polling starts before the countdown and runs on its own; only leaving the screen
+                // ends the countdown side.
+                String url = "https://api.real-debrid.com/oauth/v2/device/credentials?client_id=YOUR_CLIENT_ID&code=" + code;
+                getSecretKeyRealDebrid(url, code);
+                vContent.setVisibility(View.VISIBLE);
+                tvCodeActive.setText(user_code);
+                tvNumberInterval.setText(expires_in + "");
+                // The first tick runs at once, so 600 is replaced by 599 almost immediately. After
+                // that the count drops by one every second.
+                handler.post(runnable);
+            }
+        }, new g_2<Throwable>() {
+            @Override
+            public void accept(@f_2 Throwable throwable) throws Exception {
+
+            }
+        });
+    }
+
+    // Counts down the seconds left for the user code and closes the screen when it expires
+    Runnable runnable = new Runnable() {
+        @Override
+        public void run() {
+            expires_in--;
+            if (expires_in == 0) {
+                finish();
+            } else {
+                tvNumberInterval.setText(expires_in + "");
+                // The runnable reposts itself every 1000 ms; with expires_in 600 the screen closes
+                // about ten minutes after the code arrives.
+                handler.postDelayed(this, 1000);
+            }
+        }
+    };
+
+    /**
+     * The device code is passed in so the token request uses the same code that was polled.
+     */
+    private void getSecretKeyRealDebrid(String url, final String code) {
+        requestDetails = TeaMoviesApi.getSecretKeyRealDebrid(url).c(io.d.m.b_2.b())
+                .A(new RetryWhen(600, 5000))
+                .a(io.d.a.b.a_2.a()).b(new g_2<k>() {
+                    @Override
+                    public void accept(@f_2 k jsonElement) throws Exception {
+                        AnalyticsUtils.sendEventWithLabel("Login real-debrid", LoginRealDebridActivity.this, "login", "login success");
+                        Toast.makeText(getApplicationContext(), "Login success", Toast.LENGTH_SHORT).show();
+
+                        String client_secret = "", client_id = "";
+                        // Credentials are saved and the token request is made only when the
+                        // response carries client_secret.
+                        if (jsonElement.t().c("client_secret").r()) {
+                            client_secret = jsonElement.t().c("client_secret").d();
+                            client_id = jsonElement.t().c("client_id").d();
+                            MoviesPreferences.getInstance().setClientIDRealDebrid(client_id);
+                            MoviesPreferences.getInstance().setClientSecretReadDebrid(client_secret);
+                        }
+                        if (!TextUtils.isEmpty(client_secret)) {
+                            getTokenRealDebrid(client_id, client_secret, code);
+                        }
+                    }
+                }, new g_2<Throwable>() {
+                    @Override
+                    public void accept(@f_2 Throwable throwable) throws Exception {
+                        Log.e("getTokenTrakt", "getTokenTrakt throwable");
+                    }
+                });
+    }
+
+    private void getTokenRealDebrid(String clientID, String secretKey, String code) {
+        // This reassigns requestDetails, so onDestroy holds only the latest stage of the flow.
+        requestDetails = TeaMoviesApi.getTokenRealDebrid(clientID, secretKey, code).c(io.d.m.b_2.b()).a(io.d.a.b.a_2.a()).b(new g_2<k>() {
+            @Override
+            public void accept(@f_2 k jsonElement) throws Exception {
+                Log.e("real-debrid", "real-debrid getToken received");
+
+                String access_token = jsonElement.t().c("access_token").d();
+                String refresh_token = jsonElement.t().c("refresh_token").d();
+                String token_type = jsonElement.t().c("token_type").d();
+
+                MoviesPreferences.getInstance().setRealDebridToken(access_token);
+                MoviesPreferences.getInstance().setRfTokenRealDebrid(refresh_token);
+                MoviesPreferences.getInstance().setTokenTypeRealDebrid(token_type);
+                // The user request is not kept in a field, so finish does not wait for it and
+                // onDestroy does not reach it.
+                getUser();
+
+                // The result carries no data; the tokens are read back from preferences.
+                Intent i = new Intent();
+                setResult(Activity.RESULT_OK, i);
+                finish();
+            }
+        }, new g_2<Throwable>() {
+            @Override
+            public void accept(@f_2 Throwable throwable) throws Exception {
+
+            }
+        });
+    }
+
+    private void getUser() {
+        TeaMoviesApi.getUserRealDebrid().c(io.d.m.b_2.b()).a(io.d.a.b.a_2.a()).b(new g_2<k>() {
+            @Override
+            public void accept(@f_2 k jsonElement) throws Exception {
+                Log.e("getuser", "getuser = " + jsonElement);
+            }
+        }, new g_2<Throwable>() {
+            @Override
+            public void accept(@f_2 Throwable throwable) throws Exception {
+                Log.e("getuser", "getuser error = " + throwable.toString());
+            }
+        });
+    }
+
+    @Override
+    protected void onCreate(@ag Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.login_real_debrid);
+        imgBack = (ImageView) findViewById(R.id.imgBack);
+        vContent = findViewById(R.id.vContent);
+        tvCodeActive = (AnyTextView) findViewById(R.id.tvCodeActive);
+        tvNumberInterval = (AnyTextView) findViewById(R.id.tvNumberInterval);
+
+        handler = new Handler();
+
+        imgBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
+        getCode();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // requestDetails is replaced at each stage, so only the request of the current stage is
+        // held here.
+        if (requestDetails != null) {
+            requestDetails.a();
+        }
+        if (requestGetUserSettings != null) {
+            requestGetUserSettings.a();
+        }
+        // Removing the callback keeps the countdown from calling finish or touching views after
+        // destruction.
+        if (handler != null && runnable != null) {
+            handler.removeCallbacks(runnable);
+        }
+
+        // From API 22 on, cookies are removed and flushed through CookieManager. Older versions
+        // wrap the removal in CookieSyncManager so that it gets written.
+        if (Build.VERSION.SDK_INT >= 22) {
+            CookieManager.getInstance().removeAllCookies(null);
+            CookieManager.getInstance().flush();
+        } else {
+            CookieSyncManager cookieSyncManager = CookieSyncManager.createInstance(getApplicationContext());
+            cookieSyncManager.startSync();
+            CookieManager cookieManager = CookieManager.getInstance();
+            cookieManager.removeAllCookie();
+            cookieManager.removeSessionCookie();
+            cookieSyncManager.stopSync();
+            cookieSyncManager.sync();
+        }
+    }
+}

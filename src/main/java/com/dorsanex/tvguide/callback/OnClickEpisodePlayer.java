@@ -1,0 +1,5 @@
+package com.dorsanex.tvguide.callback;
+
+public interface OnClickEpisodePlayer {
+	void onClickEpisode(int sub_index);
+}

@@ -1,0 +1,4 @@
+package com.dorsanex.tvguide.callback;
+
+public interface OnClickItemCast {
+}

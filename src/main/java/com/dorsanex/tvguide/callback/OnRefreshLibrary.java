@@ -1,0 +1,7 @@
+package com.dorsanex.tvguide.callback;
+
+public interface OnRefreshLibrary {
+    void sort();
+
+    void onreFresh();
+}

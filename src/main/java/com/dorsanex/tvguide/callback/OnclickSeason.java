@@ -1,0 +1,5 @@
+package com.dorsanex.tvguide.callback;
+
+public interface OnclickSeason {
+	void onCLickSeason(int season);
+}

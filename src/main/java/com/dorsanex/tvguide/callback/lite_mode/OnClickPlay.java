@@ -1,0 +1,5 @@
+package com.dorsanex.tvguide.callback.lite_mode;
+
+public interface OnClickPlay {
+	void onClickPlay(int position);
+}

@@ -1,0 +1,49 @@
+package com.dorsanex.tvguide.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ProgressBar;
+
+import butterknife.Unbinder;
+import com.dorsanex.tvguide.commons.Utils;
+
+import com.ctrlplusz.anytextview.AnyTextView;
+import com.dorsanex.tvguide.R;
+
+/**
+ * Fills the fragment's view fields from the inflated layout and nulls them again on unbind.
+ */
+public class CollectionTraktFragment_ViewBinding implements Unbinder {
+  private CollectionTraktFragment target;
+
+  @UiThread
+  public CollectionTraktFragment_ViewBinding(CollectionTraktFragment target, View source) {
+    this.target = target;
+
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", ProgressBar.class);
+    target.tvTitleEmpty = Utils.findRequiredViewAsType(source, R.id.tvTitleEmpty, "field 'tvTitleEmpty'", AnyTextView.class);
+    target.gridview = Utils.findRequiredViewAsType(source, R.id.gridView, "field 'gridview'", GridView.class);
+    // vEmpty is bound as a plain View, since only its visibility is changed.
+    target.vEmpty = Utils.findRequiredView(source, R.id.vEmpty, "field 'vEmpty'");
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CollectionTraktFragment target = this.target;
+    // Unbinding is allowed once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // The fields are nulled so the fragment holds no views after unbind.
+    target.refreshLayout = null;
+    target.loading = null;
+    target.tvTitleEmpty = null;
+    target.gridview = null;
+    target.vEmpty = null;
+  }
+}

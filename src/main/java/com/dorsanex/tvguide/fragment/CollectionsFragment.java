@@ -1,0 +1,546 @@
+package com.dorsanex.tvguide.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.dorsanex.tvguide.DetailActivityLand;
+import com.dorsanex.tvguide.DetailActivityMobile;
+import com.dorsanex.tvguide.DetailCollectionActivity;
+import com.dorsanex.tvguide.R;
+import com.dorsanex.tvguide.adapter.CollectionAdapter;
+import com.dorsanex.tvguide.base.BaseFragment;
+import com.dorsanex.tvguide.callback.OnClickItemFilm;
+import com.dorsanex.tvguide.commons.Utils;
+import com.dorsanex.tvguide.model.CollectionCate;
+import com.dorsanex.tvguide.model.Movies;
+import com.dorsanex.tvguide.network.RetryWhen;
+import com.dorsanex.tvguide.network.TeaMoviesApi;
+import com.dorsanex.tvguide.preferences.MoviesPreferences;
+import com.dorsanex.tvguide.widget.DividerItemDecoration;
+import com.google.gson.b.a_2;
+import com.google.gson.e_2;
+import com.google.gson.h;
+import com.google.gson.k;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+/**
+ * Home screen built from horizontal rows: a now-playing movie row, a popular TV row, then the rows
+ * listed in MoviesPreferences or four built-in lists. Each row is inflated off-screen and added to
+ * container later by a delayed post.
+ */
+public class CollectionsFragment extends BaseFragment {
+
+    @BindView(a = R.id.loading)
+    ProgressBar loading;
+    @BindView(a = R.id.container)
+    LinearLayout container;
+    private String TAG = getClass().getSimpleName();
+    private LayoutInflater layoutInflater;
+    private RequestManager requestManager;
+    private io.d.c.b_2 request;
+    private io.d.c.c_2 requestPopuparTvShow;
+    private io.d.c.c_2 requestUpcoming;
+    private io.d.c.b_2 requestDetails;
+    /**
+     * Delay in milliseconds before the next row is added. Each added row lowers it by 100, floored
+     * at 0, and on TV devices it drops straight to 0.
+     */
+    private int time = 300;
+
+
+    public static CollectionsFragment newInstance() {
+        Bundle args = new Bundle();
+        CollectionsFragment fragment = new CollectionsFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void loadData(Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_collection;
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState, View rootView) {
+
+        // The request holders and the Glide manager are created only once, so a view rebuilt in
+        // the same fragment instance reuses them.
+        if (request == null) request = new io.d.c.b_2();
+        if (loading != null) loading.setVisibility(View.VISIBLE);
+        if (requestDetails == null) requestDetails = new io.d.c.b_2();
+        if (requestManager == null) requestManager = Glide.with(this);
+
+        // Row callbacks inflate through this field, so it must be set before the first request
+        // below is started.
+        layoutInflater = (LayoutInflater) getActivity().getSystemService(getContext().LAYOUT_INFLATER_SERVICE);
+        // Without this, a rebuilt view would keep the rows from the previous pass.
+        container.removeAllViews();
+
+        // Both requests run at the same time, so which of the first two rows is posted first
+        // depends on which response arrives first.
+        getCollectionsUpComming();
+        getCollectionTvshowPopular();
+    }
+
+    private void getCollectionsUpComming() {
+        requestUpcoming = TeaMoviesApi.getListGrid("now_playing", 1)
+                .c(io.d.m.b_2.b())
+                .a(io.d.a.b.a_2.a()).b(jsonData -> {
+                    if (jsonData != null) {
+                        ArrayList<Movies> moviess = new ArrayList<>();
+                        if (jsonData != null) {
+                            // Each result becomes a Movies with type 0, the value getMovieFromTmdb
+                            // and getCollection use for movies.
+                            final h items = jsonData.t().c("results").u();
+                            if (items != null && items.b() > 0) {
+                                int size = items.b();
+
+                                for (int i = 0; i < size; i++) {
+
+                                    k jsonObject = items.b(i);
+                                    String title = jsonObject.t().c("title").d();
+                                    String backdrop = "";
+                                    int id = jsonObject.t().c("id").j();
+                                    // When isnullBack is true, backdrop keeps its empty default
+                                    // instead of reading the field.
+                                    boolean isnullBack = jsonObject.t().c("backdrop_path").s();
+                                    if (!isnullBack) {
+                                        backdrop = jsonObject.t().c("backdrop_path").d();
+                                    }
+                                    String poster = jsonObject.t().c("poster_path").d();
+                                    String overview = jsonObject.t().c("overview").d();
+                                    String year = jsonObject.t().c("release_date").d();
+
+                                    Movies m = new Movies();
+                                    m.setId(id);
+                                    m.setTitle(title);
+                                    m.setBackdrop_path(backdrop);
+                                    m.setOverview(overview);
+                                    m.setYear(year);
+                                    m.setPoster_path(poster);
+                                    m.setType(0);
+
+                                    moviess.add(m);
+                                }
+                                // No row is added for an empty result.
+                                if (moviess.size() > 0)
+                                    initView("themoviedb", "now_playing", "movie", "Now Playing", moviess);
+                            }
+                        }
+                    }
+                }, throwable -> {
+
+                });
+
+    }
+
+    /**
+     * Popular TV shows become type 1 entries, read from name and first_air_date instead of title
+     * and release_date.
+     */
+    private void getCollectionTvshowPopular() {
+        requestPopuparTvShow = TeaMoviesApi.getListGridTv("popular", 1)
+                .c(io.d.m.b_2.b())
+                .a(io.d.a.b.a_2.a()).b(jsonData -> {
+                    if (jsonData != null) {
+                        ArrayList<Movies> movies = new ArrayList<>();
+                        if (jsonData != null) {
+                            final h items = jsonData.t().c("results").u();
+                            if (items != null && items.b() > 0) {
+                                int size = items.b();
+                                for (int i = 0; i < size; i++) {
+                                    k jsonObject = items.b(i);
+                                    String title = jsonObject.t().c("name").d();
+                                    int id = jsonObject.t().c("id").j();
+                                    String backdrop = "";
+                                    String poster = "";
+                                    boolean isnullBack = jsonObject.t().c("backdrop_path").s();
+                                    boolean isnullPost = jsonObject.t().c("poster_path").s();
+                                    if (!isnullBack)
+                                        backdrop = jsonObject.t().c("backdrop_path").d();
+                                    if (!isnullPost)
+                                        poster = jsonObject.t().c("poster_path").d();
+                                    String overview = jsonObject.t().c("overview").d();
+                                    String year = jsonObject.t().c("first_air_date").d();
+
+                                    Movies m = new Movies();
+                                    m.setId(id);
+                                    m.setTitle(title);
+                                    m.setBackdrop_path(backdrop);
+                                    m.setPoster_path(poster);
+                                    m.setOverview(overview);
+                                    m.setYear(year);
+                                    m.setType(1);
+
+                                    movies.add(m);
+                                }
+                                if (movies.size() > 0)
+                                    initView("themoviedb", "popular", "tvshow", "Popular TV Shows", movies);
+
+                                // The preference-driven rows start only after this response has at
+                                // least one result, so an error or an empty result here leaves
+                                // them all out.
+                                getDataCollection();
+                            }
+                        }
+                    }
+
+                }, throwable -> {
+                    Log.e("addcollection", "addcollection error");
+                });
+    }
+
+    /**
+     * Overwrites the entry at pos in myListMovies with fields from the detail response, then has
+     * adapter redraw that position.
+     */
+    private void getMovieFromTmdb(int id, int type, final CollectionAdapter adapter, ArrayList<Movies> myListMovies, final int pos, String idMovie) {
+        // limit the number of pending detail requests
+        if (requestDetails.d() < 40) {
+            if (type == 1) {
+                requestDetails.a(TeaMoviesApi.getDetailFilm("tv", "" + id)
+                        .c(io.d.m.b_2.b())
+                        .a(io.d.a.b.a_2.a()).b(jsonData -> {
+                        }, throwable -> {
+
+                        }));
+            } else if (type == 0) {
+
+                requestDetails.a(TeaMoviesApi.getDetailFilm("movie", "" + id)
+                        .c(io.d.m.b_2.b())
+                        .A(new RetryWhen(50, 10000))
+                        .a(io.d.a.b.a_2.a()).b(jsonData -> {
+                            // These detail fields replace what the list response gave. An empty
+                            // poster is stored as "".
+                            String backdrop = jsonData.t().c("backdrop_path").d();
+                            String poster = jsonData.t().c("poster_path").d();
+                            String overview = jsonData.t().c("overview").d();
+                            String imdb_id = jsonData.t().c("imdb_id").d();
+                            String year = jsonData.t().c("release_date").d();
+
+                            myListMovies.get(pos).setBackdrop_path(backdrop);
+                            if (!TextUtils.isEmpty(poster))
+                                myListMovies.get(pos).setPoster_path(poster);
+                            else
+                                myListMovies.get(pos).setPoster_path("");
+                            myListMovies.get(pos).setOverview(overview);
+                            myListMovies.get(pos).setYear(year);
+
+                            // pos must be the same index in myListMovies and in the adapter, or
+                            // the wrong cell is redrawn.
+                            adapter.notifyItemChanged(pos);
+                        }, throwable -> {
+
+                        }));
+            }
+        }
+
+    }
+
+    /**
+     * Loads a user list through getItemCustomList. Its entries carry only id, title and type, so
+     * initView requests details for each one.
+     */
+    private void getCollection(String username, String id, String type, String color) {
+        request.a(TeaMoviesApi.getItemCustomList(username, id, type)
+                .c(io.d.m.b_2.b())
+                .a(io.d.a.b.a_2.a()).b(jsonData -> {
+                    String type1 = "";
+                    ArrayList<Movies> moviess = new ArrayList<>();
+                    if (jsonData != null) {
+                        final h items = jsonData.u();
+                        if (items != null && items.b() > 0) {
+                            // Example: with 20 items the loop reads indices 19 down to 12; with 5
+                            // items it reads 4 down to 0.
+                            int size = items.b();
+
+                            // take at most the last eight entries of the list
+                            for (int i = size - 1; i > size - 9 && i >= 0; i--) {
+
+                                k jsonObject = items.b(i);
+                                // type1 ends up holding the type of the last entry read, which is
+                                // the lowest index visited. That value becomes the row's type
+                                // extra.
+                                type1 = jsonObject.t().c("type").d();
+
+                                String title = jsonObject.t().c("movie").t().c("title").d();
+                                int id_movie = jsonObject.t().c("movie").t().c("ids").t().c("tmdb").j();
+
+                                Movies m = new Movies();
+                                m.setId(id_movie);
+                                m.setTitle(title);
+                                moviess.add(m);
+
+                                int typee = 0;
+                                // Any type other than "movie" is treated as TV.
+                                if (!type1.equals("movie")) {
+                                    typee = 1;
+                                }
+                                m.setType(typee);
+                            }
+                        }
+                        // Unlike the TMDB loaders, this adds a row even when the list was empty.
+                        initView(username, id, type1, color, moviess);
+
+                    }
+                }, throwable -> {
+
+                }));
+    }
+
+    /**
+     * Loads a TMDB collection whose results already hold poster, backdrop and overview. The
+     * "themoviedb" username passed to initView makes it skip the detail requests.
+     */
+    private void getCollectionThemovieDb(String id, String type, String name) {
+        request.a(TeaMoviesApi.getCollectionThemovieDb(id)
+                .c(io.d.m.b_2.b())
+                .a(io.d.a.b.a_2.a()).b(jsonData -> {
+                    Log.e("collection", "collection tmdb success =  " + jsonData);
+                    String type1 = "";
+                    ArrayList<Movies> moviess = new ArrayList<>();
+                    if (jsonData != null) {
+                        final h items = jsonData.t().c("results").u();
+                        if (items != null && items.b() > 0) {
+                            int size = items.b();
+
+                            for (int i = 0; i < size; i++) {
+
+                                k jsonObject = items.b(i);
+                                type1 = jsonObject.t().c("media_type").d();
+
+                                String year = "";
+                                String title = "";
+                                // "tv" results use name and first_air_date; every other media type
+                                // uses title and release_date.
+                                if (type1.equals("tv")) {
+                                    title = jsonObject.t().c("name").d();
+                                    year = jsonObject.t().c("first_air_date").d();
+                                } else {
+                                    year = jsonObject.t().c("release_date").d();
+                                    title = jsonObject.t().c("title").d();
+                                }
+                                int id_movie = jsonObject.t().c("id").j();
+                                String poster = "";
+                                String backdrop = "";
+                                if (!jsonObject.t().c("poster_path").s())
+                                    poster = jsonObject.t().c("poster_path").d();
+                                if (!jsonObject.t().c("backdrop_path").s())
+                                    backdrop = jsonObject.t().c("backdrop_path").d();
+                                String overview = jsonObject.t().c("overview").d();
+
+                                Movies m = new Movies();
+                                m.setId(id_movie);
+                                m.setTitle(title);
+                                if (backdrop != null)
+                                    m.setBackdrop_path(backdrop);
+                                m.setOverview(overview);
+                                m.setYear(year);
+                                m.setPoster_path(poster);
+                                int typee = 0;
+                                if (!type1.equals("movie")) {
+                                    typee = 1;
+                                }
+                                m.setType(typee);
+                                moviess.add(m);
+
+                            }
+                        }
+                        if (moviess.size() > 0)
+                            initView("themoviedb", id, type1, name, moviess);
+
+                    }
+                }, throwable -> {
+                    Log.e("addcollection", "addcollection tmdb error =  " + throwable.toString());
+
+                }));
+    }
+
+    /**
+     * The expected preference value is a JSON object whose "info" array holds CollectionCate
+     * entries. Entries of type "themoviedb" go to getCollectionThemovieDb and the rest go to
+     * getCollection.
+     */
+    private void getDataCollection() {
+        try {
+            String str = MoviesPreferences.getInstance().getCollectionCate();
+            Log.e("collection", "collection = " + str);
+            if (!TextUtils.isEmpty(str)) {
+                e_2 gson = new e_2();
+                k jsonOb = gson.a(str, k.class);
+                Type listType = new a_2<ArrayList<CollectionCate>>() {
+                }.getType();
+                ArrayList<CollectionCate> collectionCates = gson.a(jsonOb.t().c("info"), listType);
+
+                for (CollectionCate cate : collectionCates) {
+                    if (cate.getType().equals("themoviedb")) {
+                        getCollectionThemovieDb(cate.getList_id(), cate.getType(), cate.getName());
+                    } else {
+                        getCollection(cate.getId(), cate.getList_id(), cate.getType(), cate.getName());
+                    }
+
+                }
+            } else {
+                // An empty preference falls back to four built-in lists.
+                getCollection("trakt_user_one", "reddit-top-250-2017-edition", "movies", "Reddit top 2017");
+                getCollection("trakt_user_two", "imdb-top-rated-movies", "movies", "IMDB Top Rate");
+                getCollection("trakt_user_three", "dc-extended-universe", "movies", "DC extended");
+                getCollection("trakt_user_four", "marvel-cinematic-universe", "movies", "Marvel");
+            }
+        } catch (Exception e) {
+            // Any failure while reading or parsing the preference, including a missing "info"
+            // field, uses the same four lists.
+            getCollection("trakt_user_one", "reddit-top-250-2017-edition", "movies", "Reddit top 2017");
+            getCollection("trakt_user_two", "imdb-top-rated-movies", "movies", "IMDB Top Rate");
+            getCollection("trakt_user_three", "dc-extended-universe", "movies", "DC extended");
+            getCollection("trakt_user_four", "marvel-cinematic-universe", "movies", "Marvel");
+        }
+    }
+
+    /**
+     * Builds one row. color is shown as the row title and, together with username, id and type, is
+     * passed to DetailCollectionActivity when the header is tapped.
+     */
+    private void initView(String username, String id, String type, String color, ArrayList<Movies> moviess) {
+        View view = layoutInflater.inflate(R.layout.item_collection_horizontal, null);
+        RecyclerView recyclerView = view.findViewById(R.id.list_horizontal);
+        TextView tvNameCollection = view.findViewById(R.id.tvNameCollection);
+        View vCollection = view.findViewById(R.id.vHeader);
+
+        tvNameCollection.setText(color);
+        vCollection.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Log.e("type", "type = " + type);
+                Intent intent = new Intent(getActivity(), DetailCollectionActivity.class);
+                intent.putExtra("id", username);
+                intent.putExtra("list_id", id);
+                intent.putExtra("type", type);
+                intent.putExtra("name", color);
+                startActivity(intent);
+            }
+        });
+
+        ArrayList<Movies> listColl = new ArrayList<>();
+        listColl.addAll(moviess);
+        // Orientation 0 is horizontal.
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getResources().getDrawable(R.drawable.drawable_line_divider),
+                true, true));
+        recyclerView.setHasFixedSize(true);
+        // Detail loads call notifyItemChanged once per item. With no animator, those redraws
+        // happen without a change animation.
+        recyclerView.setItemAnimator(null);
+        CollectionAdapter adapter = new CollectionAdapter(requestManager, listColl, getContext(), new OnClickItemFilm() {
+
+            @Override
+            public void onClickitemFilm(Movies m, int type) {
+                if (m == null) return;
+                if (Utils.isDirectToTV(context)) {
+                    Intent intent = new Intent(context, DetailActivityLand.class);
+                    intent.putExtra("id", m.getId());
+                    intent.putExtra("title", m.getTitle());
+                    intent.putExtra("year", m.getYear());
+                    intent.putExtra("type", type);
+                    intent.putExtra("thumb", m.getPoster_path());
+                    intent.putExtra("cover", m.getBackdrop_path());
+                    intent.putExtra("info", m.getOverview());
+                    startActivity(intent);
+                } else {
+
+                    Intent intent;
+                    if (Utils.isDirectToTV(context)) {
+                        intent = new Intent(context, DetailActivityLand.class);
+                    } else {
+                        intent = new Intent(context, DetailActivityMobile.class);
+                    }
+                    intent.putExtra("id", m.getId());
+                    intent.putExtra("title", m.getTitle());
+                    intent.putExtra("year", m.getYear());
+                    intent.putExtra("type", type);
+                    intent.putExtra("thumb", m.getPoster_path());
+                    intent.putExtra("cover", m.getBackdrop_path());
+                    intent.putExtra("info", m.getOverview());
+                    startActivity(intent);
+                }
+            }
+        });
+        recyclerView.setAdapter(adapter);
+        // rows are added one after another with a shrinking delay
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // Whichever row is added first hides the loading bar.
+                boolean isDirectTv = Utils.isDirectToTV(context);
+                if (loading != null)
+                    loading.setVisibility(View.GONE);
+                if (view != null) {
+
+                    if (container != null)
+                        container.addView(view);
+                    if (!isDirectTv) {
+                        // Example: rows posted after earlier rows have appeared get delays of 300,
+                        // 200, 100 and then 0, so later rows follow more quickly.
+                        time = time - 100;
+                        if (time < 0) time = 0;
+                        Animation animation = AnimationUtils.loadAnimation(context, R.anim.slide_up);
+                        view.startAnimation(animation);
+                    } else {
+                        time = 0;
+                    }
+                }
+            }
+
+        }, time);
+
+        // Rows from "themoviedb" already carry full data. Every other row gets one detail request
+        // per entry, using type 0 or 1 as set by the loader.
+        if (!username.equals("themoviedb")) {
+            for (int i = 0; i < moviess.size(); i++) {
+                if (moviess.get(i).getType() == 0) {
+                    getMovieFromTmdb(moviess.get(i).getId(), 0, adapter, moviess, i, id);
+                } else {
+                    getMovieFromTmdb(moviess.get(i).getId(), 1, adapter, moviess, i, id);
+
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Every request holder and the Glide manager are released here. Any new holder added to
+        // this class needs a matching line.
+        if (request != null) request.a();
+        if (requestPopuparTvShow != null) requestPopuparTvShow.a();
+        if (requestUpcoming != null) requestUpcoming.a();
+        if (requestManager != null)
+            requestManager.onDestroy();
+        if (requestDetails != null) requestDetails.a();
+    }
+}

@@ -1,0 +1,231 @@
+package com.dorsanex.tvguide.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bumptech.glide.Glide;
+import com.dorsanex.tvguide.CalendarActivity;
+import com.dorsanex.tvguide.CategoryActivity;
+import com.dorsanex.tvguide.CollectionTraktActivity;
+import com.dorsanex.tvguide.ListChannelActivity;
+import com.dorsanex.tvguide.MainActivity;
+import com.dorsanex.tvguide.R;
+import com.dorsanex.tvguide.RecentActivity;
+import com.dorsanex.tvguide.SettingActivity;
+import com.dorsanex.tvguide.WatchlistActivity;
+import com.dorsanex.tvguide.base.BaseFragment;
+import com.dorsanex.tvguide.commons.TinDB;
+import com.dorsanex.tvguide.commons.Utils;
+import com.dorsanex.tvguide.download_pr.ui.DownloadListActivity;
+import com.dorsanex.tvguide.preferences.MoviesPreferences;
+
+/**
+ * Drawer menu for the TV layout. Text rows forward to MainActivity.clickLeft, and the other rows
+ * open activities through doAction.
+ */
+public class FragmentDrawerTV extends BaseFragment {
+
+  @BindView(R.id.vDiscover) View vDiscover;
+  @BindView(R.id.vMovies) View vMovies;
+  @BindView(R.id.vTvshow) View vTvShow;
+  @BindView(R.id.vDownloadManager) View vDownload;
+  @BindView(R.id.vHdRelease) View vHdRelease;
+  @BindView(R.id.vLiveTv) View vStream;
+  @BindView(R.id.vRecent) View vRecent;
+  @BindView(R.id.vFavorite) View vFavorite;
+  @BindView(R.id.vCollection) View vCollection;
+  @BindView(R.id.vSetting) View vSetting;
+  @BindView(R.id.vCategory) View vCategory;
+  @BindView(R.id.vCalendar) View vCalendar;
+  private int type;
+  @BindView(R.id.tvDiscover)TextView tvDiscover;
+  @BindView(R.id.tvMovies)TextView tvMovies;
+  @BindView(R.id.tvTvshows)TextView tvTvshows;
+  @BindView(R.id.tvDownloadManager)TextView tvDownloadManager;
+  @BindView(R.id.tvHdrelease)TextView tvHdRelease;
+  @BindView(R.id.tvRecent)TextView tvRecent;
+  @BindView(R.id.tvStream)TextView tvStream;
+  @BindView(R.id.tvFavorite)TextView tvFavorite;
+  @BindView(R.id.tvCollection)TextView tvCollection;
+  @BindView(R.id.tvCategory)TextView tvCategory;
+  @BindView(R.id.tvCalendar)TextView tvCalendar;
+  @BindView(R.id.imgDrawer)ImageView imgDrawer;
+  private int DELAY_DURATION = 250;
+
+  public static FragmentDrawerTV newInstance() {
+    Bundle args = new Bundle();
+    FragmentDrawerTV fragment = new FragmentDrawerTV();
+    fragment.setArguments(args);
+    return fragment;
+  }
+
+  /**
+   * Every row closes the drawer first. clickLeft runs only when the host is MainActivity: 0
+   * Discover, 1 Movies, 2 TV Shows, 3 HD Release.
+   */
+  @OnClick(R.id.tvDiscover) void clickDiscover() {
+    closeDrawer();
+    if (getActivity() != null && getActivity() instanceof MainActivity) {
+      ((MainActivity) getActivity()).clickLeft(0, "Discover");
+    }
+  }
+
+  @OnClick(R.id.tvHdrelease) void clickHdrelease() {
+    closeDrawer();
+    if (getActivity() != null && getActivity() instanceof MainActivity) {
+      ((MainActivity) getActivity()).clickLeft(3, "HD Release");
+    }
+  }
+
+  @OnClick(R.id.tvMovies) void clickMovies() {
+    closeDrawer();
+    if (getActivity() != null && getActivity() instanceof MainActivity) {
+      ((MainActivity) getActivity()).clickLeft(1, "Movies");
+    }
+  }
+
+  @OnClick(R.id.tvTvshows) void clickTvshow() {
+    closeDrawer();
+    if (getActivity() != null && getActivity() instanceof MainActivity) {
+      ((MainActivity) getActivity()).clickLeft(2, "TV Shows");
+    }
+  }
+
+  public void closeDrawer() {
+    if (getActivity() != null && getActivity() instanceof MainActivity) {
+      ((MainActivity) getActivity()).closeDrawer();
+    }
+  }
+
+  /**
+   * Codes: -1 channels, 0 downloads, 1 recent, 2 category, 3 settings, 5 watchlist, 6 calendar, 9
+   * Trakt collection. -2 and any unlisted code (4, 7, 8) only close the drawer and store type.
+   */
+  public void doAction(int type) {
+    closeDrawer();
+    this.type = type;
+    // One intent is reused, and each branch sets its target class before starting it.
+    Intent intent = new Intent();
+    if (this.type == -2) {
+      // -2 opens nothing
+    } else if (this.type == -1) {
+      intent.setClass(context, ListChannelActivity.class);
+      startActivity(intent);
+    } else if (this.type == 0) {
+      intent.setClass(context, DownloadListActivity.class);
+      startActivity(intent);
+    } else if (this.type == 1) {
+      intent.setClass(context, RecentActivity.class);
+      startActivity(intent);
+    } else if (this.type == 2) {
+      intent.setClass(context, CategoryActivity.class);
+      startActivity(intent);
+    } else if (this.type == 3) {
+      intent.setClass(context, SettingActivity.class);
+      startActivity(intent);
+    } else if (this.type == 5) {
+      intent.setClass(context, WatchlistActivity.class);
+      startActivity(intent);
+    } else if (this.type == 6) {
+      intent.setClass(context, CalendarActivity.class);
+      startActivity(intent);
+    } else if (this.type == 9) {
+      // The collection needs a Trakt token. A null or empty token shows a toast instead of opening
+      // the screen.
+      if (!TextUtils.isEmpty(MoviesPreferences.getInstance().getTrakToken())) {
+        intent.setClass(context, CollectionTraktActivity.class);
+        startActivity(intent);
+      } else {
+        Toast.makeText(context, R.string.not_login_trakt, Toast.LENGTH_SHORT).show();
+      }
+    }
+  }
+
+  @Override public int getLayoutId() {
+    return R.layout.fragment_drawer_tv;
+  }
+
+  @OnClick(R.id.vFavorite) void gotoFavorite() {
+    doAction(5);
+  }
+
+  @OnClick(R.id.vRecent) void gotoRecent() {
+    doAction(1);
+  }
+
+  @Override public void initView(Bundle savedInstanceState, View v) {
+    // On direct-to-TV devices Discover takes focus, so D-pad navigation has a starting row.
+    if (Utils.isDirectToTV(context)) {
+      vDiscover.requestFocus();
+    }
+    TinDB tinDB = new TinDB(context);
+    String imageUrl = "";
+    // The drawer image URL comes from the TinDB key "image_drawer". If loading fails, rsz_dracula
+    // is shown.
+    imageUrl = tinDB.getString("image_drawer");
+    Glide.with(this).load(imageUrl).error(R.drawable.rsz_dracula).into(imgDrawer);
+  }
+
+  @OnClick(R.id.vDownloadManager) void intentDownloadManager() {
+    doAction(0);
+  }
+
+  @OnClick(R.id.vSetting) void intentSetting() {
+    doAction(3);
+  }
+
+  /**
+   * True when any of the twelve row views holds focus. The TextViews bound separately are not
+   * checked.
+   */
+  public boolean isFocus() {
+    return vDiscover.isFocused() || vMovies.isFocused() || vTvShow.isFocused() || vDownload
+        .isFocused() || vHdRelease.isFocused() || vStream.isFocused() || vRecent.isFocused()
+        || vFavorite.isFocused() || vCollection.isFocused() || vSetting.isFocused()
+        || vCategory.isFocused() || vCalendar.isFocused();
+  }
+
+  @Override public void loadData(Bundle savedInstanceState) {
+
+  }
+
+  @Override public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+    super.onActivityResult(requestCode, resultCode, intent);
+  }
+
+  @Override public void onDestroyView() {
+    super.onDestroyView();
+    Glide.with(this).onDestroy();
+  }
+
+  public void setFocus() {
+    // vDiscover is null while no view is bound, so the call is skipped then.
+    if (vDiscover != null) {
+      vDiscover.requestFocus();
+    }
+  }
+
+  @OnClick(R.id.vCalendar) void showCalendar() {
+    doAction(6);
+  }
+
+  @OnClick(R.id.vCategory) void showCategory() {
+    doAction(2);
+  }
+
+  @OnClick(R.id.vCollection) void showCollection() {
+    doAction(9);
+  }
+
+  @OnClick(R.id.vLiveTv) void stream() {
+    doAction(-1);
+  }
+}

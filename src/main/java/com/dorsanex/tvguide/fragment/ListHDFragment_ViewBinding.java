@@ -1,0 +1,46 @@
+package com.dorsanex.tvguide.fragment;
+
+import android.support.annotation.at;
+import android.support.annotation.i;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ProgressBar;
+
+import butterknife.Unbinder;
+import butterknife.a.e_2;
+
+import com.dorsanex.tvguide.R;
+
+/**
+ * Binds ListHDFragment's four views from the inflated layout. unbind() nulls the same four fields
+ * so the fragment keeps no view references once its view is gone.
+ */
+public class ListHDFragment_ViewBinding implements Unbinder {
+    private ListHDFragment target;
+
+    @at
+    public ListHDFragment_ViewBinding(ListHDFragment target, View source) {
+        this.target = target;
+
+        target.loading = e_2.b(source, R.id.loading, "field 'loading'", ProgressBar.class);
+        target.vLoadMore = e_2.a(source, R.id.prLoadingMore, "field 'vLoadMore'");
+        target.refreshLayout = e_2.b(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+        target.gridview = e_2.b(source, R.id.gridView, "field 'gridview'", GridView.class);
+    }
+
+    @Override
+    @i
+    public void unbind() {
+        ListHDFragment target = this.target;
+        // target is nulled on the first call, so a second unbind() throws here instead of running
+        // again.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.loading = null;
+        target.vLoadMore = null;
+        target.refreshLayout = null;
+        target.gridview = null;
+    }
+}
