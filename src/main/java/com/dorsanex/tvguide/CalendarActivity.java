@@ -36,23 +36,23 @@ import com.dorsanex.tvguide.preferences.MoviesPreferences;
 public class CalendarActivity extends BaseActivity {
 
 
-    @BindView(a = R.id.imgSortAlpha)
+    @BindView(R.id.imgSortAlpha)
     ImageView imgSortAlpha;
-    @BindView(a = R.id.tvTitle)
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView(a = R.id.imgRefresh)
+    @BindView(R.id.imgRefresh)
     ImageView imgRefresh;
-    @BindView(a = R.id.imgSelect)
+    @BindView(R.id.imgSelect)
     ImageView imgSelected;
-    @BindView(a = R.id.vChooseTab)
+    @BindView(R.id.vChooseTab)
     View vChooseTab;
 
-    @BindView(a = R.id.tvTitleTab)
+    @BindView(R.id.tvTitleTab)
     TextView tvTitletab;
-    @BindView(a = R.id.imgBack)
+    @BindView(R.id.imgBack)
     ImageView imgBack;
 
-    @BindView(a = R.id.bannerContainer)
+    @BindView(R.id.bannerContainer)
     LinearLayout bannerContainer;
 
 
@@ -154,13 +154,13 @@ public class CalendarActivity extends BaseActivity {
         }
     }
 
-    @OnClick(a = R.id.imgBack)
+    @OnClick(R.id.imgBack)
     void finishCalendar() {
         finish();
     }
 
 
-    @OnClick(a = R.id.vChooseTab)
+    @OnClick(R.id.vChooseTab)
     void chooseTab() {
         az popup = new az(CalendarActivity.this, vChooseTab);
         popup.d().inflate(R.menu.popup_calendar, popup.c());

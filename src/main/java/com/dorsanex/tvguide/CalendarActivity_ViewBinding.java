@@ -1,15 +1,15 @@
 package com.dorsanex.tvguide;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds CalendarActivity's fields and its click handlers; unbind releases them.
@@ -21,49 +21,49 @@ public class CalendarActivity_ViewBinding implements Unbinder {
 
     private View imgBackView;
 
-    @at
+    @UiThread
     public CalendarActivity_ViewBinding(CalendarActivity target) {
         // Uses the window's decor view as the root, so every bound id must sit in the activity's
         // view tree.
         this(target, target.getWindow().getDecorView());
     }
 
-    @at
+    @UiThread
     public CalendarActivity_ViewBinding(final CalendarActivity target, View source) {
         this.target = target;
 
-        target.tvTitle = e_2.b(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.imgSortAlpha = e_2.b(source, R.id.imgSortAlpha, "field 'imgSortAlpha'", ImageView.class);
-        target.imgRefresh = e_2.b(source, R.id.imgRefresh, "field 'imgRefresh'", ImageView.class);
-        target.imgSelected = e_2.b(source, R.id.imgSelect, "field 'imgSelected'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.imgSortAlpha = Utils.findRequiredViewAsType(source, R.id.imgSortAlpha, "field 'imgSortAlpha'", ImageView.class);
+        target.imgRefresh = Utils.findRequiredViewAsType(source, R.id.imgRefresh, "field 'imgRefresh'", ImageView.class);
+        target.imgSelected = Utils.findRequiredViewAsType(source, R.id.imgSelect, "field 'imgSelected'", ImageView.class);
         View view;
-        view = e_2.a(source, R.id.vChooseTab, "field 'vChooseTab' and method 'chooseTab'");
+        view = Utils.findRequiredView(source, R.id.vChooseTab, "field 'vChooseTab' and method 'chooseTab'");
         target.vChooseTab = view;
         // Kept so unbind can remove the listener after the target's field is cleared.
         vChooseTabView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.chooseTab();
             }
         });
-        target.tvTitletab = e_2.b(source, R.id.tvTitleTab, "field 'tvTitletab'", TextView.class);
-        view = e_2.a(source, R.id.imgBack, "field 'imgBack' and method 'finishCalendar'");
+        target.tvTitletab = Utils.findRequiredViewAsType(source, R.id.tvTitleTab, "field 'tvTitletab'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'finishCalendar'");
         // imgBack is the same view that gets the click listener, so the field and the handler
         // always refer to one instance.
-        target.imgBack = e_2.c(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
+        target.imgBack = Utils.castView(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
         imgBackView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.finishCalendar();
             }
         });
-        target.bannerContainer = e_2.b(source, R.id.bannerContainer, "field 'bannerContainer'", LinearLayout.class);
+        target.bannerContainer = Utils.findRequiredViewAsType(source, R.id.bannerContainer, "field 'bannerContainer'", LinearLayout.class);
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         CalendarActivity target = this.target;
         // A second unbind throws; the target is cleared before its fields.

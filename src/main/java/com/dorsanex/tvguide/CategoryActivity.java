@@ -72,7 +72,7 @@ public class CategoryActivity extends BaseActivity {
         }
     }
 
-    @OnClick(a = R.id.imgBack)
+    @OnClick(R.id.imgBack)
     void exitCategory() {
         finish();
     }

@@ -1,12 +1,12 @@
 package com.dorsanex.tvguide;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds no fields; only the back button's click handler is wired.
@@ -16,20 +16,20 @@ public class CategoryActivity_ViewBinding implements Unbinder {
 
     private View imgBackView;
 
-    @at
+    @UiThread
     public CategoryActivity_ViewBinding(CategoryActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @at
+    @UiThread
     public CategoryActivity_ViewBinding(final CategoryActivity target, View source) {
         this.target = target;
 
         View view;
-        view = e_2.a(source, R.id.imgBack, "method 'exitCategory'");
+        view = Utils.findRequiredView(source, R.id.imgBack, "method 'exitCategory'");
         // Kept so unbind can remove the listener.
         imgBackView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.exitCategory();
@@ -38,7 +38,7 @@ public class CategoryActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         // A second unbind throws IllegalStateException.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -34,7 +34,7 @@ public class ChannelNetworkActivity extends BaseActivity {
     /**
      * Closes only this activity.
      */
-    @OnClick(a = 2131820863)
+    @OnClick(2131820863)
     void finishScreen() {
         finish();
     }

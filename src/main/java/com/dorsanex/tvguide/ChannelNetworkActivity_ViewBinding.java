@@ -1,12 +1,12 @@
 package com.dorsanex.tvguide;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Holds the click wiring for ChannelNetworkActivity until unbind is called. Unbinding is
@@ -17,19 +17,19 @@ public class ChannelNetworkActivity_ViewBinding implements Unbinder {
 
   private View view2131820863;
 
-  @at
+  @UiThread
   public ChannelNetworkActivity_ViewBinding(ChannelNetworkActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @at
+  @UiThread
   public ChannelNetworkActivity_ViewBinding(final ChannelNetworkActivity target, View source) {
     this.target = target;
 
     View view;
-    view = e_2.a(source, R.id.imgClear, "method 'finishScreen'");
+    view = Utils.findRequiredView(source, R.id.imgClear, "method 'finishScreen'");
     view2131820863 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.finishScreen();
@@ -38,7 +38,7 @@ public class ChannelNetworkActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     ChannelNetworkActivity target = this.target;
     // A second unbind throws, because the first call clears target.

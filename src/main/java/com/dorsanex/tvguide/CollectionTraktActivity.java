@@ -32,15 +32,15 @@ import com.dorsanex.tvguide.fragment.CollectionTraktFragment;
  * them, and a banner sits above.
  */
 public class CollectionTraktActivity extends BaseActivity {
-  @BindView(a = R.id.tvTitle) TextView tvTitle;
-  @BindView(a = R.id.tvTitleTab) AnyTextView tvTitleTab;
-  @BindView(a = R.id.bannerContainer) LinearLayout bannerContainer;
-  @BindView(a = R.id.imgSelect) ImageView imgSelect;
-  @BindView(a = R.id.imgRefresh) ImageView imgRefresh;
-  @BindView(a = R.id.vChooseTab) View vChooseTab;
-  @BindView(a = R.id.imgDelete) ImageView imgDelete;
-  @BindView(a = R.id.imgSortAlpha) ImageView imgSort;
-  @BindView(a = R.id.imgBack) ImageView imgBack;
+  @BindView(R.id.tvTitle) TextView tvTitle;
+  @BindView(R.id.tvTitleTab) AnyTextView tvTitleTab;
+  @BindView(R.id.bannerContainer) LinearLayout bannerContainer;
+  @BindView(R.id.imgSelect) ImageView imgSelect;
+  @BindView(R.id.imgRefresh) ImageView imgRefresh;
+  @BindView(R.id.vChooseTab) View vChooseTab;
+  @BindView(R.id.imgDelete) ImageView imgDelete;
+  @BindView(R.id.imgSortAlpha) ImageView imgSort;
+  @BindView(R.id.imgBack) ImageView imgBack;
   private Fragment fragment;
   private int mType;
   private String tag = "";
@@ -115,11 +115,11 @@ public class CollectionTraktActivity extends BaseActivity {
     }
   }
 
-  @OnClick(a = R.id.imgBack) void exitFavorite() {
+  @OnClick(R.id.imgBack) void exitFavorite() {
     finish();
   }
 
-  @OnClick(a = R.id.vChooseTab) void clickChooseTab() {
+  @OnClick(R.id.vChooseTab) void clickChooseTab() {
     az popupMenu = new az(this, tvTitleTab);
     //Inflating the Popup using xml file
     popupMenu.d().inflate(R.menu.popup_favorite, popupMenu.c());
@@ -211,7 +211,7 @@ public class CollectionTraktActivity extends BaseActivity {
   /**
    * Each listener is notified only if a fragment has registered it. Either one may still be null.
    */
-  @OnClick(a = R.id.imgRefresh) void refresh() {
+  @OnClick(R.id.imgRefresh) void refresh() {
     if (onRefreshMovies != null) {
       onRefreshMovies.onreFresh();
     }
@@ -221,7 +221,7 @@ public class CollectionTraktActivity extends BaseActivity {
     }
   }
 
-  @OnClick(a = R.id.imgSelect) void select() {
+  @OnClick(R.id.imgSelect) void select() {
     imgSelect.setActivated(!imgSelect.isActivated());
     if (imgSelect.isActivated()) {
       imgDelete.setVisibility(View.VISIBLE);
@@ -234,7 +234,7 @@ public class CollectionTraktActivity extends BaseActivity {
     }
   }
 
-  @OnClick(a = R.id.imgSortAlpha) void sortData() {
+  @OnClick(R.id.imgSortAlpha) void sortData() {
     if (onRefreshMovies != null) {
       onRefreshMovies.sort();
     }
@@ -244,7 +244,7 @@ public class CollectionTraktActivity extends BaseActivity {
     }
   }
 
-  @OnClick(a = R.id.imgDelete) void deleteWatch() {
+  @OnClick(R.id.imgDelete) void deleteWatch() {
     if (activeFragment != null && activeFragment instanceof CollectionTraktFragment) {
       ((CollectionTraktFragment) activeFragment).deleteWatch();
     }

@@ -1,15 +1,15 @@
 package com.dorsanex.tvguide;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ctrlplusz.anytextview.AnyTextView;
 
@@ -32,72 +32,72 @@ public class CollectionTraktActivity_ViewBinding implements Unbinder {
 
   private View view2131820776;
 
-  @at
+  @UiThread
   public CollectionTraktActivity_ViewBinding(CollectionTraktActivity target) {
     // Binds against the window's decor view, so the content layout must be set before this runs.
     this(target, target.getWindow().getDecorView());
   }
 
-  @at
+  @UiThread
   public CollectionTraktActivity_ViewBinding(final CollectionTraktActivity target, View source) {
     this.target = target;
 
     View view;
-    target.tvTitleTab = e_2.b(source, R.id.tvTitleTab, "field 'tvTitleTab'", AnyTextView.class);
-    target.bannerContainer = e_2.b(source, R.id.bannerContainer, "field 'bannerContainer'", LinearLayout.class);
+    target.tvTitleTab = Utils.findRequiredViewAsType(source, R.id.tvTitleTab, "field 'tvTitleTab'", AnyTextView.class);
+    target.bannerContainer = Utils.findRequiredViewAsType(source, R.id.bannerContainer, "field 'bannerContainer'", LinearLayout.class);
     // imgSelect is both a field and a click target. The same view is stored typed in target and
     // untyped here.
-    view = e_2.a(source, R.id.imgSelect, "field 'imgSelect' and method 'select'");
-    target.imgSelect = e_2.c(view, R.id.imgSelect, "field 'imgSelect'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgSelect, "field 'imgSelect' and method 'select'");
+    target.imgSelect = Utils.castView(view, R.id.imgSelect, "field 'imgSelect'", ImageView.class);
     view2131820782 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.select();
       }
     });
-    target.tvTitle = e_2.b(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    view = e_2.a(source, R.id.imgRefresh, "field 'imgRefresh' and method 'refresh'");
-    target.imgRefresh = e_2.c(view, R.id.imgRefresh, "field 'imgRefresh'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.imgRefresh, "field 'imgRefresh' and method 'refresh'");
+    target.imgRefresh = Utils.castView(view, R.id.imgRefresh, "field 'imgRefresh'", ImageView.class);
     view2131820882 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.refresh();
       }
     });
-    view = e_2.a(source, R.id.imgDelete, "field 'imgDelete' and method 'deleteWatch'");
-    target.imgDelete = e_2.c(view, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgDelete, "field 'imgDelete' and method 'deleteWatch'");
+    target.imgDelete = Utils.castView(view, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
     view2131820781 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.deleteWatch();
       }
     });
-    view = e_2.a(source, R.id.imgBack, "field 'imgBack' and method 'exitFavorite'");
-    target.imgBack = e_2.c(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'exitFavorite'");
+    target.imgBack = Utils.castView(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
     view2131820776 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.exitFavorite();
       }
     });
     // vChooseTab is bound as a plain View, so it is assigned without a typed lookup.
-    view = e_2.a(source, R.id.vChooseTab, "field 'vChooseTab' and method 'clickChooseTab'");
+    view = Utils.findRequiredView(source, R.id.vChooseTab, "field 'vChooseTab' and method 'clickChooseTab'");
     target.vChooseTab = view;
     view2131820884 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickChooseTab();
       }
     });
-    view = e_2.a(source, R.id.imgSortAlpha, "field 'imgSort' and method 'sortData'");
-    target.imgSort = e_2.c(view, R.id.imgSortAlpha, "field 'imgSort'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgSortAlpha, "field 'imgSort' and method 'sortData'");
+    target.imgSort = Utils.castView(view, R.id.imgSortAlpha, "field 'imgSort'", ImageView.class);
     view2131820883 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.sortData();
@@ -106,7 +106,7 @@ public class CollectionTraktActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     CollectionTraktActivity target = this.target;
     // Unbinding is single-use. A second call throws because target is already null.

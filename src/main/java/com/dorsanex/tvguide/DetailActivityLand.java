@@ -81,52 +81,52 @@ public class DetailActivityLand extends BaseActivity {
     private DatabaseHelper databaseHelper;
     private TinDB tinDB;
 
-    @BindView(a = R.id.tvName)
+    @BindView(R.id.tvName)
     TextView tvName;
-    @BindView(a = R.id.tvYear)
+    @BindView(R.id.tvYear)
     TextView tvYear;
-    @BindView(a = R.id.tvDuration)
+    @BindView(R.id.tvDuration)
     TextView tvDuration;
-    @BindView(a = R.id.tvDescription)
+    @BindView(R.id.tvDescription)
     TextView tvDescription;
-    @BindView(a = R.id.lvSuggest)
+    @BindView(R.id.lvSuggest)
     HListView rcSuggest;
-    @BindView(a = R.id.tvRate)
+    @BindView(R.id.tvRate)
     TextView tvRate;
-    @BindView(a = R.id.imgThumb)
+    @BindView(R.id.imgThumb)
     ImageView imgThumb;
-    @BindView(a = R.id.imgWatchList)
+    @BindView(R.id.imgWatchList)
     ImageView imgWatchList;
-    @BindView(a = R.id.imgAddCollection)
+    @BindView(R.id.imgAddCollection)
     ImageView imgCollection;
-    @BindView(a = R.id.imgAlpha)
+    @BindView(R.id.imgAlpha)
     ImageView imgAlpha;
-    @BindView(a = R.id.scrollview_land)
+    @BindView(R.id.scrollview_land)
     NestedScrollView scrollview;
-    @BindView(a = R.id.tvChooseSeason)
+    @BindView(R.id.tvChooseSeason)
     TextView tvChooseSeason;
-    @BindView(a = R.id.imgBack)
+    @BindView(R.id.imgBack)
     ImageView imgBack;
-    @BindView(a = R.id.tvStatus)
+    @BindView(R.id.tvStatus)
     TextView tvStatus;
-    @BindView(a = R.id.imgSearch)
+    @BindView(R.id.imgSearch)
     ImageView imgSearch;
-    @BindView(a = R.id.imgWatched)
+    @BindView(R.id.imgWatched)
     ImageView imgWatched;
-    @BindView(a = R.id.bannerContainer)
+    @BindView(R.id.bannerContainer)
     LinearLayout bannerContainer;
-    @BindView(a = R.id.tvTrailer)
+    @BindView(R.id.tvTrailer)
     TextView tvTrailer;
-    @BindView(a = R.id.line2)
+    @BindView(R.id.line2)
     View line2;
-    @BindView(a = R.id.lvCast)
+    @BindView(R.id.lvCast)
     HListView lvCast;
-    @BindView(a = R.id.tvCast)
+    @BindView(R.id.tvCast)
     TextView tvCast;
-    @BindView(a = R.id.imgDuration)
+    @BindView(R.id.imgDuration)
     ImageView imgDuration;
 
-    @BindView(a = R.id.tvWatchNow)
+    @BindView(R.id.tvWatchNow)
     TextView tvPlay;
 
     //adapter
@@ -926,12 +926,12 @@ public class DetailActivityLand extends BaseActivity {
 
     }
 
-    @OnClick(a = R.id.imgBack)
+    @OnClick(R.id.imgBack)
     void back() {
         onBackPressed();
     }
 
-    @OnClick(a = R.id.imgAddCollection)
+    @OnClick(R.id.imgAddCollection)
     void addCollection() {
         boolean isLogin = !TextUtils.isEmpty(MoviesPreferences.getInstance().getTrakToken());
         if (isLogin) {
@@ -947,7 +947,7 @@ public class DetailActivityLand extends BaseActivity {
         }
     }
 
-    @OnClick(a = R.id.imgWatchList)
+    @OnClick(R.id.imgWatchList)
     void addWatchList() {
         if (!imgWatchList.isActivated()) {
             imgWatchList.setActivated(true);
@@ -979,7 +979,7 @@ public class DetailActivityLand extends BaseActivity {
         databaseHelper.deleteHistoryMovies(String.valueOf(mMovieID));
     }
 
-    @OnClick(a = R.id.tvWatchNow)
+    @OnClick(R.id.tvWatchNow)
     void play() {
         if (mType == 0) {
             if (recentMovies != null) {
@@ -1032,7 +1032,7 @@ public class DetailActivityLand extends BaseActivity {
         startActivity(intent);
     }
 
-    @OnClick(a = R.id.tvChooseSeason)
+    @OnClick(R.id.tvChooseSeason)
     void chooseSeason() {
         Intent intent = new Intent(getApplicationContext(), EpisodeActivity.class);
         intent.putExtra("backdrop", backDrop);
@@ -1213,7 +1213,7 @@ Oscillate demo text status
         colorAnimation.start();
     }
 
-    @OnClick(a = R.id.tvTrailer)
+    @OnClick(R.id.tvTrailer)
     void gotoTrailer() {
         intentTrailer();
     }
@@ -1244,12 +1244,12 @@ Oscillate demo text status
         }
     }
 
-    @OnClick(a = R.id.imgSearch)
+    @OnClick(R.id.imgSearch)
     void gotoSearch() {
         startActivity(new Intent(DetailActivityLand.this, SearchActivity.class));
     }
 
-    @OnClick(a = R.id.imgWatched)
+    @OnClick(R.id.imgWatched)
     void watched() {
         if (imgWatched.isActivated()) {
             imgWatched.setActivated(false);

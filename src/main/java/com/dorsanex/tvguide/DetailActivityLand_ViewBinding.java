@@ -1,7 +1,7 @@
 package com.dorsanex.tvguide;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v4.widget.NestedScrollView;
 import android.view.View;
 import android.widget.ImageView;
@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import it.sephiroth.android.library.widget.HListView;
 
@@ -37,116 +37,116 @@ public class DetailActivityLand_ViewBinding implements Unbinder {
 
   private View view2131820787;
 
-  @at
+  @UiThread
   public DetailActivityLand_ViewBinding(DetailActivityLand target) {
     // Binds against the window's decor view, so the content layout must be set first.
     this(target, target.getWindow().getDecorView());
   }
 
-  @at
+  @UiThread
   public DetailActivityLand_ViewBinding(final DetailActivityLand target, View source) {
     this.target = target;
 
     View view;
-    target.imgAlpha = e_2.b(source, R.id.imgAlpha, "field 'imgAlpha'", ImageView.class);
-    target.imgThumb = e_2.b(source, R.id.imgThumb, "field 'imgThumb'", ImageView.class);
+    target.imgAlpha = Utils.findRequiredViewAsType(source, R.id.imgAlpha, "field 'imgAlpha'", ImageView.class);
+    target.imgThumb = Utils.findRequiredViewAsType(source, R.id.imgThumb, "field 'imgThumb'", ImageView.class);
     // Field and id names differ here: rcSuggest comes from lvSuggest. Renaming either one must
     // keep the id intact.
-    target.rcSuggest = e_2.b(source, R.id.lvSuggest, "field 'rcSuggest'", HListView.class);
-    target.tvName = e_2.b(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.tvYear = e_2.b(source, R.id.tvYear, "field 'tvYear'", TextView.class);
-    target.tvDuration = e_2.b(source, R.id.tvDuration, "field 'tvDuration'", TextView.class);
-    target.tvRate = e_2.b(source, R.id.tvRate, "field 'tvRate'", TextView.class);
-    target.tvDescription = e_2.b(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
+    target.rcSuggest = Utils.findRequiredViewAsType(source, R.id.lvSuggest, "field 'rcSuggest'", HListView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvYear = Utils.findRequiredViewAsType(source, R.id.tvYear, "field 'tvYear'", TextView.class);
+    target.tvDuration = Utils.findRequiredViewAsType(source, R.id.tvDuration, "field 'tvDuration'", TextView.class);
+    target.tvRate = Utils.findRequiredViewAsType(source, R.id.tvRate, "field 'tvRate'", TextView.class);
+    target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
     // Clickable views are bound twice, once typed into target and once untyped here for listener
     // removal.
-    view = e_2.a(source, R.id.tvTrailer, "field 'tvTrailer' and method 'gotoTrailer'");
-    target.tvTrailer = e_2.c(view, R.id.tvTrailer, "field 'tvTrailer'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvTrailer, "field 'tvTrailer' and method 'gotoTrailer'");
+    target.tvTrailer = Utils.castView(view, R.id.tvTrailer, "field 'tvTrailer'", TextView.class);
     view2131820803 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.gotoTrailer();
       }
     });
-    view = e_2.a(source, R.id.imgBack, "field 'imgBack' and method 'back'");
-    target.imgBack = e_2.c(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'back'");
+    target.imgBack = Utils.castView(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
     view2131820776 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.back();
       }
     });
-    view = e_2.a(source, R.id.imgSearch, "field 'imgSearch' and method 'gotoSearch'");
-    target.imgSearch = e_2.c(view, R.id.imgSearch, "field 'imgSearch'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgSearch, "field 'imgSearch' and method 'gotoSearch'");
+    target.imgSearch = Utils.castView(view, R.id.imgSearch, "field 'imgSearch'", ImageView.class);
     view2131820786 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.gotoSearch();
       }
     });
     // The field is scrollview, but the id is scrollview_land.
-    target.scrollview = e_2.b(source, R.id.scrollview_land, "field 'scrollview'", NestedScrollView.class);
+    target.scrollview = Utils.findRequiredViewAsType(source, R.id.scrollview_land, "field 'scrollview'", NestedScrollView.class);
     // The field is tvPlay, but the id is tvWatchNow, and the handler is play.
-    view = e_2.a(source, R.id.tvWatchNow, "field 'tvPlay' and method 'play'");
-    target.tvPlay = e_2.c(view, R.id.tvWatchNow, "field 'tvPlay'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvWatchNow, "field 'tvPlay' and method 'play'");
+    target.tvPlay = Utils.castView(view, R.id.tvWatchNow, "field 'tvPlay'", TextView.class);
     view2131820794 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.play();
       }
     });
-    view = e_2.a(source, R.id.tvChooseSeason, "field 'tvChooseSeason' and method 'chooseSeason'");
-    target.tvChooseSeason = e_2.c(view, R.id.tvChooseSeason, "field 'tvChooseSeason'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvChooseSeason, "field 'tvChooseSeason' and method 'chooseSeason'");
+    target.tvChooseSeason = Utils.castView(view, R.id.tvChooseSeason, "field 'tvChooseSeason'", TextView.class);
     view2131820828 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.chooseSeason();
       }
     });
-    view = e_2.a(source, R.id.imgWatchList, "field 'imgWatchList' and method 'addWatchList'");
-    target.imgWatchList = e_2.c(view, R.id.imgWatchList, "field 'imgWatchList'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgWatchList, "field 'imgWatchList' and method 'addWatchList'");
+    target.imgWatchList = Utils.castView(view, R.id.imgWatchList, "field 'imgWatchList'", ImageView.class);
     view2131820820 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.addWatchList();
       }
     });
     // The field is imgCollection, but the id is imgAddCollection.
-    view = e_2.a(source, R.id.imgAddCollection, "field 'imgCollection' and method 'addCollection'");
-    target.imgCollection = e_2.c(view, R.id.imgAddCollection, "field 'imgCollection'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgAddCollection, "field 'imgCollection' and method 'addCollection'");
+    target.imgCollection = Utils.castView(view, R.id.imgAddCollection, "field 'imgCollection'", ImageView.class);
     view2131820807 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.addCollection();
       }
     });
-    view = e_2.a(source, R.id.imgWatched, "field 'imgWatched' and method 'watched'");
-    target.imgWatched = e_2.c(view, R.id.imgWatched, "field 'imgWatched'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgWatched, "field 'imgWatched' and method 'watched'");
+    target.imgWatched = Utils.castView(view, R.id.imgWatched, "field 'imgWatched'", ImageView.class);
     view2131820787 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.watched();
       }
     });
-    target.imgDuration = e_2.b(source, R.id.imgDuration, "field 'imgDuration'", ImageView.class);
+    target.imgDuration = Utils.findRequiredViewAsType(source, R.id.imgDuration, "field 'imgDuration'", ImageView.class);
     // line2 is bound as a plain View with no typed lookup.
-    target.line2 = e_2.a(source, R.id.line2, "field 'line2'");
-    target.tvCast = e_2.b(source, R.id.tvCast, "field 'tvCast'", TextView.class);
-    target.bannerContainer = e_2.b(source, R.id.bannerContainer, "field 'bannerContainer'", LinearLayout.class);
-    target.lvCast = e_2.b(source, R.id.lvCast, "field 'lvCast'", HListView.class);
-    target.tvStatus = e_2.b(source, R.id.tvStatus, "field 'tvStatus'", TextView.class);
+    target.line2 = Utils.findRequiredView(source, R.id.line2, "field 'line2'");
+    target.tvCast = Utils.findRequiredViewAsType(source, R.id.tvCast, "field 'tvCast'", TextView.class);
+    target.bannerContainer = Utils.findRequiredViewAsType(source, R.id.bannerContainer, "field 'bannerContainer'", LinearLayout.class);
+    target.lvCast = Utils.findRequiredViewAsType(source, R.id.lvCast, "field 'lvCast'", HListView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tvStatus, "field 'tvStatus'", TextView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     DetailActivityLand target = this.target;
     // Unbinding is single-use. A second call throws because target is already null.

@@ -76,59 +76,59 @@ import java.util.List;
 
 public class DetailActivityMobile extends BaseActivity {
 
-	@BindView(a = R.id.bannerContainer)
+	@BindView(R.id.bannerContainer)
 	LinearLayout bannerContainer;
-	@BindView(a = R.id.imgAddCollection)
+	@BindView(R.id.imgAddCollection)
 	ImageView imgAddCollection;
-	@BindView(a = R.id.imgBack)
+	@BindView(R.id.imgBack)
 	ImageView imgBack;
-	@BindView(a = R.id.imgCover)
+	@BindView(R.id.imgCover)
 	ImageView imgCover;
-	@BindView(a = R.id.imgDuration)
+	@BindView(R.id.imgDuration)
 	ImageView imgDuration;
-	@BindView(a = R.id.imgWatched)
+	@BindView(R.id.imgWatched)
 	ImageView imgWatched;
-	@BindView(a = R.id.imgAddFavorite)
+	@BindView(R.id.imgAddFavorite)
 	ImageView imgWatchlist;
-	@BindView(a = R.id.rcEpisode)
+	@BindView(R.id.rcEpisode)
 	RecyclerView rcEpisode;
-	@BindView(a = R.id.rcSimilar)
+	@BindView(R.id.rcSimilar)
 	HListView rcSimilar;
-	@BindView(a = R.id.rcSuggest)
+	@BindView(R.id.rcSuggest)
 	HListView rcSuggest;
-	@BindView(a = R.id.scrollview)
+	@BindView(R.id.scrollview)
 	NestedScrollView scrollview;
-	@BindView(a = R.id.tvCast)
+	@BindView(R.id.tvCast)
 	TextView tvCast;
-	@BindView(a = R.id.tvCategory)
+	@BindView(R.id.tvCategory)
 	TextView tvCategory;
-	@BindView(a = R.id.tvDescription)
+	@BindView(R.id.tvDescription)
 	TextView tvDescription;
-	@BindView(a = R.id.tvDuration)
+	@BindView(R.id.tvDuration)
 	TextView tvDuration;
-	@BindView(a = R.id.tvNameSeason)
+	@BindView(R.id.tvNameSeason)
 	TextView tvNameSeason;
-	@BindView(a = R.id.tvNameTitle)
+	@BindView(R.id.tvNameTitle)
 	TextView tvNameTitle;
-	@BindView(a = R.id.tvRate)
+	@BindView(R.id.tvRate)
 	TextView tvRate;
-	@BindView(a = R.id.tvStatus)
+	@BindView(R.id.tvStatus)
 	TextView tvStatus;
-	@BindView(a = R.id.tvTitle)
+	@BindView(R.id.tvTitle)
 	TextView tvTitle;
-	@BindView(a = R.id.tvTitleEpisode)
+	@BindView(R.id.tvTitleEpisode)
 	TextView tvTitleEpisode;
-	@BindView(a = R.id.tvWatchNow)
+	@BindView(R.id.tvWatchNow)
 	TextView tvWatchNow;
-	@BindView(a = R.id.tvYear)
+	@BindView(R.id.tvYear)
 	TextView tvYear;
-	@BindView(a = R.id.vLineTwo)
+	@BindView(R.id.vLineTwo)
 	View vLineTwo;
-	@BindView(a = R.id.vSeason)
+	@BindView(R.id.vSeason)
 	View vSeason;
-	@BindView(a = R.id.vSimilar)
+	@BindView(R.id.vSimilar)
 	View vSimilar;
-	@BindView(a = R.id.vSuggest)
+	@BindView(R.id.vSuggest)
 	View vSuggest;
 
 	private Season mCurrentSeason;
@@ -930,7 +930,7 @@ public class DetailActivityMobile extends BaseActivity {
 		}
 	}
 
-	@OnClick(a = R.id.imgAddCollection)
+	@OnClick(R.id.imgAddCollection)
 	void addCollection() {
 		if (!TextUtils.isEmpty(MoviesPreferences.getInstance().getTrakToken())) {
 			if (imgAddCollection.isActivated()) {
@@ -947,12 +947,12 @@ public class DetailActivityMobile extends BaseActivity {
 		}
 	}
 
-	@OnClick(a = R.id.imgBack)
+	@OnClick(R.id.imgBack)
 	void backApp() {
 		onBackPressed();
 	}
 
-	@OnClick(a = R.id.imgAddFavorite)
+	@OnClick(R.id.imgAddFavorite)
 	void bookmark() {
 		if (!imgWatchlist.isActivated()) {
 			imgWatchlist.setActivated(true);
@@ -1027,12 +1027,12 @@ public class DetailActivityMobile extends BaseActivity {
 		return R.layout.activity_detail_mobile;
 	}
 
-	@OnClick(a = R.id.imgSearch)
+	@OnClick(R.id.imgSearch)
 	void gotoSearch() {
 		startActivity(new Intent(this, SearchActivity.class));
 	}
 
-	@OnClick(a = R.id.categoryDetail)
+	@OnClick(R.id.categoryDetail)
 	void gotoTrailer() {
 		intentTrailer();
 	}
@@ -1290,7 +1290,7 @@ public class DetailActivityMobile extends BaseActivity {
 		super.onPause();
 	}
 
-	@OnClick(a = R.id.vSeason)
+	@OnClick(R.id.vSeason)
 	void showSeason() {
 		az popup = new az(this, tvNameSeason);
 		popup.b(R.menu.popup_season);
@@ -1318,7 +1318,7 @@ public class DetailActivityMobile extends BaseActivity {
 		popup.e();
 	}
 
-	@OnClick(a = R.id.tvWatchNow)
+	@OnClick(R.id.tvWatchNow)
 	void watchNow() {
 		if (mType == 0) {
 			if (recentMovies != null) {
@@ -1341,7 +1341,7 @@ public class DetailActivityMobile extends BaseActivity {
 		}
 	}
 
-	@OnClick(a = R.id.imgWatched)
+	@OnClick(R.id.imgWatched)
 	void watchedMovies() {
 		if (imgWatched.isActivated()) {
 			imgWatched.setActivated(false);

@@ -1,7 +1,7 @@
 package com.dorsanex.tvguide;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import it.sephiroth.android.library.widget.HListView;
 
@@ -41,25 +41,25 @@ public class DetailActivityMobile_ViewBinding implements Unbinder {
 
   private View viewFavorite;
 
-  @at
+  @UiThread
   public DetailActivityMobile_ViewBinding(DetailActivityMobile target) {
     // Views are looked up under the activity window's decor view, so the activity's layout should
     // be set before this constructor runs.
     this(target, target.getWindow().getDecorView());
   }
 
-  @at
+  @UiThread
   public DetailActivityMobile_ViewBinding(final DetailActivityMobile target, View source) {
     this.target = target;
 
     View view;
-    target.tvTitle = e_2.b(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     // This view serves as both a field and a click source, and it is kept in viewWatchNow as well
     // so unbind can detach its listener after the field is cleared.
-    view = e_2.a(source, R.id.tvWatchNow, "field 'tvWatchNow' and method 'watchNow'");
-    target.tvWatchNow = e_2.c(view, R.id.tvWatchNow, "field 'tvWatchNow'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvWatchNow, "field 'tvWatchNow' and method 'watchNow'");
+    target.tvWatchNow = Utils.castView(view, R.id.tvWatchNow, "field 'tvWatchNow'", TextView.class);
     viewWatchNow = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // Runs on the captured target, which stays referenced by this listener until unbind clears
@@ -67,86 +67,86 @@ public class DetailActivityMobile_ViewBinding implements Unbinder {
         target.watchNow();
       }
     });
-    target.tvCategory = e_2.b(source, R.id.tvCategory, "field 'tvCategory'", TextView.class);
-    target.tvDescription = e_2.b(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
-    target.vSeason = e_2.a(source, R.id.vSeason, "field 'vSeason'");
-    target.tvTitleEpisode = e_2.b(source, R.id.tvTitleEpisode, "field 'tvTitleEpisode'", TextView.class);
-    target.tvYear = e_2.b(source, R.id.tvYear, "field 'tvYear'", TextView.class);
-    target.tvRate = e_2.b(source, R.id.tvRate, "field 'tvRate'", TextView.class);
-    target.tvCast = e_2.b(source, R.id.tvCast, "field 'tvCast'", TextView.class);
-    target.tvDuration = e_2.b(source, R.id.tvDuration, "field 'tvDuration'", TextView.class);
-    view = e_2.a(source, R.id.imgBack, "field 'imgBack' and method 'backApp'");
-    target.imgBack = e_2.c(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
+    target.tvCategory = Utils.findRequiredViewAsType(source, R.id.tvCategory, "field 'tvCategory'", TextView.class);
+    target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
+    target.vSeason = Utils.findRequiredView(source, R.id.vSeason, "field 'vSeason'");
+    target.tvTitleEpisode = Utils.findRequiredViewAsType(source, R.id.tvTitleEpisode, "field 'tvTitleEpisode'", TextView.class);
+    target.tvYear = Utils.findRequiredViewAsType(source, R.id.tvYear, "field 'tvYear'", TextView.class);
+    target.tvRate = Utils.findRequiredViewAsType(source, R.id.tvRate, "field 'tvRate'", TextView.class);
+    target.tvCast = Utils.findRequiredViewAsType(source, R.id.tvCast, "field 'tvCast'", TextView.class);
+    target.tvDuration = Utils.findRequiredViewAsType(source, R.id.tvDuration, "field 'tvDuration'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'backApp'");
+    target.imgBack = Utils.castView(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
     viewBack = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.backApp();
       }
     });
-    view = e_2.a(source, R.id.tvNameSeason, "field 'tvNameSeason' and method 'showSeason'");
-    target.tvNameSeason = e_2.c(view, R.id.tvNameSeason, "field 'tvNameSeason'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvNameSeason, "field 'tvNameSeason' and method 'showSeason'");
+    target.tvNameSeason = Utils.castView(view, R.id.tvNameSeason, "field 'tvNameSeason'", TextView.class);
     viewNameSeason = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.showSeason();
       }
     });
-    view = e_2.a(source, R.id.imgWatched, "field 'imgWatched' and method 'watchedMovies'");
-    target.imgWatched = e_2.c(view, R.id.imgWatched, "field 'imgWatched'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgWatched, "field 'imgWatched' and method 'watchedMovies'");
+    target.imgWatched = Utils.castView(view, R.id.imgWatched, "field 'imgWatched'", ImageView.class);
     viewWatched = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.watchedMovies();
       }
     });
-    target.imgDuration = e_2.b(source, R.id.imgDuration, "field 'imgDuration'", ImageView.class);
-    target.imgCover = e_2.b(source, R.id.imgCover, "field 'imgCover'", ImageView.class);
+    target.imgDuration = Utils.findRequiredViewAsType(source, R.id.imgDuration, "field 'imgDuration'", ImageView.class);
+    target.imgCover = Utils.findRequiredViewAsType(source, R.id.imgCover, "field 'imgCover'", ImageView.class);
     // The field imgWatchlist is bound from the id imgAddFavorite, not from an id matching its
     // name, so renaming either one must keep this pairing.
-    target.imgWatchlist = e_2.b(source, R.id.imgAddFavorite, "field 'imgWatchlist'", ImageView.class);
-    target.rcEpisode = e_2.b(source, R.id.rcEpisode, "field 'rcEpisode'", RecyclerView.class);
-    target.vSimilar = e_2.a(source, R.id.vSimilar, "field 'vSimilar'");
-    target.vLineTwo = e_2.a(source, R.id.vLineTwo, "field 'vLineTwo'");
-    target.vSuggest = e_2.a(source, R.id.vSuggest, "field 'vSuggest'");
-    target.rcSimilar = e_2.b(source, R.id.rcSimilar, "field 'rcSimilar'", HListView.class);
-    target.imgAddCollection = e_2.b(source, R.id.imgAddCollection, "field 'imgAddCollection'", ImageView.class);
-    target.rcSuggest = e_2.b(source, R.id.rcSuggest, "field 'rcSuggest'", HListView.class);
-    target.bannerContainer = e_2.b(source, R.id.bannerContainer, "field 'bannerContainer'", LinearLayout.class);
-    target.tvNameTitle = e_2.b(source, R.id.tvNameTitle, "field 'tvNameTitle'", TextView.class);
-    target.tvStatus = e_2.b(source, R.id.tvStatus, "field 'tvStatus'", TextView.class);
-    target.scrollview = e_2.b(source, R.id.scrollview, "field 'scrollview'", NestedScrollView.class);
+    target.imgWatchlist = Utils.findRequiredViewAsType(source, R.id.imgAddFavorite, "field 'imgWatchlist'", ImageView.class);
+    target.rcEpisode = Utils.findRequiredViewAsType(source, R.id.rcEpisode, "field 'rcEpisode'", RecyclerView.class);
+    target.vSimilar = Utils.findRequiredView(source, R.id.vSimilar, "field 'vSimilar'");
+    target.vLineTwo = Utils.findRequiredView(source, R.id.vLineTwo, "field 'vLineTwo'");
+    target.vSuggest = Utils.findRequiredView(source, R.id.vSuggest, "field 'vSuggest'");
+    target.rcSimilar = Utils.findRequiredViewAsType(source, R.id.rcSimilar, "field 'rcSimilar'", HListView.class);
+    target.imgAddCollection = Utils.findRequiredViewAsType(source, R.id.imgAddCollection, "field 'imgAddCollection'", ImageView.class);
+    target.rcSuggest = Utils.findRequiredViewAsType(source, R.id.rcSuggest, "field 'rcSuggest'", HListView.class);
+    target.bannerContainer = Utils.findRequiredViewAsType(source, R.id.bannerContainer, "field 'bannerContainer'", LinearLayout.class);
+    target.tvNameTitle = Utils.findRequiredViewAsType(source, R.id.tvNameTitle, "field 'tvNameTitle'", TextView.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tvStatus, "field 'tvStatus'", TextView.class);
+    target.scrollview = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'scrollview'", NestedScrollView.class);
     // imgSearch, vTrailer, vCollection and vFavorite get only click handlers and no activity
     // field, so they are held here just for unbind.
-    view = e_2.a(source, R.id.imgSearch, "method 'gotoSearch'");
+    view = Utils.findRequiredView(source, R.id.imgSearch, "method 'gotoSearch'");
     viewSearch = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.gotoSearch();
       }
     });
-    view = e_2.a(source, R.id.vTrailer, "method 'gotoTrailer'");
+    view = Utils.findRequiredView(source, R.id.vTrailer, "method 'gotoTrailer'");
     viewTrailer = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.gotoTrailer();
       }
     });
-    view = e_2.a(source, R.id.vCollection, "method 'addCollection'");
+    view = Utils.findRequiredView(source, R.id.vCollection, "method 'addCollection'");
     viewCollection = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.addCollection();
       }
     });
-    view = e_2.a(source, R.id.vFavorite, "method 'bookmark'");
+    view = Utils.findRequiredView(source, R.id.vFavorite, "method 'bookmark'");
     viewFavorite = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.bookmark();
@@ -154,7 +154,7 @@ public class DetailActivityMobile_ViewBinding implements Unbinder {
     });
   }
 
-  @i
+  @CallSuper
   @Override
   public void unbind() {
     DetailActivityMobile target = this.target;

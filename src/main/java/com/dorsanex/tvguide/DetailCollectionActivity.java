@@ -42,17 +42,17 @@ import java.util.Collections;
  * collection; any other id loads a custom list. Only now_playing pages further on scroll.
  */
 public class DetailCollectionActivity extends BaseActivity {
-    @BindView(a = R.id.tvName)
+    @BindView(R.id.tvName)
     AnyTextView tvName;
-    @BindView(a = R.id.loading)
+    @BindView(R.id.loading)
     ProgressBar loading;
-    @BindView(a = R.id.prLoadingMore)
+    @BindView(R.id.prLoadingMore)
     View vLoadMore;
-    @BindView(a = R.id.bannerContainer)
+    @BindView(R.id.bannerContainer)
     LinearLayout bannerContainer;
-    @BindView(a = R.id.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SwipeRefreshLayout refreshLayout;
-    @BindView(a = R.id.gridView)
+    @BindView(R.id.gridView)
     GridView gridView;
     private String id;
     private RequestManager requestManager;
@@ -572,7 +572,7 @@ public class DetailCollectionActivity extends BaseActivity {
         }
     }
 
-    @OnClick(a = R.id.imgBack)
+    @OnClick(R.id.imgBack)
     void backCollection() {
         onBackPressed();
     }

@@ -1,7 +1,7 @@
 package com.dorsanex.tvguide;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.GridView;
@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ctrlplusz.anytextview.AnyTextView;
 
@@ -23,28 +23,28 @@ public class DetailCollectionActivity_ViewBinding implements Unbinder {
 
   private View view2131820776;
 
-  @at
+  @UiThread
   public DetailCollectionActivity_ViewBinding(DetailCollectionActivity target) {
     // Binds against the whole window, so every id must be in the activity's layout.
     this(target, target.getWindow().getDecorView());
   }
 
-  @at
+  @UiThread
   public DetailCollectionActivity_ViewBinding(final DetailCollectionActivity target, View source) {
     this.target = target;
 
     View view;
-    target.tvName = e_2.b(source, R.id.tvName, "field 'tvName'", AnyTextView.class);
-    target.loading = e_2.b(source, R.id.loading, "field 'loading'", ProgressBar.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", AnyTextView.class);
+    target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", ProgressBar.class);
     // vLoadMore is kept as a plain View, so the layout may use any view type for it.
-    target.vLoadMore = e_2.a(source, R.id.prLoadingMore, "field 'vLoadMore'");
-    target.bannerContainer = e_2.b(source, R.id.bannerContainer, "field 'bannerContainer'", LinearLayout.class);
-    target.refreshLayout = e_2.b(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.gridView = e_2.b(source, R.id.gridView, "field 'gridView'", GridView.class);
-    view = e_2.a(source, R.id.imgBack, "method 'backCollection'");
+    target.vLoadMore = Utils.findRequiredView(source, R.id.prLoadingMore, "field 'vLoadMore'");
+    target.bannerContainer = Utils.findRequiredViewAsType(source, R.id.bannerContainer, "field 'bannerContainer'", LinearLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.gridView, "field 'gridView'", GridView.class);
+    view = Utils.findRequiredView(source, R.id.imgBack, "method 'backCollection'");
     // Kept so unbind can remove the click listener.
     view2131820776 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.backCollection();
       }
@@ -52,7 +52,7 @@ public class DetailCollectionActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     DetailCollectionActivity target = this.target;
     // A second unbind is an error, not a no-op.

@@ -24,15 +24,15 @@ public class DonateActivity extends BaseActivity {
     private TinDB tinDB;
     private String address_donate;
 
-    @BindView(a = R.id.tvContent)
+    @BindView(R.id.tvContent)
     TextView tvContent;
-    @BindView(a = R.id.imgContent)
+    @BindView(R.id.imgContent)
     ImageView imgContent;
-    @BindView(a = R.id.tvLink)
+    @BindView(R.id.tvLink)
     TextView tvLink;
     private RequestManager requestManager;
 
-    @OnClick(a = R.id.btnCopy)
+    @OnClick(R.id.btnCopy)
     void copy() {
         // With an empty or missing address, nothing is copied and no toast appears.
         if (!TextUtils.isEmpty(address_donate)) {
@@ -67,7 +67,7 @@ public class DonateActivity extends BaseActivity {
 
     }
 
-    @OnClick(a = R.id.imgBack)
+    @OnClick(R.id.imgBack)
     void finishData() {
         finish();
     }

@@ -1,14 +1,14 @@
 package com.dorsanex.tvguide;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires DonateActivity's three views plus the back and copy clicks. unbind reverses both.
@@ -20,30 +20,30 @@ public class DonateActivity_ViewBinding implements Unbinder {
 
   private View view2131820875;
 
-  @at
+  @UiThread
   public DonateActivity_ViewBinding(DonateActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @at
+  @UiThread
   public DonateActivity_ViewBinding(final DonateActivity target, View source) {
     this.target = target;
 
     View view;
-    target.tvContent = e_2.b(source, R.id.tvContent, "field 'tvContent'", TextView.class);
-    target.imgContent = e_2.b(source, R.id.imgContent, "field 'imgContent'", ImageView.class);
-    target.tvLink = e_2.b(source, R.id.tvLink, "field 'tvLink'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+    target.imgContent = Utils.findRequiredViewAsType(source, R.id.imgContent, "field 'imgContent'", ImageView.class);
+    target.tvLink = Utils.findRequiredViewAsType(source, R.id.tvLink, "field 'tvLink'", TextView.class);
     // Back and copy each keep their view so unbind can detach the listener.
-    view = e_2.a(source, R.id.imgBack, "method 'finishData'");
+    view = Utils.findRequiredView(source, R.id.imgBack, "method 'finishData'");
     view2131820776 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.finishData();
       }
     });
-    view = e_2.a(source, R.id.btnCopy, "method 'copy'");
+    view = Utils.findRequiredView(source, R.id.btnCopy, "method 'copy'");
     view2131820875 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.copy();
       }
@@ -51,7 +51,7 @@ public class DonateActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     DonateActivity target = this.target;
     // A second unbind is an error, not a no-op.

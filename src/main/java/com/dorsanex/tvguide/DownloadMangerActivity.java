@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 public class DownloadMangerActivity extends BaseActivity {
 
-    @BindView(a = R.id.rcListGenre)
+    @BindView(R.id.rcListGenre)
     RecyclerView rcListGenre;
     /**
      * The adapter holds this same list, so entries are changed or added in place and never

@@ -1,12 +1,12 @@
 package com.dorsanex.tvguide;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Wires the activity's views by id; unbind() must be called at most once.
@@ -14,21 +14,21 @@ import butterknife.a.e_2;
 public class DownloadMangerActivity_ViewBinding implements Unbinder {
   private DownloadMangerActivity target;
 
-  @at
+  @UiThread
   public DownloadMangerActivity_ViewBinding(DownloadMangerActivity target) {
     // For an activity, the views are looked up from its window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @at
+  @UiThread
   public DownloadMangerActivity_ViewBinding(DownloadMangerActivity target, View source) {
     this.target = target;
 
-    target.rcListGenre = e_2.b(source, R.id.rcListGenre, "field 'rcListGenre'", RecyclerView.class);
+    target.rcListGenre = Utils.findRequiredViewAsType(source, R.id.rcListGenre, "field 'rcListGenre'", RecyclerView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     DownloadMangerActivity target = this.target;
     // A second unbind() fails fast instead of silently doing nothing.

@@ -48,15 +48,15 @@ import java.util.List;
  * either plays it or, in check mode, toggles its watched state.
  */
 public class EpisodeActivity extends BaseActivity {
-    @BindView(a = R.id.tvNameSeason)
+    @BindView(R.id.tvNameSeason)
     TextView tvNameSeason;
-    @BindView(a = R.id.lvSeason)
+    @BindView(R.id.lvSeason)
     ListView lvSeason;
-    @BindView(a = R.id.lvEpisode)
+    @BindView(R.id.lvEpisode)
     ListView lvEpisode;
-    @BindView(a = R.id.imgCheck)
+    @BindView(R.id.imgCheck)
     ImageView imgCheck;
-    @BindView(a = R.id.bannerContainer)
+    @BindView(R.id.bannerContainer)
     LinearLayout bannerContainer;
     private ArrayList<Season> seasons;
     private ArrayList<Episode> episodes;
@@ -178,7 +178,7 @@ public class EpisodeActivity extends BaseActivity {
         }
     }
 
-    @OnClick(a = R.id.imgBack)
+    @OnClick(R.id.imgBack)
     void back() {
         onBackPressed();
     }
@@ -188,7 +188,7 @@ public class EpisodeActivity extends BaseActivity {
         finish();
     }
 
-    @OnClick(a = R.id.imgCheck)
+    @OnClick(R.id.imgCheck)
     void check() {
         if (imgCheck.getTag().equals("1")) {
             imgCheck.setTag("0");

@@ -1,7 +1,7 @@
 package com.dorsanex.tvguide;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,8 +9,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds EpisodeActivity's views and its two click handlers; unbind() clears both and must be
@@ -26,34 +26,34 @@ public class EpisodeActivity_ViewBinding implements Unbinder {
 
   private View imgBackView;
 
-  @at
+  @UiThread
   public EpisodeActivity_ViewBinding(EpisodeActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @at
+  @UiThread
   public EpisodeActivity_ViewBinding(final EpisodeActivity target, View source) {
     this.target = target;
 
     View view;
-    target.tvNameSeason = e_2.b(source, R.id.tvNameSeason, "field 'tvNameSeason'", TextView.class);
-    target.lvSeason = e_2.b(source, R.id.lvSeason, "field 'lvSeason'", ListView.class);
-    target.lvEpisode = e_2.b(source, R.id.lvEpisode, "field 'lvEpisode'", ListView.class);
+    target.tvNameSeason = Utils.findRequiredViewAsType(source, R.id.tvNameSeason, "field 'tvNameSeason'", TextView.class);
+    target.lvSeason = Utils.findRequiredViewAsType(source, R.id.lvSeason, "field 'lvSeason'", ListView.class);
+    target.lvEpisode = Utils.findRequiredViewAsType(source, R.id.lvEpisode, "field 'lvEpisode'", ListView.class);
     // The same imgCheck view serves as the bound field and as the target of check().
-    view = e_2.a(source, R.id.imgCheck, "field 'imgCheck' and method 'check'");
-    target.imgCheck = e_2.c(view, R.id.imgCheck, "field 'imgCheck'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgCheck, "field 'imgCheck' and method 'check'");
+    target.imgCheck = Utils.castView(view, R.id.imgCheck, "field 'imgCheck'", ImageView.class);
     imgCheckView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.check();
       }
     });
-    target.bannerContainer = e_2.b(source, R.id.bannerContainer, "field 'bannerContainer'", LinearLayout.class);
+    target.bannerContainer = Utils.findRequiredViewAsType(source, R.id.bannerContainer, "field 'bannerContainer'", LinearLayout.class);
     // imgBack is not kept as a field, only its click listener to back().
-    view = e_2.a(source, R.id.imgBack, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.imgBack, "method 'back'");
     imgBackView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.back();
@@ -62,7 +62,7 @@ public class EpisodeActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     EpisodeActivity target = this.target;
     // A second unbind() fails fast instead of silently doing nothing.

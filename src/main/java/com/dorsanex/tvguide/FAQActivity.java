@@ -13,7 +13,7 @@ import com.dorsanex.tvguide.base.BaseActivity;
  * Static help screen: a fixed list of questions and answers, and a back button that closes it.
  */
 public class FAQActivity extends BaseActivity {
-    @BindView(a = R.id.tvContent)
+    @BindView(R.id.tvContent)
     TextView tvContent;
     /**
      * Html.fromHtml turns the newlines in this string into spaces, so every visible line break
@@ -68,7 +68,7 @@ public class FAQActivity extends BaseActivity {
     /**
      * Bound to the back image. Closing the activity is the only action on this screen.
      */
-    @OnClick(a = R.id.imgBack)
+    @OnClick(R.id.imgBack)
     void finishFaq(){
         finish();
     }

@@ -1,13 +1,13 @@
 package com.dorsanex.tvguide;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class FAQActivity_ViewBinding implements Unbinder {
   private FAQActivity target;
@@ -17,22 +17,22 @@ public class FAQActivity_ViewBinding implements Unbinder {
    */
   private View view2131820776;
 
-  @at
+  @UiThread
   public FAQActivity_ViewBinding(FAQActivity target) {
     // Views are looked up from the whole window, so the activity's content view must already be
     // set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @at
+  @UiThread
   public FAQActivity_ViewBinding(final FAQActivity target, View source) {
     this.target = target;
 
     View view;
-    target.tvContent = e_2.b(source, R.id.tvContent, "field 'tvContent'", TextView.class);
-    view = e_2.a(source, R.id.imgBack, "method 'finishFaq'");
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.imgBack, "method 'finishFaq'");
     view2131820776 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.finishFaq();
       }
@@ -40,7 +40,7 @@ public class FAQActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     FAQActivity target = this.target;
     // Clearing target first makes a second unbind fail immediately instead of nulling the fields

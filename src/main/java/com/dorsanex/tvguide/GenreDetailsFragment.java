@@ -33,15 +33,15 @@ import java.util.ArrayList;
  * depending on the type argument. More pages load on scroll, and a year filter can be applied.
  */
 public class GenreDetailsFragment extends BaseFragment implements OnFilter {
-    @BindView(a = R.id.gridView)
+    @BindView(R.id.gridView)
     GridView gridView;
-    @BindView(a = R.id.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SwipeRefreshLayout refreshLayout;
-    @BindView(a = R.id.loading)
+    @BindView(R.id.loading)
     ProgressBar loading;
-    @BindView(a = R.id.tvEmty)
+    @BindView(R.id.tvEmty)
     AnyTextView tvEmpty;
-    @BindView(a = R.id.prLoadingMore)
+    @BindView(R.id.prLoadingMore)
     View vLoadmore;
     /**
      * Pages start at 1. Refresh and the year filter reset it to 1, and scrolling increments it

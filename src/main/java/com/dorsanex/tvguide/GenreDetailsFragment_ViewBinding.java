@@ -1,14 +1,14 @@
 package com.dorsanex.tvguide;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.ctrlplusz.anytextview.AnyTextView;
 
@@ -19,20 +19,20 @@ import com.ctrlplusz.anytextview.AnyTextView;
 public class GenreDetailsFragment_ViewBinding implements Unbinder {
   private GenreDetailsFragment target;
 
-  @at
+  @UiThread
   public GenreDetailsFragment_ViewBinding(GenreDetailsFragment target, View source) {
     this.target = target;
 
-    target.gridView = e_2.b(source, R.id.gridView, "field 'gridView'", GridView.class);
-    target.refreshLayout = e_2.b(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.loading = e_2.b(source, R.id.loading, "field 'loading'", ProgressBar.class);
-    target.tvEmpty = e_2.b(source, R.id.tvEmty, "field 'tvEmpty'", AnyTextView.class);
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.gridView, "field 'gridView'", GridView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", ProgressBar.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tvEmty, "field 'tvEmpty'", AnyTextView.class);
     // Bound as a plain View because only its visibility is ever changed.
-    target.vLoadmore = e_2.a(source, R.id.prLoadingMore, "field 'vLoadmore'");
+    target.vLoadmore = Utils.findRequiredView(source, R.id.prLoadingMore, "field 'vLoadmore'");
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     GenreDetailsFragment target = this.target;
     // Target is cleared on the first unbind, so a second call throws.

@@ -30,13 +30,13 @@ import java.util.ArrayList;
  * that applies to both tabs.
  */
 public class GenreDetailsPagerActivity extends BaseActivity {
-    @BindView(a = R.id.bannerContainer)
+    @BindView(R.id.bannerContainer)
     LinearLayout bannerContainer;
-    @BindView(a = R.id.viewpager)
+    @BindView(R.id.viewpager)
     ViewPager viewPager;
-    @BindView(a = R.id.tabs)
+    @BindView(R.id.tabs)
     TabLayout tabs;
-    @BindView(a = R.id.tvNameCategory)
+    @BindView(R.id.tvNameCategory)
     AnyTextView tvNameCategory;
     /**
      * Static so that the static pager adapter can read them when it creates pages. Every instance
@@ -57,12 +57,12 @@ public class GenreDetailsPagerActivity extends BaseActivity {
     private OnFilter onFilterMovies;
     private OnFilter onFilterTvShow;
 
-    @OnClick(a = R.id.imgBack)
+    @OnClick(R.id.imgBack)
     void backCategory() {
         finish();
     }
 
-    @OnClick(a = R.id.imgFilter)
+    @OnClick(R.id.imgFilter)
     void filterYear() {
         showDialogYearFilter();
     }

@@ -1,15 +1,15 @@
 package com.dorsanex.tvguide;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ctrlplusz.anytextview.AnyTextView;
 
@@ -26,7 +26,7 @@ public class GenreDetailsPagerActivity_ViewBinding implements Unbinder {
 
   private View view2131820776;
 
-  @at
+  @UiThread
   public GenreDetailsPagerActivity_ViewBinding(GenreDetailsPagerActivity target) {
     // Uses the decor view as the source, so the content view must already be set.
     this(target, target.getWindow().getDecorView());
@@ -35,26 +35,26 @@ public class GenreDetailsPagerActivity_ViewBinding implements Unbinder {
   /**
    * Target is final so that the click listeners can call back into it.
    */
-  @at
+  @UiThread
   public GenreDetailsPagerActivity_ViewBinding(final GenreDetailsPagerActivity target,
       View source) {
     this.target = target;
 
     View view;
-    target.bannerContainer = e_2.b(source, R.id.bannerContainer, "field 'bannerContainer'", LinearLayout.class);
-    target.viewPager = e_2.b(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
-    target.tabs = e_2.b(source, R.id.tabs, "field 'tabs'", TabLayout.class);
-    target.tvNameCategory = e_2.b(source, R.id.tvNameCategory, "field 'tvNameCategory'", AnyTextView.class);
-    view = e_2.a(source, R.id.imgFilter, "method 'filterYear'");
+    target.bannerContainer = Utils.findRequiredViewAsType(source, R.id.bannerContainer, "field 'bannerContainer'", LinearLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+    target.tabs = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tabs'", TabLayout.class);
+    target.tvNameCategory = Utils.findRequiredViewAsType(source, R.id.tvNameCategory, "field 'tvNameCategory'", AnyTextView.class);
+    view = Utils.findRequiredView(source, R.id.imgFilter, "method 'filterYear'");
     view2131820893 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.filterYear();
       }
     });
-    view = e_2.a(source, R.id.imgBack, "method 'backCategory'");
+    view = Utils.findRequiredView(source, R.id.imgBack, "method 'backCategory'");
     view2131820776 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.backCategory();
       }
@@ -62,7 +62,7 @@ public class GenreDetailsPagerActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     GenreDetailsPagerActivity target = this.target;
     // Clearing target first makes a repeated unbind throw instead of running twice.

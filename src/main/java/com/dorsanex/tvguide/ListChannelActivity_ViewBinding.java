@@ -1,13 +1,13 @@
 package com.dorsanex.tvguide;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds four image views of ListChannelActivity and routes their clicks to its methods; one
@@ -24,52 +24,52 @@ public class ListChannelActivity_ViewBinding implements Unbinder {
 
   private View imgSelectClickView;
 
-  @at
+  @UiThread
   public ListChannelActivity_ViewBinding(ListChannelActivity target) {
     // Uses the window's decor view as the root, so the ids are looked up across the whole activity
     // content.
     this(target, target.getWindow().getDecorView());
   }
 
-  @at
+  @UiThread
   public ListChannelActivity_ViewBinding(final ListChannelActivity target, View source) {
     this.target = target;
 
     View view;
-    view = e_2.a(source, R.id.imgBack, "field 'imgBack' and method 'exitChannel'");
-    target.imgBack = e_2.c(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'exitChannel'");
+    target.imgBack = Utils.castView(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
     // The view is kept so unbind can remove its listener after the target field has been cleared.
     imgBackClickView = view;
     // The listener captures the final target, so the view keeps a reference to the activity until
     // unbind runs.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.exitChannel();
       }
     });
-    view = e_2.a(source, R.id.imgDelete, "field 'imgDelete' and method 'clickDelete'");
-    target.imgDelete = e_2.c(view, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgDelete, "field 'imgDelete' and method 'clickDelete'");
+    target.imgDelete = Utils.castView(view, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
     imgDeleteClickView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickDelete();
       }
     });
-    view = e_2.a(source, R.id.imgAdd, "field 'imgAdd' and method 'add'");
-    target.imgAdd = e_2.c(view, R.id.imgAdd, "field 'imgAdd'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgAdd, "field 'imgAdd' and method 'add'");
+    target.imgAdd = Utils.castView(view, R.id.imgAdd, "field 'imgAdd'", ImageView.class);
     imgAddClickView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.add();
       }
     });
-    view = e_2.a(source, R.id.imgSelect, "field 'imgSelect' and method 'clickSelect'");
-    target.imgSelect = e_2.c(view, R.id.imgSelect, "field 'imgSelect'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgSelect, "field 'imgSelect' and method 'clickSelect'");
+    target.imgSelect = Utils.castView(view, R.id.imgSelect, "field 'imgSelect'", ImageView.class);
     imgSelectClickView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickSelect();
@@ -78,7 +78,7 @@ public class ListChannelActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     ListChannelActivity target = this.target;
     // A second unbind throws, because the first one has already cleared target.

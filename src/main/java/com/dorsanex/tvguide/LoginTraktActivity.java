@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.ag;
-import android.support.annotation.ak;
+import android.support.annotation.Nullable;
+import android.support.annotation.RequiresApi;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.Log;
@@ -132,7 +132,7 @@ public class LoginTraktActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onCreate(@ag Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_trak);
         mWebView = (WebView) findViewById(R.id.webview);
@@ -233,7 +233,7 @@ public class LoginTraktActivity extends AppCompatActivity {
         /**
          * Both overrides only delegate; each API level calls the variant it supports.
          */
-        @ak(b = Build.VERSION_CODES.LOLLIPOP)
+        @RequiresApi(b = Build.VERSION_CODES.LOLLIPOP)
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             return super.shouldInterceptRequest(view, request);

@@ -1,14 +1,14 @@
 package com.dorsanex.tvguide;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ctrlplusz.anytextview.AnyTextView;
 
@@ -29,63 +29,63 @@ public class MainActivity_ViewBinding implements Unbinder {
 
   private View view2131820781;
 
-  @at
+  @UiThread
   public MainActivity_ViewBinding(MainActivity target) {
     // Uses the window's decor view as the root for every id lookup.
     this(target, target.getWindow().getDecorView());
   }
 
-  @at
+  @UiThread
   public MainActivity_ViewBinding(final MainActivity target, View source) {
     this.target = target;
 
     View view;
     // The description string names the field and method this view serves. The view is stored so
     // unbind can clear its listener later.
-    view = e_2.a(source, R.id.imgBack, "field 'imgBack' and method 'showLeftMenu'");
-    target.imgBack = e_2.c(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'showLeftMenu'");
+    target.imgBack = Utils.castView(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
     view2131820776 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.showLeftMenu();
       }
     });
     // contentFrame is held as a plain View and gets no click handler.
-    target.contentFrame = e_2.a(source, R.id.content_frame, "field 'contentFrame'");
-    target.bannerContainer = e_2.b(source, R.id.bannerContainer, "field 'bannerContainer'", LinearLayout.class);
-    view = e_2.a(source, R.id.tvTitleTab, "field 'tvTitleTab' and method 'chooseTab'");
-    target.tvTitleTab = e_2.c(view, R.id.tvTitleTab, "field 'tvTitleTab'", AnyTextView.class);
+    target.contentFrame = Utils.findRequiredView(source, R.id.content_frame, "field 'contentFrame'");
+    target.bannerContainer = Utils.findRequiredViewAsType(source, R.id.bannerContainer, "field 'bannerContainer'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tvTitleTab, "field 'tvTitleTab' and method 'chooseTab'");
+    target.tvTitleTab = Utils.castView(view, R.id.tvTitleTab, "field 'tvTitleTab'", AnyTextView.class);
     view2131820886 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.chooseTab();
       }
     });
-    view = e_2.a(source, R.id.imgFilter, "field 'imgFilter' and method 'showdialogYearFilter'");
-    target.imgFilter = e_2.c(view, R.id.imgFilter, "field 'imgFilter'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgFilter, "field 'imgFilter' and method 'showdialogYearFilter'");
+    target.imgFilter = Utils.castView(view, R.id.imgFilter, "field 'imgFilter'", ImageView.class);
     view2131820893 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.showdialogYearFilter();
       }
     });
     // The id is imgSelect but the field is imgSelected, so a rename must keep both sides in step.
-    view = e_2.a(source, R.id.imgSelect, "field 'imgSelected' and method 'selectWatchList'");
-    target.imgSelected = e_2.c(view, R.id.imgSelect, "field 'imgSelected'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgSelect, "field 'imgSelected' and method 'selectWatchList'");
+    target.imgSelected = Utils.castView(view, R.id.imgSelect, "field 'imgSelected'", ImageView.class);
     view2131820782 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.selectWatchList();
       }
     });
-    view = e_2.a(source, R.id.imgDelete, "field 'imgDelete' and method 'deleteWatch'");
-    target.imgDelete = e_2.c(view, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgDelete, "field 'imgDelete' and method 'deleteWatch'");
+    target.imgDelete = Utils.castView(view, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
     view2131820781 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.deleteWatch();
@@ -94,7 +94,7 @@ public class MainActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     MainActivity target = this.target;
     // Unbinding works only once. A second call throws because target is already null.

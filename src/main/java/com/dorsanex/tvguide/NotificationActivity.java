@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public class NotificationActivity extends BaseActivity {
 
-    @BindView(a = R.id.lvNotification)
+    @BindView(R.id.lvNotification)
     ListView lvNotification;
     private NotificationAdapter notificationAdapter;
 
@@ -39,7 +39,7 @@ public class NotificationActivity extends BaseActivity {
 
     }
 
-    @OnClick(a = R.id.imgBack)
+    @OnClick(R.id.imgBack)
     void back() {
         finish();
     }

@@ -1,13 +1,13 @@
 package com.dorsanex.tvguide;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ListView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds NotificationActivity's list and its back button.
@@ -17,21 +17,21 @@ public class NotificationActivity_ViewBinding implements Unbinder {
 
   private View view2131820776;
 
-  @at
+  @UiThread
   public NotificationActivity_ViewBinding(NotificationActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @at
+  @UiThread
   public NotificationActivity_ViewBinding(final NotificationActivity target, View source) {
     this.target = target;
 
     View view;
-    target.lvNotification = e_2.b(source, R.id.lvNotification, "field 'lvNotification'", ListView.class);
+    target.lvNotification = Utils.findRequiredViewAsType(source, R.id.lvNotification, "field 'lvNotification'", ListView.class);
     // imgBack is only a click target here and is not stored in a field.
-    view = e_2.a(source, R.id.imgBack, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.imgBack, "method 'back'");
     view2131820776 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.back();
@@ -40,7 +40,7 @@ public class NotificationActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     NotificationActivity target = this.target;
     // Unbinding works only once. A second call throws.

@@ -3,7 +3,7 @@ package com.dorsanex.tvguide;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -62,7 +62,7 @@ public class PlayerActivity extends AppCompatActivity implements com.amnix.adblo
     }
 
     @Override
-    protected void onCreate(@ag Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Unlike MainActivityVer2, the toast here comes after super.onCreate.
         byte[] data = Base64.decode("ICBOZXRmbGl4IFByZW1pdW0gYnkgTU9ERFJPSUQuQ09N", Base64.DEFAULT);

@@ -24,15 +24,15 @@ import com.dorsanex.tvguide.fragment.RecentFragment;
  */
 public class RecentActivity extends BaseActivity {
 
-    @BindView(a = R.id.tvTitle)
+    @BindView(R.id.tvTitle)
     AnyTextView tvTitle;
-    @BindView(a = R.id.bannerContainer)
+    @BindView(R.id.bannerContainer)
     LinearLayout bannerContainer;
-    @BindView(a = R.id.imgBack)
+    @BindView(R.id.imgBack)
     ImageView imgBack;
-    @BindView(a = R.id.imgSelect)
+    @BindView(R.id.imgSelect)
     ImageView imgSelect;
-    @BindView(a = R.id.imgDelete)
+    @BindView(R.id.imgDelete)
     ImageView imgDelete;
 
     private TinDB tinDB;
@@ -78,12 +78,12 @@ public class RecentActivity extends BaseActivity {
         }
     }
 
-    @OnClick(a = R.id.imgBack)
+    @OnClick(R.id.imgBack)
     void exitApp() {
         onBackPressed();
     }
 
-    @OnClick(a = R.id.imgSelect)
+    @OnClick(R.id.imgSelect)
     void select() {
         // Toggles select mode. The delete button is visible only while select mode is active.
         imgSelect.setActivated(!imgSelect.isActivated());
@@ -98,7 +98,7 @@ public class RecentActivity extends BaseActivity {
         }
     }
 
-    @OnClick(a = R.id.imgDelete)
+    @OnClick(R.id.imgDelete)
     void deleteRecent() {
         if (fragment != null && fragment instanceof RecentFragment) {
             ((RecentFragment) fragment).deleteRecent();

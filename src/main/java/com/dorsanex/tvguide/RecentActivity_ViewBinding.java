@@ -1,14 +1,14 @@
 package com.dorsanex.tvguide;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ctrlplusz.anytextview.AnyTextView;
 
@@ -24,44 +24,44 @@ public class RecentActivity_ViewBinding implements Unbinder {
 
   private View view2131820781;
 
-  @at
+  @UiThread
   public RecentActivity_ViewBinding(RecentActivity target) {
     // Uses the window's decor view as the root for every id lookup.
     this(target, target.getWindow().getDecorView());
   }
 
-  @at
+  @UiThread
   public RecentActivity_ViewBinding(final RecentActivity target, View source) {
     this.target = target;
 
     View view;
-    target.tvTitle = e_2.b(source, R.id.tvTitle, "field 'tvTitle'", AnyTextView.class);
-    target.bannerContainer = e_2.b(source, R.id.bannerContainer, "field 'bannerContainer'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", AnyTextView.class);
+    target.bannerContainer = Utils.findRequiredViewAsType(source, R.id.bannerContainer, "field 'bannerContainer'", LinearLayout.class);
     // The view is kept so unbind can detach the exitApp listener.
-    view = e_2.a(source, R.id.imgBack, "field 'imgBack' and method 'exitApp'");
-    target.imgBack = e_2.c(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'exitApp'");
+    target.imgBack = Utils.castView(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
     view2131820776 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.exitApp();
       }
     });
     // The view is kept so unbind can detach the select listener.
-    view = e_2.a(source, R.id.imgSelect, "field 'imgSelect' and method 'select'");
-    target.imgSelect = e_2.c(view, R.id.imgSelect, "field 'imgSelect'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgSelect, "field 'imgSelect' and method 'select'");
+    target.imgSelect = Utils.castView(view, R.id.imgSelect, "field 'imgSelect'", ImageView.class);
     view2131820782 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.select();
       }
     });
     // The view is kept so unbind can detach the deleteRecent listener.
-    view = e_2.a(source, R.id.imgDelete, "field 'imgDelete' and method 'deleteRecent'");
-    target.imgDelete = e_2.c(view, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgDelete, "field 'imgDelete' and method 'deleteRecent'");
+    target.imgDelete = Utils.castView(view, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
     view2131820781 = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.deleteRecent();
@@ -70,7 +70,7 @@ public class RecentActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     RecentActivity target = this.target;
     // Unbinding works only once. A second call throws because target is already null.

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.dorsanex.tvguide.commons.Utils;
+import butterknife.internal.Utils;
 
 import com.dorsanex.tvguide.widget.EditTextNotifyKeyboard;
 

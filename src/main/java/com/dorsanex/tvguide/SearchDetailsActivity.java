@@ -37,22 +37,22 @@ import com.dorsanex.tvguide.widget.EditTextNotifyKeyboard;
  */
 public class SearchDetailsActivity extends BaseActivity{
     private Fragment activeFragment;
-    @BindView(a = R.id.edtSearchName)
+    @BindView(R.id.edtSearchName)
     EditTextNotifyKeyboard edtKeySearch;
-    @BindView(a = R.id.tvMovies)
+    @BindView(R.id.tvMovies)
     TextView tvMovies;
-    @BindView(a = R.id.tvTvshow)
+    @BindView(R.id.tvTvshow)
     TextView tvTvshow;
     /**
      * Static, so it is shared by every instance. checkPos copies it into each new fragment, so
      * switching tabs reuses the last keyword searched for or received through the intent.
      */
     public static String keySearch = "";
-    @BindView(a = R.id.imgBack)
+    @BindView(R.id.imgBack)
     ImageView imgBack;
-    @BindView(a = R.id.imgClear)
+    @BindView(R.id.imgClear)
     ImageView imgClear;
-    @BindView(a = R.id.bannerContainer)
+    @BindView(R.id.bannerContainer)
     LinearLayout bannerContainer;
     private OnSearch onSearchMovies;
     private OnSearch onSearchTvshow;
@@ -85,12 +85,12 @@ public class SearchDetailsActivity extends BaseActivity{
             attachFragment(mFragment, "s_tvshow");
         }
     }
-    @OnClick(a = R.id.imgBack)
+    @OnClick(R.id.imgBack)
     void backSearchDetails() {
         onBackPressed();
     }
 
-    @OnClick(a = R.id.imgClear)
+    @OnClick(R.id.imgClear)
     void clearText() {
         if(edtKeySearch != null){
             edtKeySearch.setText("");

@@ -1,15 +1,15 @@
 package com.dorsanex.tvguide;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dorsanex.tvguide.widget.EditTextNotifyKeyboard;
 
@@ -24,44 +24,44 @@ public class SearchDetailsActivity_ViewBinding implements Unbinder {
 
   private View imgBackView;
 
-  @at
+  @UiThread
   public SearchDetailsActivity_ViewBinding(SearchDetailsActivity target) {
     // Binds against the window's decor view, so the content layout must already be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @at
+  @UiThread
   public SearchDetailsActivity_ViewBinding(final SearchDetailsActivity target, View source) {
     this.target = target;
 
     View view;
-    view = e_2.a(source, R.id.imgClear, "field 'imgClear' and method 'clearText'");
-    target.imgClear = e_2.c(view, R.id.imgClear, "field 'imgClear'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgClear, "field 'imgClear' and method 'clearText'");
+    target.imgClear = Utils.castView(view, R.id.imgClear, "field 'imgClear'", ImageView.class);
     // The view is kept so unbind can detach its click listener.
     imgClearView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clearText();
       }
     });
-    target.edtKeySearch = e_2.b(source, R.id.edtSearchName, "field 'edtKeySearch'", EditTextNotifyKeyboard.class);
-    target.tvMovies = e_2.b(source, R.id.tvMovies, "field 'tvMovies'", TextView.class);
-    view = e_2.a(source, R.id.imgBack, "field 'imgBack' and method 'backSearchDetails'");
-    target.imgBack = e_2.c(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
+    target.edtKeySearch = Utils.findRequiredViewAsType(source, R.id.edtSearchName, "field 'edtKeySearch'", EditTextNotifyKeyboard.class);
+    target.tvMovies = Utils.findRequiredViewAsType(source, R.id.tvMovies, "field 'tvMovies'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'backSearchDetails'");
+    target.imgBack = Utils.castView(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
     imgBackView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.backSearchDetails();
       }
     });
-    target.tvTvshow = e_2.b(source, R.id.tvTvshow, "field 'tvTvshow'", TextView.class);
-    target.bannerContainer = e_2.b(source, R.id.bannerContainer, "field 'bannerContainer'", LinearLayout.class);
+    target.tvTvshow = Utils.findRequiredViewAsType(source, R.id.tvTvshow, "field 'tvTvshow'", TextView.class);
+    target.bannerContainer = Utils.findRequiredViewAsType(source, R.id.bannerContainer, "field 'bannerContainer'", LinearLayout.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     SearchDetailsActivity target = this.target;
     // A second unbind throws, because target is nulled on the first call.

@@ -31,13 +31,13 @@ import java.util.ArrayList;
 public class SearchDetailsFragment extends BaseFragment implements OnSearch {
 
     private SearchAdapter filmAdapter;
-    @BindView(a = R.id.gridView)
+    @BindView(R.id.gridView)
     GridView grFilm;
-    @BindView(a = R.id.loading)
+    @BindView(R.id.loading)
     ProgressBar loading;
-    @BindView(a = R.id.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SwipeRefreshLayout refreshLayout;
-    @BindView(a = R.id.prLoadingMore)
+    @BindView(R.id.prLoadingMore)
     View vLoadmore;
 
     /**

@@ -1,14 +1,14 @@
 package com.dorsanex.tvguide;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's four views by id. unbind nulls them and throws if it is called twice.
@@ -16,19 +16,19 @@ import butterknife.a.e_2;
 public class SearchDetailsFragment_ViewBinding implements Unbinder {
   private SearchDetailsFragment target;
 
-  @at
+  @UiThread
   public SearchDetailsFragment_ViewBinding(SearchDetailsFragment target, View source) {
     this.target = target;
 
-    target.grFilm = e_2.b(source, R.id.gridView, "field 'grFilm'", GridView.class);
-    target.loading = e_2.b(source, R.id.loading, "field 'loading'", ProgressBar.class);
-    target.refreshLayout = e_2.b(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.grFilm = Utils.findRequiredViewAsType(source, R.id.gridView, "field 'grFilm'", GridView.class);
+    target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", ProgressBar.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
     // vLoadmore is declared as a plain View, so no class is passed.
-    target.vLoadmore = e_2.a(source, R.id.prLoadingMore, "field 'vLoadmore'");
+    target.vLoadmore = Utils.findRequiredView(source, R.id.prLoadingMore, "field 'vLoadmore'");
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     SearchDetailsFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

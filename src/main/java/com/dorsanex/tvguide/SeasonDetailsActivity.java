@@ -28,9 +28,9 @@ import java.util.ArrayList;
  * Shows the episodes of one season, chosen by the intent extras "movieid" and "number_season".
  */
 public class SeasonDetailsActivity extends BaseActivity {
-    @BindView(a = R.id.rcSeason)
+    @BindView(R.id.rcSeason)
     RecyclerView rcSeason;
-    @BindView(a = R.id.tvName)
+    @BindView(R.id.tvName)
     AnyTextView tvName;
     private EpisodeAdapter episodeAdapter;
     private ArrayList<Episode> episodes;
@@ -39,7 +39,7 @@ public class SeasonDetailsActivity extends BaseActivity {
     private int movideID;
     private int season_number;
 
-    @OnClick(a = R.id.imgBack)
+    @OnClick(R.id.imgBack)
     void back() {
         finish();
     }

@@ -1,13 +1,13 @@
 package com.dorsanex.tvguide;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ctrlplusz.anytextview.AnyTextView;
 
@@ -16,24 +16,24 @@ public class SeasonDetailsActivity_ViewBinding implements Unbinder {
 
     private View view2131820776;
 
-    @at
+    @UiThread
     public SeasonDetailsActivity_ViewBinding(SeasonDetailsActivity target) {
         // Binds against the window's decor view, so the ids must be found inside the activity's
         // own content.
         this(target, target.getWindow().getDecorView());
     }
 
-    @at
+    @UiThread
     public SeasonDetailsActivity_ViewBinding(final SeasonDetailsActivity target, View source) {
         this.target = target;
 
         View view;
-        target.tvName = e_2.b(source, R.id.tvName, "field 'tvName'", AnyTextView.class);
-        target.rcSeason = e_2.b(source, R.id.rcSeason, "field 'rcSeason'", RecyclerView.class);
-        view = e_2.a(source, R.id.imgBack, "method 'back'");
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", AnyTextView.class);
+        target.rcSeason = Utils.findRequiredViewAsType(source, R.id.rcSeason, "field 'rcSeason'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.imgBack, "method 'back'");
         // The view is kept so unbind can detach its click listener later.
         view2131820776 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.back();
@@ -42,7 +42,7 @@ public class SeasonDetailsActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         SeasonDetailsActivity target = this.target;
         // Only one unbind is allowed; target is set to null, so a second call throws.

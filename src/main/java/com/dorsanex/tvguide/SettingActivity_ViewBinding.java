@@ -1,15 +1,15 @@
 package com.dorsanex.tvguide;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Connects SettingActivity's view fields and click handlers to its layout in the constructor, and
@@ -69,7 +69,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     private View view2131821009;
     private View view2131821012;
 
-    @at
+    @UiThread
     public SettingActivity_ViewBinding(SettingActivity target) {
         // Uses the activity's decor view as the root, so every id in its window can be reached.
         // The activity's content must already be set when this runs, since all lookups below
@@ -77,7 +77,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         this(target, target.getWindow().getDecorView());
     }
 
-    @at
+    @UiThread
     public SettingActivity_ViewBinding(final SettingActivity target, View source) {
         this.target = target;
 
@@ -85,381 +85,381 @@ public class SettingActivity_ViewBinding implements Unbinder {
         // field where one exists, then stored in this binding for unbind, and only then given its
         // listener.
         View view;
-        target.checkBoxShowHDLink = e_2.b(source, R.id.checkBoxShowHd, "field 'checkBoxShowHDLink'", CheckBox.class);
-        target.checkboxWarning = e_2.b(source, R.id.checkboxWarning, "field 'checkboxWarning'", CheckBox.class);
-        target.tvPathSyncWatched = e_2.b(source, R.id.tvPathSyncWatched, "field 'tvPathSyncWatched'", TextView.class);
-        target.tvPathSyncRecent = e_2.b(source, R.id.tvPathSyncRecent, "field 'tvPathSyncRecent'", TextView.class);
-        target.tvPathSyncWatchList = e_2.b(source, R.id.tvPathSyncWatchList, "field 'tvPathSyncWatchList'", TextView.class);
-        target.tvPathRestoreWatchList = e_2.b(source, R.id.tvRestorePathWatchList, "field 'tvPathRestoreWatchList'", TextView.class);
-        target.tvPathRestoreRecent = e_2.b(source, R.id.tvRestorePathRecent, "field 'tvPathRestoreRecent'", TextView.class);
-        target.tvPathRestoreWatched = e_2.b(source, R.id.tvRestorePathWatched, "field 'tvPathRestoreWatched'", TextView.class);
+        target.checkBoxShowHDLink = Utils.findRequiredViewAsType(source, R.id.checkBoxShowHd, "field 'checkBoxShowHDLink'", CheckBox.class);
+        target.checkboxWarning = Utils.findRequiredViewAsType(source, R.id.checkboxWarning, "field 'checkboxWarning'", CheckBox.class);
+        target.tvPathSyncWatched = Utils.findRequiredViewAsType(source, R.id.tvPathSyncWatched, "field 'tvPathSyncWatched'", TextView.class);
+        target.tvPathSyncRecent = Utils.findRequiredViewAsType(source, R.id.tvPathSyncRecent, "field 'tvPathSyncRecent'", TextView.class);
+        target.tvPathSyncWatchList = Utils.findRequiredViewAsType(source, R.id.tvPathSyncWatchList, "field 'tvPathSyncWatchList'", TextView.class);
+        target.tvPathRestoreWatchList = Utils.findRequiredViewAsType(source, R.id.tvRestorePathWatchList, "field 'tvPathRestoreWatchList'", TextView.class);
+        target.tvPathRestoreRecent = Utils.findRequiredViewAsType(source, R.id.tvRestorePathRecent, "field 'tvPathRestoreRecent'", TextView.class);
+        target.tvPathRestoreWatched = Utils.findRequiredViewAsType(source, R.id.tvRestorePathWatched, "field 'tvPathRestoreWatched'", TextView.class);
         // vAll is taken as a plain View with no class given, as is vExtend further down.
-        target.vAll = e_2.a(source, R.id.all, "field 'vAll'");
-        target.tvKeyAlluc = e_2.b(source, R.id.tvKeyAlluc, "field 'tvKeyAlluc'", TextView.class);
-        target.cbEnableAdult = e_2.b(source, R.id.checkboxEnableAdult, "field 'cbEnableAdult'", CheckBox.class);
-        target.cbSyncWhenUpdate = e_2.b(source, R.id.cbSynWhenUpdate, "field 'cbSyncWhenUpdate'", CheckBox.class);
-        target.cbHideEpisode = e_2.b(source, R.id.cbHideEpisode, "field 'cbHideEpisode'", CheckBox.class);
-        target.cbHideSeason = e_2.b(source, R.id.cbHideSeason, "field 'cbHideSeason'", CheckBox.class);
-        target.tvLogintrak = e_2.b(source, R.id.tvloginTrakt, "field 'tvLogintrak'", TextView.class);
+        target.vAll = Utils.findRequiredView(source, R.id.all, "field 'vAll'");
+        target.tvKeyAlluc = Utils.findRequiredViewAsType(source, R.id.tvKeyAlluc, "field 'tvKeyAlluc'", TextView.class);
+        target.cbEnableAdult = Utils.findRequiredViewAsType(source, R.id.checkboxEnableAdult, "field 'cbEnableAdult'", CheckBox.class);
+        target.cbSyncWhenUpdate = Utils.findRequiredViewAsType(source, R.id.cbSynWhenUpdate, "field 'cbSyncWhenUpdate'", CheckBox.class);
+        target.cbHideEpisode = Utils.findRequiredViewAsType(source, R.id.cbHideEpisode, "field 'cbHideEpisode'", CheckBox.class);
+        target.cbHideSeason = Utils.findRequiredViewAsType(source, R.id.cbHideSeason, "field 'cbHideSeason'", CheckBox.class);
+        target.tvLogintrak = Utils.findRequiredViewAsType(source, R.id.tvloginTrakt, "field 'tvLogintrak'", TextView.class);
         // imgLoginTrakt is both an activity field and a click target. The same view object goes to
         // the activity field, to this binding's field and to the listener. The id passed to both
         // calls must stay the same, or the field and the click would refer to different views.
-        view = e_2.a(source, R.id.imgLoginTrakt, "field 'imgLoginTrakt' and method 'loginTrakt'");
-        target.imgLoginTrakt = e_2.c(view, R.id.imgLoginTrakt, "field 'imgLoginTrakt'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.imgLoginTrakt, "field 'imgLoginTrakt' and method 'loginTrakt'");
+        target.imgLoginTrakt = Utils.castView(view, R.id.imgLoginTrakt, "field 'imgLoginTrakt'", ImageView.class);
         this.view2131820969 = view;
         // The listener only forwards the click to the activity's handler. It holds target until
         // unbind removes it.
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.loginTrakt();
             }
         });
-        view = e_2.a(source, R.id.imgLogoutTrakt, "field 'imgLogoutTrakt' and method 'logoutTrakt'");
-        target.imgLogoutTrakt = e_2.c(view, R.id.imgLogoutTrakt, "field 'imgLogoutTrakt'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.imgLogoutTrakt, "field 'imgLogoutTrakt' and method 'logoutTrakt'");
+        target.imgLogoutTrakt = Utils.castView(view, R.id.imgLogoutTrakt, "field 'imgLogoutTrakt'", ImageView.class);
         this.view2131820973 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.logoutTrakt();
             }
         });
-        target.tvNameLogin = e_2.b(source, R.id.tvNameLogin, "field 'tvNameLogin'", TextView.class);
-        target.tvStatusRealDebrid = e_2.b(source, R.id.tvStatusRealDebrid, "field 'tvStatusRealDebrid'", TextView.class);
-        view = e_2.a(source, R.id.imgRealDebrid, "field 'imgRealDebrid' and method 'loginRealDebrid'");
-        target.imgRealDebrid = e_2.c(view, R.id.imgRealDebrid, "field 'imgRealDebrid'", ImageView.class);
+        target.tvNameLogin = Utils.findRequiredViewAsType(source, R.id.tvNameLogin, "field 'tvNameLogin'", TextView.class);
+        target.tvStatusRealDebrid = Utils.findRequiredViewAsType(source, R.id.tvStatusRealDebrid, "field 'tvStatusRealDebrid'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.imgRealDebrid, "field 'imgRealDebrid' and method 'loginRealDebrid'");
+        target.imgRealDebrid = Utils.castView(view, R.id.imgRealDebrid, "field 'imgRealDebrid'", ImageView.class);
         this.view2131821058 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.loginRealDebrid();
             }
         });
-        target.vExtend = e_2.a(source, R.id.vPlayerExtend, "field 'vExtend'");
-        target.tvPath = e_2.b(source, R.id.tvPath, "field 'tvPath'", TextView.class);
-        target.tvSubtitle = e_2.b(source, R.id.tvSubtitle, "field 'tvSubtitle'", TextView.class);
-        target.tvSubtitleTwo = e_2.b(source, R.id.tvSubtitleTwo, "field 'tvSubtitleTwo'", TextView.class);
-        target.imgColor = e_2.b(source, R.id.imgColor, "field 'imgColor'", ImageView.class);
-        target.tvSubtitleSize = e_2.b(source, R.id.tvSubtitleSize, "field 'tvSubtitleSize'", TextView.class);
-        target.cbParallel = e_2.b(source, R.id.checkboxParallel, "field 'cbParallel'", CheckBox.class);
-        target.tvDefaultTab = e_2.b(source, R.id.tvDefaultTab, "field 'tvDefaultTab'", TextView.class);
-        target.tvPlayer = e_2.b(source, R.id.tvPlayer, "field 'tvPlayer'", TextView.class);
-        target.tvOpenSubtitle = e_2.b(source, R.id.tvOpenSubtitle, "field 'tvOpenSubtitle'", TextView.class);
-        target.cbAutoPlayNextEpisode = e_2.b(source, R.id.cbAutoPlayNextEpisode, "field 'cbAutoPlayNextEpisode'", CheckBox.class);
-        target.cbAutoPlaysub = e_2.b(source, R.id.cbAutoPlaySub, "field 'cbAutoPlaysub'", CheckBox.class);
-        target.cbHidePoster = e_2.b(source, R.id.cbHidePoster, "field 'cbHidePoster'", CheckBox.class);
-        target.cbHideTitleAndYear = e_2.b(source, R.id.cbHideTitleAndYear, "field 'cbHideTitleAndYear'", CheckBox.class);
+        target.vExtend = Utils.findRequiredView(source, R.id.vPlayerExtend, "field 'vExtend'");
+        target.tvPath = Utils.findRequiredViewAsType(source, R.id.tvPath, "field 'tvPath'", TextView.class);
+        target.tvSubtitle = Utils.findRequiredViewAsType(source, R.id.tvSubtitle, "field 'tvSubtitle'", TextView.class);
+        target.tvSubtitleTwo = Utils.findRequiredViewAsType(source, R.id.tvSubtitleTwo, "field 'tvSubtitleTwo'", TextView.class);
+        target.imgColor = Utils.findRequiredViewAsType(source, R.id.imgColor, "field 'imgColor'", ImageView.class);
+        target.tvSubtitleSize = Utils.findRequiredViewAsType(source, R.id.tvSubtitleSize, "field 'tvSubtitleSize'", TextView.class);
+        target.cbParallel = Utils.findRequiredViewAsType(source, R.id.checkboxParallel, "field 'cbParallel'", CheckBox.class);
+        target.tvDefaultTab = Utils.findRequiredViewAsType(source, R.id.tvDefaultTab, "field 'tvDefaultTab'", TextView.class);
+        target.tvPlayer = Utils.findRequiredViewAsType(source, R.id.tvPlayer, "field 'tvPlayer'", TextView.class);
+        target.tvOpenSubtitle = Utils.findRequiredViewAsType(source, R.id.tvOpenSubtitle, "field 'tvOpenSubtitle'", TextView.class);
+        target.cbAutoPlayNextEpisode = Utils.findRequiredViewAsType(source, R.id.cbAutoPlayNextEpisode, "field 'cbAutoPlayNextEpisode'", CheckBox.class);
+        target.cbAutoPlaysub = Utils.findRequiredViewAsType(source, R.id.cbAutoPlaySub, "field 'cbAutoPlaysub'", CheckBox.class);
+        target.cbHidePoster = Utils.findRequiredViewAsType(source, R.id.cbHidePoster, "field 'cbHidePoster'", CheckBox.class);
+        target.cbHideTitleAndYear = Utils.findRequiredViewAsType(source, R.id.cbHideTitleAndYear, "field 'cbHideTitleAndYear'", CheckBox.class);
         // vAutoPlayNextEpisode is stored on the activity as a plain View with no class given,
         // unlike the image views above, which are bound as ImageView.
-        view = e_2.a(source, R.id.vAutoPlayNextEpisode, "field 'vAutoPlayNextEpisode' and method 'autoPlayNextEpisode'");
+        view = Utils.findRequiredView(source, R.id.vAutoPlayNextEpisode, "field 'vAutoPlayNextEpisode' and method 'autoPlayNextEpisode'");
         target.vAutoPlayNextEpisode = view;
         this.view2131820998 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.autoPlayNextEpisode();
             }
         });
-        view = e_2.a(source, R.id.vAutoPlaySub, "field 'vAutoPlaySub' and method 'autoPlaySub'");
+        view = Utils.findRequiredView(source, R.id.vAutoPlaySub, "field 'vAutoPlaySub' and method 'autoPlaySub'");
         target.vAutoPlaySub = view;
         this.view2131821000 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.autoPlaySub();
             }
         });
-        target.tvNumberOfLinkAutoPlay = e_2.b(source, R.id.tvNumberLinkAuto, "field 'tvNumberOfLinkAutoPlay'", TextView.class);
-        target.cbOnlyShowRealDebrid = e_2.b(source, R.id.cbOnlyShowRealdebrid, "field 'cbOnlyShowRealDebrid'", CheckBox.class);
-        target.tvDefaultContinueAction = e_2.b(source, R.id.tvDefaultContinueAction, "field 'tvDefaultContinueAction'", TextView.class);
-        target.tvLoginPremiumize = e_2.b(source, R.id.tvLoginPremiumize, "field 'tvLoginPremiumize'", TextView.class);
-        target.tvStatusPremiumize = e_2.b(source, R.id.tvStatusPremiumize, "field 'tvStatusPremiumize'", TextView.class);
+        target.tvNumberOfLinkAutoPlay = Utils.findRequiredViewAsType(source, R.id.tvNumberLinkAuto, "field 'tvNumberOfLinkAutoPlay'", TextView.class);
+        target.cbOnlyShowRealDebrid = Utils.findRequiredViewAsType(source, R.id.cbOnlyShowRealdebrid, "field 'cbOnlyShowRealDebrid'", CheckBox.class);
+        target.tvDefaultContinueAction = Utils.findRequiredViewAsType(source, R.id.tvDefaultContinueAction, "field 'tvDefaultContinueAction'", TextView.class);
+        target.tvLoginPremiumize = Utils.findRequiredViewAsType(source, R.id.tvLoginPremiumize, "field 'tvLoginPremiumize'", TextView.class);
+        target.tvStatusPremiumize = Utils.findRequiredViewAsType(source, R.id.tvStatusPremiumize, "field 'tvStatusPremiumize'", TextView.class);
         // From here on, views are bound only for their click handler and nothing is written to the
         // activity. This binding's own field is then the only reference unbind has for clearing
         // the listener.
-        view = e_2.a(source, R.id.vDefaultContinueAction, "method 'defaultActionContinue'");
+        view = Utils.findRequiredView(source, R.id.vDefaultContinueAction, "method 'defaultActionContinue'");
         this.view2131820985 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.defaultActionContinue();
             }
         });
-        view = e_2.a(source, R.id.vHidePoster, "method 'hidePoster'");
+        view = Utils.findRequiredView(source, R.id.vHidePoster, "method 'hidePoster'");
         this.view2131821004 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.hidePoster();
             }
         });
-        view = e_2.a(source, R.id.vHideTitleAndYear, "method 'hideTitleAndYear'");
+        view = Utils.findRequiredView(source, R.id.vHideTitleAndYear, "method 'hideTitleAndYear'");
         this.view2131821006 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.hideTitleAndYear();
             }
         });
-        view = e_2.a(source, R.id.vSyncRecent, "method 'syncRecent'");
+        view = Utils.findRequiredView(source, R.id.vSyncRecent, "method 'syncRecent'");
         this.view2131821042 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.syncRecent();
             }
         });
-        view = e_2.a(source, R.id.vRestoreRecent, "method 'resotreRecent'");
+        view = Utils.findRequiredView(source, R.id.vRestoreRecent, "method 'resotreRecent'");
         this.view2131821044 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.resotreRecent();
             }
         });
-        view = e_2.a(source, R.id.vSyncWatched, "method 'syncWatched'");
+        view = Utils.findRequiredView(source, R.id.vSyncWatched, "method 'syncWatched'");
         this.view2131821038 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.syncWatched();
             }
         });
-        view = e_2.a(source, R.id.vRestoreWatched, "method 'restoreWatched'");
+        view = Utils.findRequiredView(source, R.id.vRestoreWatched, "method 'restoreWatched'");
         this.view2131821040 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.restoreWatched();
             }
         });
-        view = e_2.a(source, R.id.vSyncWatchlist, "method 'syncWatchList'");
+        view = Utils.findRequiredView(source, R.id.vSyncWatchlist, "method 'syncWatchList'");
         this.view2131821034 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.syncWatchList();
             }
         });
-        view = e_2.a(source, R.id.vRestoreWatchlist, "method 'restoreWatchList'");
+        view = Utils.findRequiredView(source, R.id.vRestoreWatchlist, "method 'restoreWatchList'");
         this.view2131821036 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.restoreWatchList();
             }
         });
-        view = e_2.a(source, R.id.vOnlyRealdebrid, "method 'onlyShowRealDebrid'");
+        view = Utils.findRequiredView(source, R.id.vOnlyRealdebrid, "method 'onlyShowRealDebrid'");
         this.view2131821061 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onlyShowRealDebrid();
             }
         });
-        view = e_2.a(source, R.id.imgLoginPremiumize, "method 'loginPremiumize'");
+        view = Utils.findRequiredView(source, R.id.imgLoginPremiumize, "method 'loginPremiumize'");
         this.view2131821054 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.loginPremiumize();
             }
         });
-        view = e_2.a(source, R.id.vNumberLinkAuto, "method 'showDialogLink'");
+        view = Utils.findRequiredView(source, R.id.vNumberLinkAuto, "method 'showDialogLink'");
         this.view2131821002 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.showDialogLink();
             }
         });
-        view = e_2.a(source, R.id.imgFocusDonate, "method 'donate'");
+        view = Utils.findRequiredView(source, R.id.imgFocusDonate, "method 'donate'");
         this.view2131821071 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.donate();
             }
         });
-        view = e_2.a(source, R.id.imgFocusFollow, "method 'followTwitter'");
+        view = Utils.findRequiredView(source, R.id.imgFocusFollow, "method 'followTwitter'");
         this.view2131821070 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.followTwitter();
             }
         });
-        view = e_2.a(source, R.id.tvAbout, "method 'clickAbout'");
+        view = Utils.findRequiredView(source, R.id.tvAbout, "method 'clickAbout'");
         this.view2131821072 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.clickAbout();
             }
         });
-        view = e_2.a(source, R.id.imgNotifiation, "method 'showNotification'");
+        view = Utils.findRequiredView(source, R.id.imgNotifiation, "method 'showNotification'");
         this.view2131820995 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.showNotification();
             }
         });
-        view = e_2.a(source, R.id.tvFaq, "method 'showFaq'");
+        view = Utils.findRequiredView(source, R.id.tvFaq, "method 'showFaq'");
         this.view2131821073 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.showFaq();
             }
         });
-        view = e_2.a(source, R.id.imgUpdate, "method 'update'");
+        view = Utils.findRequiredView(source, R.id.imgUpdate, "method 'update'");
         this.view2131820975 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.update();
             }
         });
-        view = e_2.a(source, R.id.imgDeleteHistory, "method 'deleteHistory'");
+        view = Utils.findRequiredView(source, R.id.imgDeleteHistory, "method 'deleteHistory'");
         this.view2131820997 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.deleteHistory();
             }
         });
-        view = e_2.a(source, R.id.imgSubtitleSize, "method 'chooseSubtitleSize'");
+        view = Utils.findRequiredView(source, R.id.imgSubtitleSize, "method 'chooseSubtitleSize'");
         this.view2131821032 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.chooseSubtitleSize();
             }
         });
-        view = e_2.a(source, R.id.imgDefaultTab, "method 'openDefaultTab'");
+        view = Utils.findRequiredView(source, R.id.imgDefaultTab, "method 'openDefaultTab'");
         this.view2131821068 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.openDefaultTab();
             }
         });
-        view = e_2.a(source, R.id.imgSubtitleColor, "method 'changeSubtitleColor'");
+        view = Utils.findRequiredView(source, R.id.imgSubtitleColor, "method 'changeSubtitleColor'");
         this.view2131821029 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.changeSubtitleColor();
             }
         });
-        view = e_2.a(source, R.id.imgAllucApi, "method 'showDialogInputAllucApi'");
+        view = Utils.findRequiredView(source, R.id.imgAllucApi, "method 'showDialogInputAllucApi'");
         this.view2131821047 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.showDialogInputAllucApi();
             }
         });
-        view = e_2.a(source, R.id.imgBack, "method 'back'");
+        view = Utils.findRequiredView(source, R.id.imgBack, "method 'back'");
         this.view2131820776 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.back();
             }
         });
-        view = e_2.a(source, R.id.imgDownloadPath, "method 'chooseFolder'");
+        view = Utils.findRequiredView(source, R.id.imgDownloadPath, "method 'chooseFolder'");
         this.view2131820988 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.chooseFolder();
             }
         });
-        view = e_2.a(source, R.id.imgEnableAdult, "method 'enableAdult'");
+        view = Utils.findRequiredView(source, R.id.imgEnableAdult, "method 'enableAdult'");
         this.view2131821025 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.enableAdult();
             }
         });
-        view = e_2.a(source, R.id.imgHideEpisode, "method 'hideEpisode'");
+        view = Utils.findRequiredView(source, R.id.imgHideEpisode, "method 'hideEpisode'");
         this.view2131820983 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.hideEpisode();
             }
         });
-        view = e_2.a(source, R.id.imgHideSeason, "method 'hideSeason'");
+        view = Utils.findRequiredView(source, R.id.imgHideSeason, "method 'hideSeason'");
         this.view2131820980 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.hideSeason();
             }
         });
-        view = e_2.a(source, R.id.vAutoSynWhenUpdate, "method 'autoSyncWhenUpdate'");
+        view = Utils.findRequiredView(source, R.id.vAutoSynWhenUpdate, "method 'autoSyncWhenUpdate'");
         this.view2131821019 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.autoSyncWhenUpdate();
             }
         });
-        view = e_2.a(source, R.id.imgParallel, "method 'parallelSources'");
+        view = Utils.findRequiredView(source, R.id.imgParallel, "method 'parallelSources'");
         this.view2131821065 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.parallelSources();
             }
         });
-        view = e_2.a(source, R.id.imgShowHDOnly, "method 'showHdLinkOnly'");
+        view = Utils.findRequiredView(source, R.id.imgShowHDOnly, "method 'showHdLinkOnly'");
         this.view2131820977 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.showHdLinkOnly();
             }
         });
-        view = e_2.a(source, R.id.imgPlayerExtend, "method 'clickExtend'");
+        view = Utils.findRequiredView(source, R.id.imgPlayerExtend, "method 'clickExtend'");
         this.view2131821016 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.clickExtend();
             }
         });
-        view = e_2.a(source, R.id.imgWarningData, "method 'warningData'");
+        view = Utils.findRequiredView(source, R.id.imgWarningData, "method 'warningData'");
         this.view2131820992 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.warningData();
             }
         });
-        view = e_2.a(source, R.id.imgOpenSubtitle, "method 'loginOpenSubtitle'");
+        view = Utils.findRequiredView(source, R.id.imgOpenSubtitle, "method 'loginOpenSubtitle'");
         this.view2131821051 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.loginOpenSubtitle();
             }
         });
-        view = e_2.a(source, R.id.imgChooseSub, "method 'showDialogChooseSub'");
+        view = Utils.findRequiredView(source, R.id.imgChooseSub, "method 'showDialogChooseSub'");
         this.view2131821009 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.showDialogChooseSub();
             }
         });
-        view = e_2.a(source, R.id.imgChooseSubTwo, "method 'showDialogChooseSubTwo'");
+        view = Utils.findRequiredView(source, R.id.imgChooseSubTwo, "method 'showDialogChooseSubTwo'");
         this.view2131821012 = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.showDialogChooseSubTwo();
@@ -472,7 +472,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
      * listener, so neither the activity nor this binding holds the views afterwards.
      */
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         SettingActivity target = this.target;
         // A second call finds target already null and throws, so callers must unbind at most once.

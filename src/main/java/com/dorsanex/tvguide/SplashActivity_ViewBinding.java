@@ -1,32 +1,32 @@
 package com.dorsanex.tvguide;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.ctrlplusz.anytextview.AnyTextView;
 
 public class SplashActivity_ViewBinding implements Unbinder {
     private SplashActivity target;
 
-    @at
+    @UiThread
     public SplashActivity_ViewBinding(SplashActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @at
+    @UiThread
     public SplashActivity_ViewBinding(SplashActivity target, View source) {
         this.target = target;
 
 
-        target.tvVersion = e_2.b(source, R.id.tvVersion, "field 'tvVersion'", AnyTextView.class);
+        target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tvVersion, "field 'tvVersion'", AnyTextView.class);
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         SplashActivity target = this.target;
         // A second unbind throws, since the first one already cleared target.

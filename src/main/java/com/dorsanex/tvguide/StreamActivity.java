@@ -19,18 +19,18 @@ import com.dorsanex.tvguide.widget.EditTextNotifyKeyboard;
 
 public class StreamActivity extends BaseActivity {
 
-    @BindView(a = R.id.imgSearch)
+    @BindView(R.id.imgSearch)
     ImageView imgSearch;
-    @BindView(a = R.id.edtFilter)
+    @BindView(R.id.edtFilter)
     EditTextNotifyKeyboard edtFilter;
-    @BindView(a = R.id.tvTitle)
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView(a = R.id.imgBack)
+    @BindView(R.id.imgBack)
     ImageView imgBack;
     private String name = "", path = "";
     private StreamFragment fragment;
 
-    @OnClick(a = R.id.imgBack)
+    @OnClick(R.id.imgBack)
     void backApp() {
         finish();
     }

@@ -1,14 +1,14 @@
 package com.dorsanex.tvguide;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dorsanex.tvguide.widget.EditTextNotifyKeyboard;
 
@@ -17,23 +17,23 @@ public class StreamActivity_ViewBinding implements Unbinder {
 
     private View imgBackView;
 
-    @at
+    @UiThread
     public StreamActivity_ViewBinding(StreamActivity target) {
         this(target, target.getWindow().getDecorView());
     }
 
-    @at
+    @UiThread
     public StreamActivity_ViewBinding(final StreamActivity target, View source) {
         this.target = target;
 
         View view;
-        target.imgSearch = e_2.b(source, R.id.imgSearch, "field 'imgSearch'", ImageView.class);
-        target.edtFilter = e_2.b(source, R.id.edtFilter, "field 'edtFilter'", EditTextNotifyKeyboard.class);
-        target.tvTitle = e_2.b(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        view = e_2.a(source, R.id.imgBack, "field 'imgBack' and method 'backApp'");
-        target.imgBack = e_2.c(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
+        target.imgSearch = Utils.findRequiredViewAsType(source, R.id.imgSearch, "field 'imgSearch'", ImageView.class);
+        target.edtFilter = Utils.findRequiredViewAsType(source, R.id.edtFilter, "field 'edtFilter'", EditTextNotifyKeyboard.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'backApp'");
+        target.imgBack = Utils.castView(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
         imgBackView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.backApp();
@@ -42,7 +42,7 @@ public class StreamActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         StreamActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

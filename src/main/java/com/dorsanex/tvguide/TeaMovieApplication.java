@@ -8,37 +8,39 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.StrictMode;
-import android.support.h.c_2;
+import android.support.multidex.MultiDex;
+import android.support.multidex.MultiDexApplication;
 import android.text.TextUtils;
 
 import com.a.h;
 import com.bumptech.glide.Glide;
-import com.crashlytics.android.b_2;
+import com.crashlytics.android.Crashlytics;
 import com.facebook.react.ReactApplication;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
 import com.facebook.react.shell.MainReactPackage;
 import com.facebook.soloader.SoLoader;
 import com.dorsanex.tvguide.commons.TinDB;
-import com.g.a.j;
-import com.google.android.exoplayer2.h.n;
-import com.google.android.exoplayer2.h.p;
-import com.google.android.exoplayer2.h.r;
-import com.google.android.exoplayer2.h.v;
-import com.google.android.gms.analytics.e_2;
-import com.google.android.gms.analytics.i;
+import com.orhanobut.hawk.Hawk;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 
-import io.a.a.a.d_2;
+import io.fabric.sdk.android.Fabric;
 
 import java.util.Arrays;
 import java.util.List;
 
-public class TeaMovieApplication extends c_2 implements ReactApplication {
+public class TeaMovieApplication extends MultiDexApplication implements ReactApplication {
 
     private String userAgent = "Phim";
     public static String version;
     public static int build;
-    private i mTracker;
+    private Tracker mTracker;
     public static String despath = Environment.getExternalStorageDirectory().toString() + "/Download/jwplayer_parse.js";
     public static String pathDownload = Environment.getExternalStorageDirectory().toString() + "/Download/";
     public static TeaMovieApplication instance;
@@ -48,7 +50,7 @@ public class TeaMovieApplication extends c_2 implements ReactApplication {
             new Thread.UncaughtExceptionHandler() {
                 @Override
                 public void uncaughtException(Thread thread, Throwable ex) {
-                    b_2.a(ex);
+                    Crashlytics.logException(ex);
                     Intent i = new Intent(getApplicationContext(), MainActivityVer2.class);
                     i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                             Intent.FLAG_ACTIVITY_CLEAR_TASK |
@@ -65,7 +67,7 @@ public class TeaMovieApplication extends c_2 implements ReactApplication {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        android.support.h.b_2.a(this);
+        MultiDex.install(this);
     }
 
     public static TeaMovieApplication getInstance() {
@@ -73,15 +75,15 @@ public class TeaMovieApplication extends c_2 implements ReactApplication {
     }
 
 
-    public com.google.android.exoplayer2.h.i.a_2 buildDataSourceFactory(n bandwidthMeter, String tokenAuth) {
-        return new p(this, bandwidthMeter, buildHttpDataSourceFactory(bandwidthMeter, tokenAuth));
+    public DataSource.Factory buildDataSourceFactory(DefaultBandwidthMeter bandwidthMeter, String tokenAuth) {
+        return new DefaultDataSourceFactory(this, bandwidthMeter, buildHttpDataSourceFactory(bandwidthMeter, tokenAuth));
     }
 
 
-    public v.b_2 buildHttpDataSourceFactory(n bandwidthMeter, String tokenAuth) {
-        r httpDataSourceFactory = new r(userAgent, bandwidthMeter);
+    public HttpDataSource.Factory buildHttpDataSourceFactory(DefaultBandwidthMeter bandwidthMeter, String tokenAuth) {
+        DefaultHttpDataSourceFactory httpDataSourceFactory = new DefaultHttpDataSourceFactory(userAgent, bandwidthMeter);
         if (!TextUtils.isEmpty(tokenAuth)) {
-            httpDataSourceFactory.a("Cookie", tokenAuth);
+            httpDataSourceFactory.setDefaultRequestProperty("Cookie", tokenAuth);
         }
         return httpDataSourceFactory;
     }
@@ -115,12 +117,12 @@ public class TeaMovieApplication extends c_2 implements ReactApplication {
         return mReactNativeHost;
     }
 
-    public synchronized i getDefaultTracker() {
+    public synchronized Tracker getDefaultTracker() {
         if (mTracker == null) {
             TinDB tinDB = new TinDB(this);
             String keys = tinDB.getStringWithDefaultValue("gg_analytics_keys", "UA-XXXXXXXXX-X");
-            e_2 analytics = e_2.a(this);
-            mTracker = analytics.a(keys);
+            GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
+            mTracker = analytics.newTracker(keys);
         }
         return mTracker;
     }
@@ -131,11 +133,11 @@ public class TeaMovieApplication extends c_2 implements ReactApplication {
         super.onCreate();
         instance = this;
         // crashlytics
-        d_2.a(this, new b_2());
+        Fabric.with(this, new Crashlytics());
         uncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(mCaughtExceptionHandler);
-        j.a(this);
-        pl.droidsonroids.casty.b_2.a("CAST_APP_ID");
+        Hawk.init(this).build();
+        pl.droidsonroids.casty.Casty.configure("CAST_APP_ID");
         StrictMode.setVmPolicy(new StrictMode.VmPolicy.Builder().build());
         SoLoader.init(this, false);
         try {

@@ -37,7 +37,7 @@ public class TrailerActivity extends YouTubeBaseActivity implements d_2.c_2, d_2
     private c_2 requestDetals;
     private g_2 showDialogNotrailer;
 
-    @OnClick(a = R.id.imgBack)
+    @OnClick(R.id.imgBack)
     void back() {
         super.onBackPressed();
     }

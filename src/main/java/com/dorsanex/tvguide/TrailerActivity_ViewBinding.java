@@ -1,31 +1,31 @@
 package com.dorsanex.tvguide;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class TrailerActivity_ViewBinding implements Unbinder {
   private TrailerActivity target;
 
   private View imgBackView;
 
-  @at
+  @UiThread
   public TrailerActivity_ViewBinding(TrailerActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @at
+  @UiThread
   public TrailerActivity_ViewBinding(final TrailerActivity target, View source) {
     this.target = target;
 
     View view;
-    view = e_2.a(source, R.id.imgBack, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.imgBack, "method 'back'");
     imgBackView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.back();
@@ -34,7 +34,7 @@ public class TrailerActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;

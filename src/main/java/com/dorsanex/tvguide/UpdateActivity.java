@@ -9,7 +9,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -35,30 +35,30 @@ import java.net.URL;
 import java.util.List;
 
 public class UpdateActivity extends BaseActivity {
-    @BindView(a = R.id.tvUpdateVersion)
+    @BindView(R.id.tvUpdateVersion)
     TextView tvUpdateVersion;
-    @BindView(a = R.id.tvNewest)
+    @BindView(R.id.tvNewest)
     TextView tvNewest;
-    @BindView(a = R.id.tvChangeLog)
+    @BindView(R.id.tvChangeLog)
     TextView tvChangeLog;
-    @BindView(a = R.id.bntUpdate)
+    @BindView(R.id.bntUpdate)
     Button btnUpdate;
 
     private DownloadApk downloadApk;
     private String update_link_download;
 
-    @OnClick(a = R.id.imgBack)
+    @OnClick(R.id.imgBack)
     void back() {
         finish();
     }
 
-    @OnClick(a = R.id.bntUpdate)
+    @OnClick(R.id.bntUpdate)
     void update() {
         if (!TextUtils.isEmpty(update_link_download)) {
             com.yanzhenjie.permission.a_2.c(getApplicationContext()).a(100).a(Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE).a(new f_2() {
                 @Override
-                public void onSucceed(int requestCode, @af List<String> grantPermissions) {
+                public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -69,7 +69,7 @@ public class UpdateActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailed(int requestCode, @af List<String> deniedPermissions) {
+                public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
                     Toast.makeText(getApplicationContext(), R.string.warning_permission_data, Toast.LENGTH_LONG).show();
                 }
             }).c();

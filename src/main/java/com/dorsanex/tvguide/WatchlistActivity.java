@@ -35,25 +35,25 @@ import com.dorsanex.tvguide.fragment.WatchListFragment;
  */
 public class WatchlistActivity extends BaseActivity {
 
-    @BindView(a = R.id.tvTitleTab)
+    @BindView(R.id.tvTitleTab)
     AnyTextView tvTitleTab;
-    @BindView(a = R.id.bannerContainer)
+    @BindView(R.id.bannerContainer)
     LinearLayout bannerContainer;
-    @BindView(a = R.id.imgSelect)
+    @BindView(R.id.imgSelect)
     ImageView imgSelect;
 
-    @BindView(a = R.id.vChooseTab)
+    @BindView(R.id.vChooseTab)
     View vChooseTab;
 
-    @BindView(a = R.id.imgRefresh)
+    @BindView(R.id.imgRefresh)
     ImageView imgRefresh;
-    @BindView(a = R.id.imgSortAlpha)
+    @BindView(R.id.imgSortAlpha)
     ImageView imgSortAlpha;
-    @BindView(a = R.id.imgDelete)
+    @BindView(R.id.imgDelete)
     ImageView imgDelete;
-    @BindView(a = R.id.imgBack)
+    @BindView(R.id.imgBack)
     ImageView imgBack;
-    @BindView(a = R.id.tvTitle)
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
     private Fragment fragment;
     private String tag = "";
@@ -207,7 +207,7 @@ public class WatchlistActivity extends BaseActivity {
         }
     }
 
-    @OnClick(a = R.id.vChooseTab)
+    @OnClick(R.id.vChooseTab)
     void clickChooseTab() {
         az popupMenu = new az(WatchlistActivity.this, tvTitleTab);
         popupMenu.d()
@@ -224,7 +224,7 @@ public class WatchlistActivity extends BaseActivity {
         popupMenu.e();
     }
 
-    @OnClick(a = R.id.imgBack)
+    @OnClick(R.id.imgBack)
     void exitFavorite() {
         onBackPressed();
     }
@@ -233,7 +233,7 @@ public class WatchlistActivity extends BaseActivity {
      * Forwards to whichever lists have registered a callback. Lists that have not registered are
      * skipped.
      */
-    @OnClick(a = R.id.imgRefresh)
+    @OnClick(R.id.imgRefresh)
     void refresh() {
         if (onRefreshMovies != null) {
             onRefreshMovies.onreFresh();
@@ -243,7 +243,7 @@ public class WatchlistActivity extends BaseActivity {
         }
     }
 
-    @OnClick(a = R.id.imgSortAlpha)
+    @OnClick(R.id.imgSortAlpha)
     void sort() {
         if (onRefreshMovies != null) {
             onRefreshMovies.sort();
@@ -257,7 +257,7 @@ public class WatchlistActivity extends BaseActivity {
      * Toggles select mode. The delete button is visible only while select mode is on, and turning
      * it off clears the fragment's selection.
      */
-    @OnClick(a = R.id.imgSelect)
+    @OnClick(R.id.imgSelect)
     void select() {
         imgSelect.setActivated(!imgSelect.isActivated());
         if (imgSelect.isActivated()) {
@@ -272,7 +272,7 @@ public class WatchlistActivity extends BaseActivity {
         }
     }
 
-    @OnClick(a = R.id.imgDelete)
+    @OnClick(R.id.imgDelete)
     void deleteWatch() {
         if (activeFragment != null) {
             if (activeFragment instanceof WatchListFragment) {

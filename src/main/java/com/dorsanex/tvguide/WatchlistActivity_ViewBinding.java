@@ -1,15 +1,15 @@
 package com.dorsanex.tvguide;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ctrlplusz.anytextview.AnyTextView;
 
@@ -32,83 +32,83 @@ public class WatchlistActivity_ViewBinding implements Unbinder {
 
   private View chooseTabView;
 
-  @at
+  @UiThread
   public WatchlistActivity_ViewBinding(WatchlistActivity target) {
     // Uses the window's decor view as the root for every lookup, so the content view must already
     // be set.
     this(target, target.getWindow().getDecorView());
   }
 
-  @at
+  @UiThread
   public WatchlistActivity_ViewBinding(final WatchlistActivity target, View source) {
     this.target = target;
 
     View view;
-    target.tvTitleTab = e_2.b(source, R.id.tvTitleTab, "field 'tvTitleTab'", AnyTextView.class);
-    target.bannerContainer = e_2.b(source, R.id.bannerContainer, "field 'bannerContainer'", LinearLayout.class);
-    view = e_2.a(source, R.id.imgSelect, "field 'imgSelect' and method 'select'");
-    target.imgSelect = e_2.c(view, R.id.imgSelect, "field 'imgSelect'", ImageView.class);
+    target.tvTitleTab = Utils.findRequiredViewAsType(source, R.id.tvTitleTab, "field 'tvTitleTab'", AnyTextView.class);
+    target.bannerContainer = Utils.findRequiredViewAsType(source, R.id.bannerContainer, "field 'bannerContainer'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.imgSelect, "field 'imgSelect' and method 'select'");
+    target.imgSelect = Utils.castView(view, R.id.imgSelect, "field 'imgSelect'", ImageView.class);
     // Each clickable view is kept in its own field so unbind() can remove its listener, which
     // captures target.
     selectView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.select();
       }
     }); 
-    view = e_2.a(source, R.id.imgRefresh, "field 'imgRefresh' and method 'refresh'");
-    target.imgRefresh = e_2.c(view, R.id.imgRefresh, "field 'imgRefresh'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgRefresh, "field 'imgRefresh' and method 'refresh'");
+    target.imgRefresh = Utils.castView(view, R.id.imgRefresh, "field 'imgRefresh'", ImageView.class);
     refreshView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.refresh();
       }
     }); 
-    view = e_2.a(source, R.id.imgSortAlpha, "field 'imgSortAlpha' and method 'sort'");
-    target.imgSortAlpha = e_2.c(view, R.id.imgSortAlpha, "field 'imgSortAlpha'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgSortAlpha, "field 'imgSortAlpha' and method 'sort'");
+    target.imgSortAlpha = Utils.castView(view, R.id.imgSortAlpha, "field 'imgSortAlpha'", ImageView.class);
     sortView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.sort();
       }
     }); 
-    view = e_2.a(source, R.id.imgDelete, "field 'imgDelete' and method 'deleteWatch'");
-    target.imgDelete = e_2.c(view, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgDelete, "field 'imgDelete' and method 'deleteWatch'");
+    target.imgDelete = Utils.castView(view, R.id.imgDelete, "field 'imgDelete'", ImageView.class);
     deleteView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.deleteWatch();
       }
     }); 
-    view = e_2.a(source, R.id.imgBack, "field 'imgBack' and method 'exitFavorite'");
-    target.imgBack = e_2.c(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'exitFavorite'");
+    target.imgBack = Utils.castView(view, R.id.imgBack, "field 'imgBack'", ImageView.class);
     backView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.exitFavorite();
       }
     }); 
-    view = e_2.a(source, R.id.vChooseTab, "field 'vChooseTab' and method 'clickChooseTab'");
+    view = Utils.findRequiredView(source, R.id.vChooseTab, "field 'vChooseTab' and method 'clickChooseTab'");
     // vChooseTab is declared as a plain View, so it is assigned without a typed lookup.
     target.vChooseTab = view;
     chooseTabView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickChooseTab();
       }
     }); 
     // tvTitle has no click handler, so only the field is set.
-    target.tvTitle = e_2.b(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     WatchlistActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

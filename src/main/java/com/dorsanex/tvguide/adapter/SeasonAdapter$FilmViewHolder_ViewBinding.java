@@ -1,13 +1,13 @@
 package com.dorsanex.tvguide.adapter;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.dorsanex.tvguide.R;
 
@@ -17,19 +17,19 @@ import com.dorsanex.tvguide.R;
 public class SeasonAdapter$FilmViewHolder_ViewBinding implements Unbinder {
   private SeasonAdapter.FilmViewHolder target;
 
-  @at
+  @UiThread
   public SeasonAdapter$FilmViewHolder_ViewBinding(SeasonAdapter.FilmViewHolder target,
       View source) {
     this.target = target;
 
-    target.tvName = e_2.b(source, R.id.tvName, "field 'tvName'", TextView.class);
-    target.imgThumb = e_2.b(source, R.id.imgThumb, "field 'imgThumb'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.imgThumb = Utils.findRequiredViewAsType(source, R.id.imgThumb, "field 'imgThumb'", ImageView.class);
     // The tvDate field is read from the R.id.tvYear view, so the field and id names differ.
-    target.tvDate = e_2.b(source, R.id.tvYear, "field 'tvDate'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tvYear, "field 'tvDate'", TextView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     SeasonAdapter.FilmViewHolder target = this.target;
     // A second unbind call throws, because the first already dropped the target.

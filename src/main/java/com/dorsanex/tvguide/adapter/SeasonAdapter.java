@@ -96,11 +96,11 @@ public class SeasonAdapter extends RecyclerView.a_2<SeasonAdapter.FilmViewHolder
     public class FilmViewHolder extends RecyclerView.y implements View.OnClickListener {
         private OnClickItem onClickItem;
         private int position;
-        @BindView(a = R.id.tvName)
+        @BindView(R.id.tvName)
             TextView tvName;
-        @BindView(a = R.id.imgThumb)
+        @BindView(R.id.imgThumb)
         ImageView imgThumb;
-        @BindView(a = R.id.tvYear)
+        @BindView(R.id.tvYear)
         TextView tvDate;
 
         public FilmViewHolder(View itemView, OnClickItem onClickItem) {

@@ -1,7 +1,7 @@
 package com.dorsanex.tvguide.adapter;
 
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +28,7 @@ public class SeasonAdapterLand extends ArrayAdapter<Season> {
     private Context context;
 
 
-    public SeasonAdapterLand(@af Context context, ArrayList<Season> seasons) {
+    public SeasonAdapterLand(@NonNull Context context, ArrayList<Season> seasons) {
         // Resource id 0 is passed because getView inflates item_text itself.
         super(context, 0, seasons);
         this.seasons = seasons;

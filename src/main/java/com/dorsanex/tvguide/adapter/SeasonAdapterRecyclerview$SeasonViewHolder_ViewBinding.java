@@ -1,12 +1,12 @@
 package com.dorsanex.tvguide.adapter;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.ctrlplusz.anytextview.AnyTextView;
 import com.dorsanex.tvguide.R;
@@ -17,18 +17,18 @@ import com.dorsanex.tvguide.R;
 public class SeasonAdapterRecyclerview$SeasonViewHolder_ViewBinding implements Unbinder {
   private SeasonAdapterRecyclerview.SeasonViewHolder target;
 
-  @at
+  @UiThread
   public SeasonAdapterRecyclerview$SeasonViewHolder_ViewBinding(
       SeasonAdapterRecyclerview.SeasonViewHolder target, View source) {
     this.target = target;
 
-    target.imgFocus = e_2.b(source, R.id.imgSeason, "field 'imgFocus'", ImageView.class);
+    target.imgFocus = Utils.findRequiredViewAsType(source, R.id.imgSeason, "field 'imgFocus'", ImageView.class);
     // The view must be an AnyTextView, the type the holder field declares.
-    target.tvNameSeason = e_2.b(source, R.id.tvNameSeason, "field 'tvNameSeason'", AnyTextView.class);
+    target.tvNameSeason = Utils.findRequiredViewAsType(source, R.id.tvNameSeason, "field 'tvNameSeason'", AnyTextView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     SeasonAdapterRecyclerview.SeasonViewHolder target = this.target;
     // Unbinding twice throws, since the target is set to null the first time.

@@ -87,9 +87,9 @@ public class SeasonAdapterRecyclerview extends RecyclerView.a_2<SeasonAdapterRec
     }
 
     public class SeasonViewHolder extends RecyclerView.y {
-        @BindView(a = R.id.imgSeason)
+        @BindView(R.id.imgSeason)
         ImageView imgFocus;
-        @BindView(a = R.id.tvNameSeason)
+        @BindView(R.id.tvNameSeason)
         AnyTextView tvNameSeason;
 
         public SeasonViewHolder(View view) {

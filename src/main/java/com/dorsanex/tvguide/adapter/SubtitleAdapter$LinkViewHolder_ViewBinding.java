@@ -1,13 +1,13 @@
 package com.dorsanex.tvguide.adapter;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.dorsanex.tvguide.R;
 
@@ -17,18 +17,18 @@ import com.dorsanex.tvguide.R;
 public class SubtitleAdapter$LinkViewHolder_ViewBinding implements Unbinder {
   private SubtitleAdapter.LinkViewHolder target;
 
-  @at
+  @UiThread
   public SubtitleAdapter$LinkViewHolder_ViewBinding(SubtitleAdapter.LinkViewHolder target,
       View source) {
     this.target = target;
 
-    target.tvHost = e_2.b(source, R.id.host, "field 'tvHost'", TextView.class);
+    target.tvHost = Utils.findRequiredViewAsType(source, R.id.host, "field 'tvHost'", TextView.class);
     // Both views come from the shared item_link layout, the same one StringAdapter uses.
-    target.imgFocus = e_2.b(source, R.id.imgFocus, "field 'imgFocus'", ImageView.class);
+    target.imgFocus = Utils.findRequiredViewAsType(source, R.id.imgFocus, "field 'imgFocus'", ImageView.class);
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     SubtitleAdapter.LinkViewHolder target = this.target;
     // A second unbind throws, since the target was already set to null.

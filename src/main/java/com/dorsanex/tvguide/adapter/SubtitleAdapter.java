@@ -74,9 +74,9 @@ public class SubtitleAdapter extends RecyclerView.a_2<SubtitleAdapter.LinkViewHo
     }
 
     public class LinkViewHolder extends RecyclerView.y {
-        @BindView(a = R.id.host)
+        @BindView(R.id.host)
         TextView tvHost;
-        @BindView(a = R.id.imgFocus)
+        @BindView(R.id.imgFocus)
         ImageView imgFocus;
 
         public LinkViewHolder(View itemView) {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import com.dorsanex.tvguide.commons.Utils;
+import butterknife.internal.Utils;
 
 import com.dorsanex.tvguide.R;
 

@@ -1,7 +1,7 @@
 package com.dorsanex.tvguide.base;
 
 import android.os.Bundle;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
@@ -27,7 +27,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	}
 
 	@Override
-	protected void onCreate(@ag Bundle savedInstanceState) {
+	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		if (getLayoutId() != 0) {

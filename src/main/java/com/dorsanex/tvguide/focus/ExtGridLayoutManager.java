@@ -2,10 +2,10 @@ package com.dorsanex.tvguide.focus;
 
 import android.content.Context;
 import android.graphics.Rect;
-import android.support.annotation.af;
-import android.support.annotation.ag;
-import android.support.annotation.n;
-import android.support.annotation.q;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.annotation.DimenRes;
+import android.support.annotation.FloatRange;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
@@ -86,7 +86,7 @@ public class ExtGridLayoutManager extends GridLayoutManager {
     /**
      * Resolve appropriate number of columns given available space and span size.
      */
-    private void resolveAutoFit(@af final RecyclerView.q recycler) {
+    private void resolveAutoFit(@NonNull final RecyclerView.q recycler) {
         final int orientation = getOrientation();
         // The measured size is stored in mSpanSize, so the first item is measured only once. A
         // zero result leaves the span count untouched.
@@ -189,7 +189,7 @@ public class ExtGridLayoutManager extends GridLayoutManager {
     /**
      * @return View that is displayed pointing toward beginning of list
      */
-    @ag
+    @Nullable
     public View getArrowTowardBegin() {
         return mArrowTowardBeginRef == null ? null : mArrowTowardBeginRef.get();
     }
@@ -197,7 +197,7 @@ public class ExtGridLayoutManager extends GridLayoutManager {
     /**
      * @return View that is displayed pointing toward end of list
      */
-    @ag
+    @Nullable
     public View getArrowTowardEnd() {
         return mArrowTowardEndRef == null ? null : mArrowTowardEndRef.get();
     }
@@ -226,7 +226,7 @@ public class ExtGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public View onFocusSearchFailed(@af final View focused, final int direction,
+    public View onFocusSearchFailed(@NonNull final View focused, final int direction,
                                     final RecyclerView.q recycler, final RecyclerView.v state) {
         // Wrapping happens only when the base class found no target and circular mode is on. The
         // method always returns null, so focus moves later, after the posted scroll and the
@@ -263,7 +263,7 @@ public class ExtGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public void onLayoutChildren(final RecyclerView.q recycler, @af final RecyclerView.v state) {
+    public void onLayoutChildren(final RecyclerView.q recycler, @NonNull final RecyclerView.v state) {
         super.onLayoutChildren(recycler, state);
         if (mPendingChildPositionToFocus != DO_NOT_FOCUS) {
             final int position;
@@ -297,7 +297,7 @@ public class ExtGridLayoutManager extends GridLayoutManager {
      * count for our fit behavior.
      */
     @Override
-    public void onMeasure(@af RecyclerView.q recycler, RecyclerView.v state, int widthSpec, int heightSpec) {
+    public void onMeasure(@NonNull RecyclerView.q recycler, RecyclerView.v state, int widthSpec, int heightSpec) {
         final int orientation = getOrientation();
         final int widthMode = View.MeasureSpec.getMode(widthSpec);
         final int heightMode = View.MeasureSpec.getMode(heightSpec);
@@ -348,8 +348,8 @@ public class ExtGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public boolean requestChildRectangleOnScreen(@af final RecyclerView parent, @af final View child,
-                                                 @af final Rect rect, final boolean immediate) {
+    public boolean requestChildRectangleOnScreen(@NonNull final RecyclerView parent, @NonNull final View child,
+                                                 @NonNull final Rect rect, final boolean immediate) {
         if (!mOffsetEnabled) {
             // Without an offset the base behaviour is used, always scrolling immediately whatever
             // the caller passes.
@@ -463,7 +463,7 @@ public class ExtGridLayoutManager extends GridLayoutManager {
      * @param offsetFraction The fractional offset (between 0 and 1 inclusive) used to indent the viewport
      *                       when an item is selected.
      */
-    public void setOffset(@q(a = 0.0, b = 1.0) final float offsetFraction) {
+    public void setOffset(@FloatRange(a = 0.0, b = 1.0) final float offsetFraction) {
         // The 0–1 range is only an annotation; the value is stored unchecked.
         mOffsetFraction = offsetFraction;
         mOffsetEnabled = true;
@@ -494,10 +494,10 @@ public class ExtGridLayoutManager extends GridLayoutManager {
     public final static class Builder {
         private final Context mCtx;
 
-        @ag
+        @Nullable
         private View mArrowTowardBegin;
 
-        @ag
+        @Nullable
         private View mArrowTowardEnd;
 
         private float mOffsetFraction = 0.0f;
@@ -526,8 +526,8 @@ public class ExtGridLayoutManager extends GridLayoutManager {
          *
          * @param lm The instance to configure
          */
-        @af
-        private ExtGridLayoutManager configure(@af final ExtGridLayoutManager lm) {
+        @NonNull
+        private ExtGridLayoutManager configure(@NonNull final ExtGridLayoutManager lm) {
             // Configure circular list navigation, if appropriate
             lm.setCircular(mCircular);
             // Configure offset fraction, if appropriate
@@ -549,7 +549,7 @@ public class ExtGridLayoutManager extends GridLayoutManager {
         /**
          * Build configured {@link ExtGridLayoutManager} instance.
          */
-        @af
+        @NonNull
         public ExtGridLayoutManager build() {
             // Span count, orientation and reverse order go through the constructor; configure
             // applies the rest.
@@ -560,7 +560,7 @@ public class ExtGridLayoutManager extends GridLayoutManager {
         /**
          * Apply circular navigation
          */
-        @af
+        @NonNull
         public Builder circular(final boolean circular) {
             mCircular = circular;
             return this;
@@ -569,9 +569,9 @@ public class ExtGridLayoutManager extends GridLayoutManager {
         /**
          * Configure the indicators pointing toward beginning and end of list.
          */
-        @af
-        public Builder navigationArrows(@ag final View arrowTowardBegin,
-                                        @ag final View arrowTowardEnd) {
+        @NonNull
+        public Builder navigationArrows(@Nullable final View arrowTowardBegin,
+                                        @Nullable final View arrowTowardEnd) {
             mArrowTowardBegin = arrowTowardBegin;
             mArrowTowardEnd = arrowTowardEnd;
             return this;
@@ -581,14 +581,14 @@ public class ExtGridLayoutManager extends GridLayoutManager {
          * @param offset The fraction of the height of the list view
          *               for which to translate the selected view when first displayed
          */
-        @af
-        public Builder offsetFraction(@q(a = 0.0, b = 1.0) final float offset) {
+        @NonNull
+        public Builder offsetFraction(@FloatRange(a = 0.0, b = 1.0) final float offset) {
             mOffsetFraction = offset;
             mOffsetEnabled = true;
             return this;
         }
 
-        @af
+        @NonNull
         public Builder orientation(final int orientaton) {
             mOrientation = orientaton;
             return this;
@@ -597,7 +597,7 @@ public class ExtGridLayoutManager extends GridLayoutManager {
         /**
          * @see LinearLayoutManager
          */
-        @af
+        @NonNull
         public Builder reverseOrder(final boolean reverseOrder) {
             mReverseOrder = reverseOrder;
             return this;
@@ -611,7 +611,7 @@ public class ExtGridLayoutManager extends GridLayoutManager {
          * @param spanCount Defines the number of columns, if greater than 0; AUTO_FIT to create
          *                  as many columns as can fit.
          */
-        @af
+        @NonNull
         public Builder spanCount(final int spanCount) {
             // This is the same check as setSpanCount, so a bad value fails at configuration time
             // instead of at build.
@@ -629,7 +629,7 @@ public class ExtGridLayoutManager extends GridLayoutManager {
          * @param spanSize The span size in px that should be used to calculate the number of
          *                 columns to fit within the available space
          */
-        @af
+        @NonNull
         public Builder spanSizePx(final int spanSize) {
             mSpanSize = spanSize;
             return this;
@@ -641,8 +641,8 @@ public class ExtGridLayoutManager extends GridLayoutManager {
          *
          * @param spanSizeRes The resource reference to a dimension to derive the span size from
          */
-        @af
-        public Builder spanSizeRes(@n final int spanSizeRes) {
+        @NonNull
+        public Builder spanSizeRes(@DimenRes final int spanSizeRes) {
             // The dimension is converted to whole pixels immediately, using the builder's context.
             return spanSizePx(mCtx.getResources().getDimensionPixelSize(spanSizeRes));
         }

@@ -2,7 +2,7 @@ package com.dorsanex.tvguide.focus;
 
 import android.animation.TypeEvaluator;
 import android.graphics.Rect;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 
 /**
  * Interpolates each edge linearly. Each delta is truncated toward zero, so left 0→10 at fraction
@@ -15,8 +15,8 @@ class RectEvaluator implements TypeEvaluator<Rect> {
      */
     private final Rect mCacheRect = new Rect();
 
-    @Override @af
-    public Rect evaluate(final float fraction, @af final Rect startValue, @af final Rect endValue) {
+    @Override @NonNull
+    public Rect evaluate(final float fraction, @NonNull final Rect startValue, @NonNull final Rect endValue) {
         final int startLeft = startValue.left;
         final int endLeft = endValue.left;
         final int deltaLeft = (int) ((endLeft - startLeft)  * fraction);

@@ -8,7 +8,7 @@ import android.widget.GridView;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import com.dorsanex.tvguide.commons.Utils;
+import butterknife.internal.Utils;
 
 import com.ctrlplusz.anytextview.AnyTextView;
 import com.dorsanex.tvguide.R;

@@ -49,9 +49,9 @@ import java.util.ArrayList;
  */
 public class CollectionsFragment extends BaseFragment {
 
-    @BindView(a = R.id.loading)
+    @BindView(R.id.loading)
     ProgressBar loading;
-    @BindView(a = R.id.container)
+    @BindView(R.id.container)
     LinearLayout container;
     private String TAG = getClass().getSimpleName();
     private LayoutInflater layoutInflater;

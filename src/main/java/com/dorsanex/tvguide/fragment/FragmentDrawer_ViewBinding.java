@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.dorsanex.tvguide.commons.Utils;
+import butterknife.internal.Utils;
 
 import com.dorsanex.tvguide.R;
 

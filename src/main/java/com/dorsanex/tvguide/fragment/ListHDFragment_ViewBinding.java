@@ -1,14 +1,14 @@
 package com.dorsanex.tvguide.fragment;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.dorsanex.tvguide.R;
 
@@ -19,18 +19,18 @@ import com.dorsanex.tvguide.R;
 public class ListHDFragment_ViewBinding implements Unbinder {
     private ListHDFragment target;
 
-    @at
+    @UiThread
     public ListHDFragment_ViewBinding(ListHDFragment target, View source) {
         this.target = target;
 
-        target.loading = e_2.b(source, R.id.loading, "field 'loading'", ProgressBar.class);
-        target.vLoadMore = e_2.a(source, R.id.prLoadingMore, "field 'vLoadMore'");
-        target.refreshLayout = e_2.b(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-        target.gridview = e_2.b(source, R.id.gridView, "field 'gridview'", GridView.class);
+        target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", ProgressBar.class);
+        target.vLoadMore = Utils.findRequiredView(source, R.id.prLoadingMore, "field 'vLoadMore'");
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+        target.gridview = Utils.findRequiredViewAsType(source, R.id.gridView, "field 'gridview'", GridView.class);
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         ListHDFragment target = this.target;
         // target is nulled on the first call, so a second unbind() throws here instead of running

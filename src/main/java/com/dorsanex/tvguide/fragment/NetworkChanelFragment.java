@@ -26,9 +26,9 @@ import java.io.File;
  */
 public class NetworkChanelFragment extends BaseFragment {
 
-    @BindView(a = R.id.edtNameChanel)
+    @BindView(R.id.edtNameChanel)
     EditText edtNameChanel;
-    @BindView(a = R.id.edtUrlChanel)
+    @BindView(R.id.edtUrlChanel)
     EditText edtUrlChanel;
 
     public static NetworkChanelFragment newInstance() {
@@ -62,7 +62,7 @@ public class NetworkChanelFragment extends BaseFragment {
 
     }
 
-    @OnClick(a = R.id.vAdd)
+    @OnClick(R.id.vAdd)
     void add() {
         String nameChanel = edtNameChanel.getText().toString();
         String urlNetwork = edtUrlChanel.getText().toString();

@@ -1,13 +1,13 @@
 package com.dorsanex.tvguide.fragment;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.EditText;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dorsanex.tvguide.R;
 
@@ -19,18 +19,18 @@ public class NetworkChanelFragment_ViewBinding implements Unbinder {
    */
   private View vAdd;
 
-  @at
+  @UiThread
   public NetworkChanelFragment_ViewBinding(final NetworkChanelFragment target, View source) {
     this.target = target;
 
     View view;
-    target.edtNameChanel = e_2.b(source, R.id.edtNameChanel, "field 'edtNameChanel'", EditText.class);
-    target.edtUrlChanel = e_2.b(source, R.id.edtUrlChanel, "field 'edtUrlChanel'", EditText.class);
-    view = e_2.a(source, R.id.vAdd, "method 'add'");
+    target.edtNameChanel = Utils.findRequiredViewAsType(source, R.id.edtNameChanel, "field 'edtNameChanel'", EditText.class);
+    target.edtUrlChanel = Utils.findRequiredViewAsType(source, R.id.edtUrlChanel, "field 'edtUrlChanel'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.vAdd, "method 'add'");
     vAdd = view;
     // The listener calls add() on the final constructor parameter, not on the field. Nulling
     // this.target therefore does not stop it, which is why unbind() clears it explicitly.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.add();
@@ -39,7 +39,7 @@ public class NetworkChanelFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     NetworkChanelFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -35,17 +35,17 @@ import java.util.ArrayList;
  */
 public class RecentFragment extends BaseFragment {
 
-    @BindView(a = R.id.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SwipeRefreshLayout refreshLayout;
-    @BindView(a = R.id.loading)
+    @BindView(R.id.loading)
     ProgressBar loading;
-    @BindView(a = R.id.tvTitleEmpty)
+    @BindView(R.id.tvTitleEmpty)
     AnyTextView tvTitleEmpty;
-    @BindView(a = R.id.tvSubtitleEmpty)
+    @BindView(R.id.tvSubtitleEmpty)
     AnyTextView tvSubtitleEmpty;
-    @BindView(a = R.id.vEmpty)
+    @BindView(R.id.vEmpty)
     View vEmpty;
-    @BindView(a = R.id.gridView)
+    @BindView(R.id.gridView)
     GridView gridview;
 
     private RequestManager requestManager;

@@ -1,14 +1,14 @@
 package com.dorsanex.tvguide.fragment;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.ctrlplusz.anytextview.AnyTextView;
 import com.dorsanex.tvguide.R;
@@ -20,20 +20,20 @@ import com.dorsanex.tvguide.R;
 public class RecentFragment_ViewBinding implements Unbinder {
     private RecentFragment target;
 
-    @at
+    @UiThread
     public RecentFragment_ViewBinding(RecentFragment target, View source) {
         this.target = target;
 
-        target.refreshLayout = e_2.b(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-        target.loading = e_2.b(source, R.id.loading, "field 'loading'", ProgressBar.class);
-        target.tvTitleEmpty = e_2.b(source, R.id.tvTitleEmpty, "field 'tvTitleEmpty'", AnyTextView.class);
-        target.tvSubtitleEmpty = e_2.b(source, R.id.tvSubtitleEmpty, "field 'tvSubtitleEmpty'", AnyTextView.class);
-        target.gridview = e_2.b(source, R.id.gridView, "field 'gridview'", GridView.class);
-        target.vEmpty = e_2.a(source, R.id.vEmpty, "field 'vEmpty'");
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+        target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", ProgressBar.class);
+        target.tvTitleEmpty = Utils.findRequiredViewAsType(source, R.id.tvTitleEmpty, "field 'tvTitleEmpty'", AnyTextView.class);
+        target.tvSubtitleEmpty = Utils.findRequiredViewAsType(source, R.id.tvSubtitleEmpty, "field 'tvSubtitleEmpty'", AnyTextView.class);
+        target.gridview = Utils.findRequiredViewAsType(source, R.id.gridView, "field 'gridview'", GridView.class);
+        target.vEmpty = Utils.findRequiredView(source, R.id.vEmpty, "field 'vEmpty'");
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         RecentFragment target = this.target;
         // A second unbind() throws, since target was nulled by the first.

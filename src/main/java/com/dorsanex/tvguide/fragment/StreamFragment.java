@@ -35,11 +35,11 @@ import java.util.ArrayList;
  */
 public class StreamFragment extends BaseFragment {
 
-    @BindView(a = R.id.rc_stream_data)
+    @BindView(R.id.rc_stream_data)
     RecyclerView rcStream;
-    @BindView(a = R.id.imgClearRightMenu)
+    @BindView(R.id.imgClearRightMenu)
     ImageView imgClearRightMenu;
-    @BindView(a = R.id.vTopStream)
+    @BindView(R.id.vTopStream)
     View vTop;
 
     private ArrayList<M3UItem> m3UItems;
@@ -180,7 +180,7 @@ public class StreamFragment extends BaseFragment {
         asyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
-    @OnClick(a = R.id.imgClearRightMenu)
+    @OnClick(R.id.imgClearRightMenu)
     void hideMenu() {
         // Does nothing outside player mode. In player mode the host must be PlayerActivity or the
         // cast throws.

@@ -1,14 +1,14 @@
 package com.dorsanex.tvguide.fragment;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dorsanex.tvguide.R;
 
@@ -17,30 +17,30 @@ public class StreamFragment_ViewBinding implements Unbinder {
 
   private View viewHideMenu;
 
-  @at
+  @UiThread
   public StreamFragment_ViewBinding(final StreamFragment target, View source) {
     this.target = target;
 
     View view;
-    target.rcStream = e_2.b(source, R.id.rc_stream_data, "field 'rcStream'", RecyclerView.class);
+    target.rcStream = Utils.findRequiredViewAsType(source, R.id.rc_stream_data, "field 'rcStream'", RecyclerView.class);
     // One lookup serves both the field and the click binding. The view is also kept in
     // viewHideMenu so unbind() can remove its listener.
-    view = e_2.a(source, R.id.imgClearRightMenu, "field 'imgClearRightMenu' and method 'hideMenu'");
-    target.imgClearRightMenu = e_2.c(view, R.id.imgClearRightMenu, "field 'imgClearRightMenu'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgClearRightMenu, "field 'imgClearRightMenu' and method 'hideMenu'");
+    target.imgClearRightMenu = Utils.castView(view, R.id.imgClearRightMenu, "field 'imgClearRightMenu'", ImageView.class);
     viewHideMenu = view;
     // Calls hideMenu() on the final constructor parameter, which nulling this.target does not
     // affect, so unbind() has to clear the listener.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.hideMenu();
       }
     });
-    target.vTop = e_2.a(source, R.id.vTopStream, "field 'vTop'");
+    target.vTop = Utils.findRequiredView(source, R.id.vTopStream, "field 'vTop'");
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     StreamFragment target = this.target;
     // A repeated unbind() throws here, because target is already null.

@@ -48,22 +48,22 @@ public class WatchListFragment extends BaseFragment implements OnRefreshLibrary{
 
 
 
-    @BindView(a = R.id.loading)
+    @BindView(R.id.loading)
     ProgressBar loading;
 
-    @BindView(a = R.id.tvTitleEmpty)
+    @BindView(R.id.tvTitleEmpty)
     AnyTextView tvTitleEmpty;
-    @BindView(a = R.id.gridView)
+    @BindView(R.id.gridView)
     GridView gridview;
     private BookmarkAdapter filmAdapter;
     private ArrayList<WatchList> bookmarks;
     private String typeJson;
     private int type;
-    @BindView(a = R.id.refreshLayout)
+    @BindView(R.id.refreshLayout)
     SwipeRefreshLayout refreshLayout;
 
     private  String TAG = getClass().getSimpleName();
-    @BindView(a = R.id.vEmpty)
+    @BindView(R.id.vEmpty)
     View vEmpty;
     private io.d.c.b_2 compositeDisposable = new io.d.c.b_2();
     private DatabaseHelper databaseHelper;

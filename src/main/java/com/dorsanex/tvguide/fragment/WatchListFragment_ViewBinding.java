@@ -1,14 +1,14 @@
 package com.dorsanex.tvguide.fragment;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ProgressBar;
 
 import butterknife.Unbinder;
-import butterknife.a.e_2;
+import butterknife.internal.Utils;
 
 import com.ctrlplusz.anytextview.AnyTextView;
 import com.dorsanex.tvguide.R;
@@ -19,20 +19,20 @@ import com.dorsanex.tvguide.R;
 public class WatchListFragment_ViewBinding implements Unbinder {
     private WatchListFragment target;
 
-    @at
+    @UiThread
     public WatchListFragment_ViewBinding(WatchListFragment target, View source) {
         this.target = target;
 
-        target.refreshLayout = e_2.b(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
-        target.loading = e_2.b(source, R.id.loading, "field 'loading'", ProgressBar.class);
-        target.tvTitleEmpty = e_2.b(source, R.id.tvTitleEmpty, "field 'tvTitleEmpty'", AnyTextView.class);
-        target.gridview = e_2.b(source, R.id.gridView, "field 'gridview'", GridView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SwipeRefreshLayout.class);
+        target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", ProgressBar.class);
+        target.tvTitleEmpty = Utils.findRequiredViewAsType(source, R.id.tvTitleEmpty, "field 'tvTitleEmpty'", AnyTextView.class);
+        target.gridview = Utils.findRequiredViewAsType(source, R.id.gridView, "field 'gridview'", GridView.class);
         // vEmpty is bound as a plain View, with no cast to a narrower type.
-        target.vEmpty = e_2.a(source, R.id.vEmpty, "field 'vEmpty'");
+        target.vEmpty = Utils.findRequiredView(source, R.id.vEmpty, "field 'vEmpty'");
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         WatchListFragment target = this.target;
         // unbind may run only once. A second call throws.

@@ -20,15 +20,15 @@ import com.dorsanex.tvguide.base.BaseFragment;
  */
 public class WatchListParentFragment extends BaseFragment {
 
-    @BindView(a = R.id.viewPager)
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
 
     private WatchListFragmentPager watchListFragmentPager;
 
-    @BindView(a = R.id.tvMovies)
+    @BindView(R.id.tvMovies)
     TextView tvMovies;
 
-    @BindView(a = R.id.tvTvshow)
+    @BindView(R.id.tvTvshow)
     TextView tvTvshow;
 
     /**
@@ -125,7 +125,7 @@ public class WatchListParentFragment extends BaseFragment {
         }
     }
 
-    @OnClick(a = R.id.tvMovies)
+    @OnClick(R.id.tvMovies)
     void clickMovies() {
         // viewPager is null after the binding is unbound, so a late click is ignored.
         if (viewPager != null) {
@@ -133,7 +133,7 @@ public class WatchListParentFragment extends BaseFragment {
         }
     }
 
-    @OnClick(a = R.id.tvTvshow)
+    @OnClick(R.id.tvTvshow)
     void clickTvShow() {
         if (viewPager != null) {
             viewPager.setCurrentItem(1);

@@ -1,14 +1,14 @@
 package com.dorsanex.tvguide.fragment;
 
-import android.support.annotation.at;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dorsanex.tvguide.R;
 
@@ -21,32 +21,32 @@ public class WatchListParentFragment_ViewBinding implements Unbinder {
     private View viewTvMovies;
     private View viewTvTvshow;
 
-    @at
+    @UiThread
     public WatchListParentFragment_ViewBinding(final WatchListParentFragment target, View source) {
         this.target = target;
 
-        target.viewPager = e_2.b(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
         View view;
         // The tvMovies view is both a bound field and the click target for clickMovies.
-        view = e_2.a(source, R.id.tvMovies, "field 'tvMovies' and method 'clickMovies'");
-        target.tvMovies = e_2.c(view, R.id.tvMovies, "field 'tvMovies'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvMovies, "field 'tvMovies' and method 'clickMovies'");
+        target.tvMovies = Utils.castView(view, R.id.tvMovies, "field 'tvMovies'", TextView.class);
         viewTvMovies = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.clickMovies();
             }
         });
-        view = e_2.a(source, R.id.tvTvshow, "field 'tvTvshow' and method 'clickTvShow'");
-        target.tvTvshow = e_2.c(view, R.id.tvTvshow, "field 'tvTvshow'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tvTvshow, "field 'tvTvshow' and method 'clickTvShow'");
+        target.tvTvshow = Utils.castView(view, R.id.tvTvshow, "field 'tvTvshow'", TextView.class);
         viewTvTvshow = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
                 target.clickTvShow();
             }
         });
     }
 
-    @i
+    @CallSuper
     public void unbind() {
         WatchListParentFragment target = this.target;
         // A second unbind throws because target is cleared before anything else.

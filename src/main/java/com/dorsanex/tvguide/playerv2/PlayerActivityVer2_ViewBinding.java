@@ -12,8 +12,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.e_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ctrlplusz.anytextview.AnyTextView;
 import com.dorsanex.tvguide.R;
@@ -69,132 +69,132 @@ public class PlayerActivityVer2_ViewBinding implements Unbinder {
     View view;
     // This one view fills the field and also carries the listener. It is kept in imgQualityView so
     // unbind() can reset the listener later.
-    view = e_2.a(source, R.id.imgQuality, "field 'imgQuality' and method 'showQuality'");
-    target.imgQuality = e_2.c(view, R.id.imgQuality, "field 'imgQuality'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgQuality, "field 'imgQuality' and method 'showQuality'");
+    target.imgQuality = Utils.castView(view, R.id.imgQuality, "field 'imgQuality'", ImageView.class);
     imgQualityView = view;
     // The listener captures the final target, so the view keeps a reference to the activity until
     // unbind() clears it.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.showQuality();
       }
     });
-    view = e_2.a(source, R.id.tvCast, "field 'tvCast' and method 'castData'");
-    target.tvCast = e_2.c(view, R.id.tvCast, "field 'tvCast'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvCast, "field 'tvCast' and method 'castData'");
+    target.tvCast = Utils.castView(view, R.id.tvCast, "field 'tvCast'", TextView.class);
     tvCastView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.castData();
       }
     });
-    target.tvTitles = e_2.b(source, R.id.tvTitles, "field 'tvTitles'", TextView.class);
-    target.tvSubtitles = e_2.b(source, R.id.tvSubtitles, "field 'tvSubtitles'", TextView.class);
-    view = e_2.a(source, R.id.imgSub, "field 'imgSub' and method 'showSubtitle'");
-    target.imgSub = e_2.c(view, R.id.imgSub, "field 'imgSub'", ImageView.class);
+    target.tvTitles = Utils.findRequiredViewAsType(source, R.id.tvTitles, "field 'tvTitles'", TextView.class);
+    target.tvSubtitles = Utils.findRequiredViewAsType(source, R.id.tvSubtitles, "field 'tvSubtitles'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.imgSub, "field 'imgSub' and method 'showSubtitle'");
+    target.imgSub = Utils.castView(view, R.id.imgSub, "field 'imgSub'", ImageView.class);
     imgSubView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.showSubtitle();
       }
     });
-    target.mTouchView = e_2.b(source, R.id.touch_view, "field 'mTouchView'", RelativeLayout.class);
-    target.vActionDelaySub = e_2.a(source, R.id.vActionDelaySub, "field 'vActionDelaySub'");
-    target.vTimeSub = e_2.a(source, R.id.timeSub, "field 'vTimeSub'");
-    target.tvTimeDelay = e_2.b(source, R.id.tvTimeDelay, "field 'tvTimeDelay'", TextView.class);
-    target.tvTimeNext = e_2.b(source, R.id.tvTimeNext, "field 'tvTimeNext'", TextView.class);
-    target.vLoadingNext = e_2.a(source, R.id.vLoadingNext, "field 'vLoadingNext'");
-    target.mProgressbarBrightnessAndVolumn = e_2.b(source, R.id.progress_brightness_volumn, "field 'mProgressbarBrightnessAndVolumn'", VerticalProgressBar.class);
-    target.mContainerVerticalProgress = e_2.a(source, R.id.container_vertical_progress, "field 'mContainerVerticalProgress'");
-    target.mLabelActionSwipe = e_2.b(source, R.id.label_action_swipe, "field 'mLabelActionSwipe'", AnyTextView.class);
-    target.mTimeSeekTo = e_2.b(source, R.id.time_seek_to, "field 'mTimeSeekTo'", AnyTextView.class);
-    target.tvSubtitle = e_2.b(source, R.id.tvSubtitle, "field 'tvSubtitle'", TextView.class);
-    view = e_2.a(source, R.id.imgPrev, "field 'imgPrev' and method 'prev'");
-    target.imgPrev = e_2.c(view, R.id.imgPrev, "field 'imgPrev'", ImageView.class);
+    target.mTouchView = Utils.findRequiredViewAsType(source, R.id.touch_view, "field 'mTouchView'", RelativeLayout.class);
+    target.vActionDelaySub = Utils.findRequiredView(source, R.id.vActionDelaySub, "field 'vActionDelaySub'");
+    target.vTimeSub = Utils.findRequiredView(source, R.id.timeSub, "field 'vTimeSub'");
+    target.tvTimeDelay = Utils.findRequiredViewAsType(source, R.id.tvTimeDelay, "field 'tvTimeDelay'", TextView.class);
+    target.tvTimeNext = Utils.findRequiredViewAsType(source, R.id.tvTimeNext, "field 'tvTimeNext'", TextView.class);
+    target.vLoadingNext = Utils.findRequiredView(source, R.id.vLoadingNext, "field 'vLoadingNext'");
+    target.mProgressbarBrightnessAndVolumn = Utils.findRequiredViewAsType(source, R.id.progress_brightness_volumn, "field 'mProgressbarBrightnessAndVolumn'", VerticalProgressBar.class);
+    target.mContainerVerticalProgress = Utils.findRequiredView(source, R.id.container_vertical_progress, "field 'mContainerVerticalProgress'");
+    target.mLabelActionSwipe = Utils.findRequiredViewAsType(source, R.id.label_action_swipe, "field 'mLabelActionSwipe'", AnyTextView.class);
+    target.mTimeSeekTo = Utils.findRequiredViewAsType(source, R.id.time_seek_to, "field 'mTimeSeekTo'", AnyTextView.class);
+    target.tvSubtitle = Utils.findRequiredViewAsType(source, R.id.tvSubtitle, "field 'tvSubtitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.imgPrev, "field 'imgPrev' and method 'prev'");
+    target.imgPrev = Utils.castView(view, R.id.imgPrev, "field 'imgPrev'", ImageView.class);
     imgPrevView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.prev();
       }
     });
-    view = e_2.a(source, R.id.imgNext, "field 'imgNext' and method 'next'");
-    target.imgNext = e_2.c(view, R.id.imgNext, "field 'imgNext'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imgNext, "field 'imgNext' and method 'next'");
+    target.imgNext = Utils.castView(view, R.id.imgNext, "field 'imgNext'", ImageView.class);
     imgNextView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.next();
       }
     });
-    target.mTimeSeek = e_2.b(source, R.id.time_seek, "field 'mTimeSeek'", AnyTextView.class);
-    target.nativeAdContainer = e_2.b(source, R.id.native_ad_container, "field 'nativeAdContainer'", LinearLayout.class);
-    target.rcEpisode = e_2.b(source, R.id.rcEpisode, "field 'rcEpisode'", RecyclerView.class);
-    target.vRoot = e_2.a(source, R.id.root, "field 'vRoot'");
-    view = e_2.a(source, R.id.imgShowDelaySub, "field 'imgShowDelaySub' and method 'showDelaySub'");
-    target.imgShowDelaySub = e_2.c(view, R.id.imgShowDelaySub, "field 'imgShowDelaySub'", ImageView.class);
+    target.mTimeSeek = Utils.findRequiredViewAsType(source, R.id.time_seek, "field 'mTimeSeek'", AnyTextView.class);
+    target.nativeAdContainer = Utils.findRequiredViewAsType(source, R.id.native_ad_container, "field 'nativeAdContainer'", LinearLayout.class);
+    target.rcEpisode = Utils.findRequiredViewAsType(source, R.id.rcEpisode, "field 'rcEpisode'", RecyclerView.class);
+    target.vRoot = Utils.findRequiredView(source, R.id.root, "field 'vRoot'");
+    view = Utils.findRequiredView(source, R.id.imgShowDelaySub, "field 'imgShowDelaySub' and method 'showDelaySub'");
+    target.imgShowDelaySub = Utils.castView(view, R.id.imgShowDelaySub, "field 'imgShowDelaySub'", ImageView.class);
     imgShowDelaySubView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.showDelaySub();
       }
     });
-    target.vBottom = e_2.a(source, R.id.vBottomControl, "field 'vBottom'");
-    target.loading = e_2.b(source, R.id.loading, "field 'loading'", ProgressBar.class);
-    target.sbProgress = e_2.b(source, R.id.progress, "field 'sbProgress'", SeekBar.class);
-    target.tvTotalPlay = e_2.b(source, R.id.total_play, "field 'tvTotalPlay'", AnyTextView.class);
-    target.tvCurrentPlay = e_2.b(source, R.id.current_play, "field 'tvCurrentPlay'", AnyTextView.class);
-    view = e_2.a(source, R.id.imgPlayPause, "field 'imgPlayPause' and method 'playPause'");
-    target.imgPlayPause = e_2.c(view, R.id.imgPlayPause, "field 'imgPlayPause'", ImageView.class);
+    target.vBottom = Utils.findRequiredView(source, R.id.vBottomControl, "field 'vBottom'");
+    target.loading = Utils.findRequiredViewAsType(source, R.id.loading, "field 'loading'", ProgressBar.class);
+    target.sbProgress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'sbProgress'", SeekBar.class);
+    target.tvTotalPlay = Utils.findRequiredViewAsType(source, R.id.total_play, "field 'tvTotalPlay'", AnyTextView.class);
+    target.tvCurrentPlay = Utils.findRequiredViewAsType(source, R.id.current_play, "field 'tvCurrentPlay'", AnyTextView.class);
+    view = Utils.findRequiredView(source, R.id.imgPlayPause, "field 'imgPlayPause' and method 'playPause'");
+    target.imgPlayPause = Utils.castView(view, R.id.imgPlayPause, "field 'imgPlayPause'", ImageView.class);
     imgPlayPauseView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.playPause();
       }
     });
-    target.toolbar = e_2.a(source, R.id.vTopcControl, "field 'toolbar'");
-    target.bannerContainer = e_2.b(source, R.id.bannerContainer, "field 'bannerContainer'", LinearLayout.class);
+    target.toolbar = Utils.findRequiredView(source, R.id.vTopcControl, "field 'toolbar'");
+    target.bannerContainer = Utils.findRequiredViewAsType(source, R.id.bannerContainer, "field 'bannerContainer'", LinearLayout.class);
     // From here on, widgets get a click handler but set no field on target. Their only cleanup is
     // the listener reset in unbind().
-    view = e_2.a(source, R.id.tvCancelNext, "method 'cancelNext'");
+    view = Utils.findRequiredView(source, R.id.tvCancelNext, "method 'cancelNext'");
     tvCancelNextView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.cancelNext();
       }
     });
-    view = e_2.a(source, R.id.imgNextEpi, "method 'nextEpi'");
+    view = Utils.findRequiredView(source, R.id.imgNextEpi, "method 'nextEpi'");
     imgNextEpiView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.nextEpi();
       }
     });
-    view = e_2.a(source, R.id.imgAdd, "method 'addTimeDelay'");
+    view = Utils.findRequiredView(source, R.id.imgAdd, "method 'addTimeDelay'");
     imgAddView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.addTimeDelay();
       }
     });
-    view = e_2.a(source, R.id.imgDiv, "method 'divTimeDelay'");
+    view = Utils.findRequiredView(source, R.id.imgDiv, "method 'divTimeDelay'");
     imgDivView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.divTimeDelay();
       }
     });
-    view = e_2.a(source, R.id.imgBack, "method 'backapp'");
+    view = Utils.findRequiredView(source, R.id.imgBack, "method 'backapp'");
     imgBackView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.backapp();

@@ -1,7 +1,7 @@
 package com.dorsanex.tvguide.preferences;
 
 import com.dorsanex.tvguide.TeaMovieApplication;
-import com.g.a.j;
+import com.orhanobut.hawk.Hawk;
 
 /**
  * Single access point for persisted settings. Each value sits under one of the key constants
@@ -113,12 +113,12 @@ public class MoviesPreferences {
      * Integer.parseInt. Passing a non-numeric string makes that getter fall back to 60.
      */
     public void saveTimeShowAds(String timeShowAds) {
-        j.a(KEY_TIME_SHOW_ADS, timeShowAds);
+        Hawk.put(KEY_TIME_SHOW_ADS, timeShowAds);
     }
 
     public boolean isShowAds() {
         try {
-            return ((Boolean) j.b(KEY_IS_SHOW, Boolean.valueOf(false))).booleanValue();
+            return ((Boolean) Hawk.get(KEY_IS_SHOW, Boolean.valueOf(false))).booleanValue();
         } catch (Exception e) {
             return false;
         }
@@ -130,7 +130,7 @@ public class MoviesPreferences {
      */
     public int getTimeShowAds() {
         try {
-            return Integer.parseInt((String) j.a(KEY_TIME_SHOW_ADS));
+            return Integer.parseInt((String) Hawk.get(KEY_TIME_SHOW_ADS));
         } catch (Exception e) {
             return 60;
         }
@@ -142,7 +142,7 @@ public class MoviesPreferences {
      */
     public String getKeyUnityApiKey() {
         try {
-            return (String) j.a(KEY_UNITY_API_KEY);
+            return (String) Hawk.get(KEY_UNITY_API_KEY);
         } catch (Exception e) {
             return "";
         }
@@ -150,7 +150,7 @@ public class MoviesPreferences {
 
     public String getKeyUnityProjectId() {
         try {
-            return (String) j.a(KEY_UNITY_PROJECT_ID);
+            return (String) Hawk.get(KEY_UNITY_PROJECT_ID);
         } catch (Exception e) {
             return "";
         }
@@ -158,7 +158,7 @@ public class MoviesPreferences {
 
     public String getKeyUnityGameId() {
         try {
-            return (String) j.a(KEY_UNITY_GAME_ID);
+            return (String) Hawk.get(KEY_UNITY_GAME_ID);
         } catch (Exception e) {
             return "";
         }
@@ -166,7 +166,7 @@ public class MoviesPreferences {
 
     public String getKeyUnityPlacementId() {
         try {
-            return (String) j.a(KEY_UNITY_PLACEMENT_ID);
+            return (String) Hawk.get(KEY_UNITY_PLACEMENT_ID);
         } catch (Exception e) {
             return "";
         }
@@ -174,7 +174,7 @@ public class MoviesPreferences {
 
     public String getKeyFbFull() {
         try {
-            return j.b(KEY_FB_FULL, "YOUR_FB_FULL_PLACEMENT_ID");
+            return Hawk.get(KEY_FB_FULL, "YOUR_FB_FULL_PLACEMENT_ID");
         } catch (Exception e) {
             return "YOUR_FB_FULL_PLACEMENT_ID";
         }
@@ -182,7 +182,7 @@ public class MoviesPreferences {
 
     public String getKeyNative() {
         try {
-            return j.b(KEY_FB_NATIVE, "YOUR_FB_NATIVE_PLACEMENT_ID");
+            return Hawk.get(KEY_FB_NATIVE, "YOUR_FB_NATIVE_PLACEMENT_ID");
         } catch (Exception e) {
             return "YOUR_FB_NATIVE_PLACEMENT_ID";
         }
@@ -194,38 +194,38 @@ public class MoviesPreferences {
      */
     public String getKeyFbInstream() {
         try {
-            return j.b(KEY_FB_INSTREAM, "YOUR_FB_INSTREAM_PLACEMENT_ID");
+            return Hawk.get(KEY_FB_INSTREAM, "YOUR_FB_INSTREAM_PLACEMENT_ID");
         } catch (Exception e) {
             return "";
         }
     }
 
     public void setKeyUnityApiKey(String key) {
-        j.a(KEY_UNITY_API_KEY, key);
+        Hawk.put(KEY_UNITY_API_KEY, key);
     }
 
     public void setKeyUnityProjectId(String projectId) {
-        j.a(KEY_UNITY_PROJECT_ID, projectId);
+        Hawk.put(KEY_UNITY_PROJECT_ID, projectId);
     }
 
     public void setKeyUnityGameId(String gameId) {
-        j.a(KEY_UNITY_GAME_ID, gameId);
+        Hawk.put(KEY_UNITY_GAME_ID, gameId);
     }
 
     public void setKeyUnityPlacementId(String placementId) {
-        j.a(KEY_UNITY_PLACEMENT_ID, placementId);
+        Hawk.put(KEY_UNITY_PLACEMENT_ID, placementId);
     }
 
     public void setKeyFbFull(String keyFb) {
-        j.a(KEY_FB_FULL, keyFb);
+        Hawk.put(KEY_FB_FULL, keyFb);
     }
 
     public void setKeyFbNative(String keyNative) {
-        j.a(KEY_FB_NATIVE, keyNative);
+        Hawk.put(KEY_FB_NATIVE, keyNative);
     }
 
     public void setKeyFbInstream(String instream) {
-        j.a(KEY_FB_INSTREAM, instream);
+        Hawk.put(KEY_FB_INSTREAM, instream);
     }
 
     /**
@@ -234,30 +234,30 @@ public class MoviesPreferences {
      */
     public String getDownloadPath() {
         try {
-            return j.b(KEY_DOWNLOAD_PATH, TeaMovieApplication.pathDownload);
+            return Hawk.get(KEY_DOWNLOAD_PATH, TeaMovieApplication.pathDownload);
         } catch (Exception e) {
             return TeaMovieApplication.pathDownload;
         }
     }
 
     public void setDownloadPath(String path) {
-        j.a(KEY_DOWNLOAD_PATH, path);
+        Hawk.put(KEY_DOWNLOAD_PATH, path);
     }
 
     public void setIsShowAds(boolean isshow) {
-        j.a(KEY_IS_SHOW, Boolean.valueOf(isshow));
+        Hawk.put(KEY_IS_SHOW, Boolean.valueOf(isshow));
     }
 
     public String getKeyTypeAds() {
         try {
-            return j.b(KEY_TYPE_ADS, "facebook");
+            return Hawk.get(KEY_TYPE_ADS, "facebook");
         } catch (Exception e) {
             return "facebook";
         }
     }
 
     public void setKeyTypeAds(String type) {
-        j.a(KEY_TYPE_ADS, type);
+        Hawk.put(KEY_TYPE_ADS, type);
     }
 
     /**
@@ -265,14 +265,14 @@ public class MoviesPreferences {
      */
     public boolean isWarningData() {
         try {
-            return ((Boolean) j.b(KEY_IS_WARNING, Boolean.valueOf(true))).booleanValue();
+            return ((Boolean) Hawk.get(KEY_IS_WARNING, Boolean.valueOf(true))).booleanValue();
         } catch (Exception e) {
             return true;
         }
     }
 
     public void setIsWarning(boolean isShow) {
-        j.a(KEY_IS_WARNING, Boolean.valueOf(isShow));
+        Hawk.put(KEY_IS_WARNING, Boolean.valueOf(isShow));
     }
 
     /**
@@ -280,28 +280,28 @@ public class MoviesPreferences {
      * own. No setter clears or updates the others.
      */
     public void setRealDebridToken(String token) {
-        j.a(KEY_REAL_DEBRID_TOKEN, token);
+        Hawk.put(KEY_REAL_DEBRID_TOKEN, token);
     }
 
     public void setRfTokenRealDebrid(String token) {
-        j.a(KEY_REAL_DEBRID_RF_TOKEN, token);
+        Hawk.put(KEY_REAL_DEBRID_RF_TOKEN, token);
     }
 
     public void setTokenTypeRealDebrid(String token) {
-        j.a(KEY_TOKEN_TYPE_REAL_DEBRID, token);
+        Hawk.put(KEY_TOKEN_TYPE_REAL_DEBRID, token);
     }
 
     public void setClientIDRealDebrid(String client) {
-        j.a(KEY_CLIENT_ID_REAL_DEBRID, client);
+        Hawk.put(KEY_CLIENT_ID_REAL_DEBRID, client);
     }
 
     public void setClientSecretReadDebrid(String secretReadDebrid) {
-        j.a(KEY_CLIENT_SECRET_REAL_DEBRID, secretReadDebrid);
+        Hawk.put(KEY_CLIENT_SECRET_REAL_DEBRID, secretReadDebrid);
     }
 
     public String getRealdebridToken() {
         try {
-            return j.b(KEY_REAL_DEBRID_TOKEN, "");
+            return Hawk.get(KEY_REAL_DEBRID_TOKEN, "");
         } catch (Exception e) {
             return "";
         }
@@ -309,7 +309,7 @@ public class MoviesPreferences {
 
     public String getRealdebridRFToken() {
         try {
-            return j.b(KEY_REAL_DEBRID_RF_TOKEN, "");
+            return Hawk.get(KEY_REAL_DEBRID_RF_TOKEN, "");
         } catch (Exception e) {
             return "";
         }
@@ -317,7 +317,7 @@ public class MoviesPreferences {
 
     public String getTokenTypeRealDebrid() {
         try {
-            return j.b(KEY_TOKEN_TYPE_REAL_DEBRID, "");
+            return Hawk.get(KEY_TOKEN_TYPE_REAL_DEBRID, "");
         } catch (Exception e) {
             return "";
         }
@@ -325,7 +325,7 @@ public class MoviesPreferences {
 
     public String getClientIdRealDebrid() {
         try {
-            return j.b(KEY_CLIENT_ID_REAL_DEBRID, "");
+            return Hawk.get(KEY_CLIENT_ID_REAL_DEBRID, "");
         } catch (Exception e) {
             return "";
         }
@@ -333,7 +333,7 @@ public class MoviesPreferences {
 
     public String getClientSecretRealDebrid() {
         try {
-            return j.b(KEY_CLIENT_SECRET_REAL_DEBRID, "");
+            return Hawk.get(KEY_CLIENT_SECRET_REAL_DEBRID, "");
         } catch (Exception e) {
             return "";
         }
@@ -341,91 +341,91 @@ public class MoviesPreferences {
 
     public String getTrakToken() {
         try {
-            return j.b(KEY_TRAKT_TOKEN, "");
+            return Hawk.get(KEY_TRAKT_TOKEN, "");
         } catch (Exception e) {
             return "";
         }
     }
 
     public void setTrakToken(String token) {
-        j.a(KEY_TRAKT_TOKEN, token);
+        Hawk.put(KEY_TRAKT_TOKEN, token);
     }
 
     public String getKeySlugTrakt() {
         try {
-            return j.b(KEY_SLUG_TRAKT, "");
+            return Hawk.get(KEY_SLUG_TRAKT, "");
         } catch (Exception e) {
             return "";
         }
     }
 
     public void setKeySlugTrakt(String slug) {
-        j.a(KEY_SLUG_TRAKT, slug);
+        Hawk.put(KEY_SLUG_TRAKT, slug);
     }
 
     public String getUsernameTrakt() {
         try {
-            return j.b(KEY_USERNAME_TRAKT, "");
+            return Hawk.get(KEY_USERNAME_TRAKT, "");
         } catch (Exception e) {
             return "";
         }
     }
 
     public void setKeyUsernameTrakt(String username) {
-        j.a(KEY_USERNAME_TRAKT, username);
+        Hawk.put(KEY_USERNAME_TRAKT, username);
     }
 
     public boolean isEnableAdult() {
         try {
-            return ((Boolean) j.b(KEY_ENABLE_ADULT, Boolean.valueOf(false))).booleanValue();
+            return ((Boolean) Hawk.get(KEY_ENABLE_ADULT, Boolean.valueOf(false))).booleanValue();
         } catch (Exception e) {
             return false;
         }
     }
 
     public void setEnableAdult(boolean status) {
-        j.a(KEY_ENABLE_ADULT, Boolean.valueOf(status));
+        Hawk.put(KEY_ENABLE_ADULT, Boolean.valueOf(status));
     }
 
     public String getDomainFlix() {
         try {
-            return j.b(KEY_DOMAIN_FLIXANITY, "https://flixanity.cc");
+            return Hawk.get(KEY_DOMAIN_FLIXANITY, "https://flixanity.cc");
         } catch (Exception e) {
             return "https://flixanity.cc";
         }
     }
 
     public void setFlixanity(String domain) {
-        j.a(KEY_DOMAIN_FLIXANITY, domain);
+        Hawk.put(KEY_DOMAIN_FLIXANITY, domain);
     }
 
     public String getDomainCartoonhd() {
         try {
-            return j.b(KEY_DOMAIN_CARTOON, "https://cartoonhd.pw");
+            return Hawk.get(KEY_DOMAIN_CARTOON, "https://cartoonhd.pw");
         } catch (Exception e) {
             return "https://cartoonhd.pw";
         }
     }
 
     public void setCartoon(String domain) {
-        j.a(KEY_DOMAIN_CARTOON, domain);
+        Hawk.put(KEY_DOMAIN_CARTOON, domain);
     }
 
     public String getPathFlixatiny() {
         try {
-            return j.b(KEY_PATH_FLIXATINI, "/ajax/gonlflhyad.php");
+            return Hawk.get(KEY_PATH_FLIXATINI, "/ajax/gonlflhyad.php");
         } catch (Exception e) {
             return "/ajax/gonlflhyad.php";
         }
     }
 
     public void setPathFlixatiny(String path) {
-        j.a(KEY_PATH_FLIXATINI, path);
+        Hawk.put(KEY_PATH_FLIXATINI, path);
     }
 
     public String getPathCartoon() {
         try {
-            return j.b(KEY_PATH_CARTOON, "/ajax/vsozrflxcw.php");
+            return Hawk.get(KEY_PATH_CARTOON, "/ajax/vsozrflxcw.php");
         } catch (Exception e) {
             return "/ajax/vsozrflxcw.php";
         }
@@ -433,22 +433,22 @@ public class MoviesPreferences {
 
     public String getApiCartoon() {
         try {
-            return j.b(KEY_API_CARTOON, "https://api.cartoonhd.biz/");
+            return Hawk.get(KEY_API_CARTOON, "https://api.cartoonhd.biz/");
         } catch (Exception e) {
             return "https://api.cartoonhd.biz/";
         }
     }
 
     public void setPathCartoon(String path) {
-        j.a(KEY_PATH_CARTOON, path);
+        Hawk.put(KEY_PATH_CARTOON, path);
     }
 
     public void setApi_cartoon(String path) {
-        j.a(KEY_API_CARTOON, path);
+        Hawk.put(KEY_API_CARTOON, path);
     }
 
     public void setSurveyID(String surveyID) {
-        j.a(KEY_IS_SHOW_SURVEY, surveyID);
+        Hawk.put(KEY_IS_SHOW_SURVEY, surveyID);
     }
 
     /**
@@ -457,7 +457,7 @@ public class MoviesPreferences {
      */
     public String getSurveyId() {
         try {
-            return j.b(KEY_IS_SHOW_SURVEY, "0");
+            return Hawk.get(KEY_IS_SHOW_SURVEY, "0");
         } catch (Exception e) {
             return "0";
         }
@@ -469,14 +469,14 @@ public class MoviesPreferences {
      */
     public int getCountShowAdsDetails() {
         try {
-            return ((Integer) j.b(KEY_SHOW_ADS_DETAILS, Integer.valueOf(1))).intValue();
+            return ((Integer) Hawk.get(KEY_SHOW_ADS_DETAILS, Integer.valueOf(1))).intValue();
         } catch (Exception e) {
             return 1;
         }
     }
 
     public void setCountShowAdsDetails(int countShowAdsDetails) {
-        j.a(KEY_SHOW_ADS_DETAILS, Integer.valueOf(countShowAdsDetails));
+        Hawk.put(KEY_SHOW_ADS_DETAILS, Integer.valueOf(countShowAdsDetails));
     }
 
     /**
@@ -485,35 +485,35 @@ public class MoviesPreferences {
      */
     public int isTvshows() {
         try {
-            return ((Integer) j.b(KEY_CATE, Integer.valueOf(0))).intValue();
+            return ((Integer) Hawk.get(KEY_CATE, Integer.valueOf(0))).intValue();
         } catch (Exception e) {
             return 0;
         }
     }
 
     public void setTvshows(int pos) {
-        j.a(KEY_CATE, Integer.valueOf(pos));
+        Hawk.put(KEY_CATE, Integer.valueOf(pos));
     }
 
     public int getGooglePlayerService() {
         try {
-            return ((Integer) j.b(CHECK_GOOGLE_PLAY_SERVICE, Integer.valueOf(0))).intValue();
+            return ((Integer) Hawk.get(CHECK_GOOGLE_PLAY_SERVICE, Integer.valueOf(0))).intValue();
         } catch (Exception e) {
             return 0;
         }
     }
 
     public void setGooglePlayService(int version) {
-        j.a(CHECK_GOOGLE_PLAY_SERVICE, Integer.valueOf(version));
+        Hawk.put(CHECK_GOOGLE_PLAY_SERVICE, Integer.valueOf(version));
     }
 
     public void setIsShowWarning(boolean isShow) {
-        j.a(KEY_IS_SHOW_WARNING, Boolean.valueOf(isShow));
+        Hawk.put(KEY_IS_SHOW_WARNING, Boolean.valueOf(isShow));
     }
 
     public boolean getIsShowWarning() {
         try {
-            return ((Boolean) j.b(KEY_IS_SHOW_WARNING, Boolean.valueOf(false))).booleanValue();
+            return ((Boolean) Hawk.get(KEY_IS_SHOW_WARNING, Boolean.valueOf(false))).booleanValue();
         } catch (Exception e) {
             return false;
         }
@@ -521,26 +521,26 @@ public class MoviesPreferences {
 
     public boolean isShowHDOnly() {
         try {
-            return ((Boolean) j.b(KEY_SHOW_LINK_HD_ONLY, Boolean.valueOf(false))).booleanValue();
+            return ((Boolean) Hawk.get(KEY_SHOW_LINK_HD_ONLY, Boolean.valueOf(false))).booleanValue();
         } catch (Exception e) {
             return false;
         }
     }
 
     public void setShowLinkHDOnly(boolean isShow) {
-        j.a(KEY_SHOW_LINK_HD_ONLY, Boolean.valueOf(isShow));
+        Hawk.put(KEY_SHOW_LINK_HD_ONLY, Boolean.valueOf(isShow));
     }
 
     public int getPosLanguageSubtitle() {
         try {
-            return ((Integer) j.b(KEY_POS_LANGUAGE_SUB, Integer.valueOf(0))).intValue();
+            return ((Integer) Hawk.get(KEY_POS_LANGUAGE_SUB, Integer.valueOf(0))).intValue();
         } catch (Exception e) {
             return 0;
         }
     }
 
     public void setPosSubtitleLanguage(int posSubtitleLanguage) {
-        j.a(KEY_POS_LANGUAGE_SUB, Integer.valueOf(posSubtitleLanguage));
+        Hawk.put(KEY_POS_LANGUAGE_SUB, Integer.valueOf(posSubtitleLanguage));
     }
 
     /**
@@ -550,7 +550,7 @@ public class MoviesPreferences {
      */
     public String getLanguageCodeAlpha2() {
         try {
-            return j.b(KEY_SUB_LANGUAGE_CODE, "en");
+            return Hawk.get(KEY_SUB_LANGUAGE_CODE, "en");
         } catch (Exception e) {
             return "en";
         }
@@ -558,7 +558,7 @@ public class MoviesPreferences {
 
     public String getLanguageCodeAlpha3() {
         try {
-            return j.b(KEY_LANGUAGE_CODE_ALPHA, "eng");
+            return Hawk.get(KEY_LANGUAGE_CODE_ALPHA, "eng");
         } catch (Exception e) {
             return "eng";
         }
@@ -566,22 +566,22 @@ public class MoviesPreferences {
 
     public String getLanguageTitle() {
         try {
-            return j.b(KEY_SUB_LANGUAGE_TITLE, "English");
+            return Hawk.get(KEY_SUB_LANGUAGE_TITLE, "English");
         } catch (Exception e) {
             return "English";
         }
     }
 
     public void setLanguageCodeAlpha2(String codeAlpha2) {
-        j.a(KEY_SUB_LANGUAGE_CODE, codeAlpha2);
+        Hawk.put(KEY_SUB_LANGUAGE_CODE, codeAlpha2);
     }
 
     public void setLanguageCodeAlpha3(String codeAlpha3) {
-        j.a(KEY_LANGUAGE_CODE_ALPHA, codeAlpha3);
+        Hawk.put(KEY_LANGUAGE_CODE_ALPHA, codeAlpha3);
     }
 
     public void setLanguageTitle(String title) {
-        j.a(KEY_SUB_LANGUAGE_TITLE, title);
+        Hawk.put(KEY_SUB_LANGUAGE_TITLE, title);
     }
 
     /**
@@ -590,14 +590,14 @@ public class MoviesPreferences {
      */
     public boolean isFirstChooseLanguage() {
         try {
-            return ((Boolean) j.b(KEY_IS_FIRST_CHOOSE_LANGUAGE, Boolean.valueOf(false))).booleanValue();
+            return ((Boolean) Hawk.get(KEY_IS_FIRST_CHOOSE_LANGUAGE, Boolean.valueOf(false))).booleanValue();
         } catch (Exception e) {
             return true;
         }
     }
 
     public void setFirstChooseLanguage(boolean isFirst) {
-        j.a(KEY_IS_FIRST_CHOOSE_LANGUAGE, Boolean.valueOf(isFirst));
+        Hawk.put(KEY_IS_FIRST_CHOOSE_LANGUAGE, Boolean.valueOf(isFirst));
     }
 
     /**
@@ -606,91 +606,91 @@ public class MoviesPreferences {
      */
     public String isShowNativePlayer() {
         try {
-            return j.b(KEY_IS_SHOW_NATIVE_PLAYER, "0");
+            return Hawk.get(KEY_IS_SHOW_NATIVE_PLAYER, "0");
         } catch (Exception e) {
             return "0";
         }
     }
 
     public void setIsShowNativePlayer(String isShow) {
-        j.a(KEY_IS_SHOW_NATIVE_PLAYER, isShow);
+        Hawk.put(KEY_IS_SHOW_NATIVE_PLAYER, isShow);
     }
 
     public boolean isWatchRecent() {
         try {
-            return ((Boolean) j.b(KEY_IS_WATCH_RECENT, Boolean.valueOf(false))).booleanValue();
+            return ((Boolean) Hawk.get(KEY_IS_WATCH_RECENT, Boolean.valueOf(false))).booleanValue();
         } catch (Exception e) {
             return false;
         }
     }
 
     public void setIsWatchRecent(boolean isShow) {
-        j.a(KEY_IS_WATCH_RECENT, Boolean.valueOf(isShow));
+        Hawk.put(KEY_IS_WATCH_RECENT, Boolean.valueOf(isShow));
     }
 
     public String getCollectionCate() {
         try {
-            return j.b(KEY_COLLECTION, "");
+            return Hawk.get(KEY_COLLECTION, "");
         } catch (Exception e) {
             return "";
         }
     }
 
     public void setCollectionCate(String cate) {
-        j.a(KEY_COLLECTION, cate);
+        Hawk.put(KEY_COLLECTION, cate);
     }
 
     public boolean isTargetMain() {
         try {
-            return ((Boolean) j.b(KEY_IS_TARGET_MAIN, Boolean.valueOf(false))).booleanValue();
+            return ((Boolean) Hawk.get(KEY_IS_TARGET_MAIN, Boolean.valueOf(false))).booleanValue();
         } catch (Exception e) {
             return false;
         }
     }
 
     public void setTargetMain(boolean ismain) {
-        j.a(KEY_IS_TARGET_MAIN, Boolean.valueOf(ismain));
+        Hawk.put(KEY_IS_TARGET_MAIN, Boolean.valueOf(ismain));
     }
 
     public boolean isTargetDetails() {
         try {
-            return ((Boolean) j.b(KEY_IS_TARGET_DETAILS, Boolean.valueOf(false))).booleanValue();
+            return ((Boolean) Hawk.get(KEY_IS_TARGET_DETAILS, Boolean.valueOf(false))).booleanValue();
         } catch (Exception e) {
             return false;
         }
     }
 
     public void setTargetDetails(boolean ismain) {
-        j.a(KEY_IS_TARGET_DETAILS, Boolean.valueOf(ismain));
+        Hawk.put(KEY_IS_TARGET_DETAILS, Boolean.valueOf(ismain));
     }
 
     public String getCountry() {
         try {
-            return j.b(KEY_COUNTRY, "");
+            return Hawk.get(KEY_COUNTRY, "");
         } catch (Exception e) {
             return "";
         }
     }
 
     public void setCountry(String country) {
-        j.a(KEY_COUNTRY, country);
+        Hawk.put(KEY_COUNTRY, country);
     }
 
     public boolean isPlayerExtend() {
         try {
-            return ((Boolean) j.b(KEY_PLAYER_EXTEND, Boolean.valueOf(false))).booleanValue();
+            return ((Boolean) Hawk.get(KEY_PLAYER_EXTEND, Boolean.valueOf(false))).booleanValue();
         } catch (Exception e) {
             return false;
         }
     }
 
     public void setPlayerExtend(boolean isExtend) {
-        j.a(KEY_PLAYER_EXTEND, Boolean.valueOf(isExtend));
+        Hawk.put(KEY_PLAYER_EXTEND, Boolean.valueOf(isExtend));
     }
 
     public String getStartAppIndex() {
         try {
-            return j.b(KEY_START_APP_INDEX, "0");
+            return Hawk.get(KEY_START_APP_INDEX, "0");
         } catch (Exception e) {
             return "0";
         }
@@ -698,18 +698,18 @@ public class MoviesPreferences {
 
     public String getReview() {
         try {
-            return j.b(KEY_START_APP_REVIEW, "1");
+            return Hawk.get(KEY_START_APP_REVIEW, "1");
         } catch (Exception e) {
             return "1";
         }
     }
 
     public void setStartAppIndex(String value) {
-        j.a(KEY_START_APP_INDEX, value);
+        Hawk.put(KEY_START_APP_INDEX, value);
     }
 
     public void setReview(String value) {
-        j.a(KEY_START_APP_REVIEW, value);
+        Hawk.put(KEY_START_APP_REVIEW, value);
     }
 
     /**
@@ -718,14 +718,14 @@ public class MoviesPreferences {
      */
     public int getTimeConfig() {
         try {
-            return ((Integer) j.b(KEY_TIME_CONFIG, Integer.valueOf(0))).intValue();
+            return ((Integer) Hawk.get(KEY_TIME_CONFIG, Integer.valueOf(0))).intValue();
         } catch (Exception e) {
             return 0;
         }
     }
 
     public void setTimeConfig(int index) {
-        j.a(KEY_TIME_CONFIG, Integer.valueOf(index));
+        Hawk.put(KEY_TIME_CONFIG, Integer.valueOf(index));
     }
 
     /**
@@ -734,50 +734,50 @@ public class MoviesPreferences {
      */
     public String getDuration() {
         try {
-            return j.b(KEY_DURATION, "60");
+            return Hawk.get(KEY_DURATION, "60");
         } catch (Exception e) {
             return "60";
         }
     }
 
     public void setDuration(String time) {
-        j.a(KEY_DURATION, time);
+        Hawk.put(KEY_DURATION, time);
     }
 
     public boolean isAdmob() {
         try {
-            return ((Boolean) j.b(KEY_IS_ADMOB, Boolean.valueOf(false))).booleanValue();
+            return ((Boolean) Hawk.get(KEY_IS_ADMOB, Boolean.valueOf(false))).booleanValue();
         } catch (Exception e) {
             return false;
         }
     }
 
     public void setIsAdmob(boolean isAdmob) {
-        j.a(KEY_IS_ADMOB, Boolean.valueOf(isAdmob));
+        Hawk.put(KEY_IS_ADMOB, Boolean.valueOf(isAdmob));
     }
 
     public String getKeyHeyzapPublishId() {
         try {
-            return j.b(KEY_HEYZAP_PUBLISH_ID, "YOUR_HEYZAP_PUBLISHER_ID");
+            return Hawk.get(KEY_HEYZAP_PUBLISH_ID, "YOUR_HEYZAP_PUBLISHER_ID");
         } catch (Exception e) {
             return "YOUR_HEYZAP_PUBLISHER_ID";
         }
     }
 
     public void setKeyHeyzapPublishId(String id) {
-        j.a(KEY_HEYZAP_PUBLISH_ID, id);
+        Hawk.put(KEY_HEYZAP_PUBLISH_ID, id);
     }
 
     public String getKeyAdMobFullIDVideo() {
         try {
-            return j.b(KEY_ADMOB_FULL_ID_VIDEO, "");
+            return Hawk.get(KEY_ADMOB_FULL_ID_VIDEO, "");
         } catch (Exception e) {
             return "";
         }
     }
 
     public void setKeyAdmobFullIdVideo(String id) {
-        j.a(KEY_ADMOB_FULL_ID_VIDEO, id);
+        Hawk.put(KEY_ADMOB_FULL_ID_VIDEO, id);
     }
 
     /**
@@ -786,7 +786,7 @@ public class MoviesPreferences {
      */
     public String getKeyHash() {
         try {
-            return j.b(KEY_HASHKEY, "aa");
+            return Hawk.get(KEY_HASHKEY, "aa");
         } catch (Exception e) {
             return "aa";
         }
@@ -794,7 +794,7 @@ public class MoviesPreferences {
 
     public String getKeyDomainWebSocket() {
         try {
-            return j.b(KEY_DOMAIN_WEB_SOCKET, "");
+            return Hawk.get(KEY_DOMAIN_WEB_SOCKET, "");
         } catch (Exception e) {
             return "";
         }
@@ -806,22 +806,22 @@ public class MoviesPreferences {
      */
     public String getIsWebSocket() {
         try {
-            return j.b(KEY_IS_WEBSOCKET, "web");
+            return Hawk.get(KEY_IS_WEBSOCKET, "web");
         } catch (Exception e) {
             return "web";
         }
     }
 
     public void setIsWebsocket(String url) {
-        j.a(KEY_IS_WEBSOCKET, url);
+        Hawk.put(KEY_IS_WEBSOCKET, url);
     }
 
     public void setDomainWebsocket(String url) {
-        j.a(KEY_DOMAIN_WEB_SOCKET, url);
+        Hawk.put(KEY_DOMAIN_WEB_SOCKET, url);
     }
 
     public void setKeyhash(String hash) {
-        j.a(KEY_HASHKEY, hash);
+        Hawk.put(KEY_HASHKEY, hash);
     }
 
     /**
@@ -829,26 +829,26 @@ public class MoviesPreferences {
      */
     public boolean isFirstCheckKeyhash() {
         try {
-            return ((Boolean) j.b(KEY_FIRST_CHECK_KEYHASH, Boolean.valueOf(true))).booleanValue();
+            return ((Boolean) Hawk.get(KEY_FIRST_CHECK_KEYHASH, Boolean.valueOf(true))).booleanValue();
         } catch (Exception e) {
             return true;
         }
     }
 
     public void setFirstCheckKeyhash(boolean isFirst) {
-        j.a(KEY_FIRST_CHECK_KEYHASH, Boolean.valueOf(isFirst));
+        Hawk.put(KEY_FIRST_CHECK_KEYHASH, Boolean.valueOf(isFirst));
     }
 
     public boolean isShowtut() {
         try {
-            return ((Boolean) j.b(KEY_IS_SHOW_TUT, Boolean.valueOf(false))).booleanValue();
+            return ((Boolean) Hawk.get(KEY_IS_SHOW_TUT, Boolean.valueOf(false))).booleanValue();
         } catch (Exception e) {
             return false;
         }
     }
 
     public void setShowTut(boolean isShow) {
-        j.a(KEY_IS_SHOW_TUT, Boolean.valueOf(isShow));
+        Hawk.put(KEY_IS_SHOW_TUT, Boolean.valueOf(isShow));
     }
 
     /**
@@ -856,14 +856,14 @@ public class MoviesPreferences {
      */
     public int getDefaultTab() {
         try {
-            return ((Integer) j.b(KEY_DEFAULT_TAB, Integer.valueOf(2))).intValue();
+            return ((Integer) Hawk.get(KEY_DEFAULT_TAB, Integer.valueOf(2))).intValue();
         } catch (Exception e) {
             return 2;
         }
     }
 
     public void setDefaultTab(int pos) {
-        j.a(KEY_DEFAULT_TAB, Integer.valueOf(pos));
+        Hawk.put(KEY_DEFAULT_TAB, Integer.valueOf(pos));
     }
 
     /**
@@ -871,14 +871,14 @@ public class MoviesPreferences {
      */
     public int getColorSubtitle() {
         try {
-            return ((Integer) j.b(KEY_INDEX_SUB_COLOR, Integer.valueOf(0))).intValue();
+            return ((Integer) Hawk.get(KEY_INDEX_SUB_COLOR, Integer.valueOf(0))).intValue();
         } catch (Exception e) {
             return 0;
         }
     }
 
     public void setColorSubtitle(int colorSubtitle) {
-        j.a(KEY_INDEX_SUB_COLOR, Integer.valueOf(colorSubtitle));
+        Hawk.put(KEY_INDEX_SUB_COLOR, Integer.valueOf(colorSubtitle));
     }
 
     /**
@@ -893,67 +893,67 @@ public class MoviesPreferences {
             defaultSize = 3;
         }
         try {
-            return ((Integer) j.b(KEY_INDEX_SUB_SIZE_TEXT, Integer.valueOf(defaultSize))).intValue();
+            return ((Integer) Hawk.get(KEY_INDEX_SUB_SIZE_TEXT, Integer.valueOf(defaultSize))).intValue();
         } catch (Exception e) {
             return defaultSize;
         }
     }
 
     public void setSubtitleIndex(int size) {
-        j.a(KEY_INDEX_SUB_SIZE_TEXT, Integer.valueOf(size));
+        Hawk.put(KEY_INDEX_SUB_SIZE_TEXT, Integer.valueOf(size));
     }
 
     public boolean isParallel() {
         try {
-            return ((Boolean) j.b(KEY_IS_PARALLEL, Boolean.valueOf(false))).booleanValue();
+            return ((Boolean) Hawk.get(KEY_IS_PARALLEL, Boolean.valueOf(false))).booleanValue();
         } catch (Exception e) {
             return false;
         }
     }
 
     public void setKeyIsParallel(boolean isPa) {
-        j.a(KEY_IS_PARALLEL, Boolean.valueOf(isPa));
+        Hawk.put(KEY_IS_PARALLEL, Boolean.valueOf(isPa));
     }
 
     public String getLinkDownloadHash() {
         try {
-            return j.b(KEY_LINK_DOWNLOAD, "");
+            return Hawk.get(KEY_LINK_DOWNLOAD, "");
         } catch (Exception e) {
             return "";
         }
     }
 
     public void setLinkDownloadHash(String linkDownloadHash) {
-        j.a(KEY_LINK_DOWNLOAD, linkDownloadHash);
+        Hawk.put(KEY_LINK_DOWNLOAD, linkDownloadHash);
     }
 
     public boolean isTargetSeason() {
         try {
-            return ((Boolean) j.b(KEY_IS_TARGET_SEASON, Boolean.valueOf(false))).booleanValue();
+            return ((Boolean) Hawk.get(KEY_IS_TARGET_SEASON, Boolean.valueOf(false))).booleanValue();
         } catch (Exception e) {
             return false;
         }
     }
 
     public void setIsTargetSeason(boolean isData) {
-        j.a(KEY_IS_TARGET_SEASON, Boolean.valueOf(isData));
+        Hawk.put(KEY_IS_TARGET_SEASON, Boolean.valueOf(isData));
     }
 
     public String getLinkDownloadPlayer() {
         try {
-            return j.b(KEY_LINK_DOWNLOAD_PLAYER, "");
+            return Hawk.get(KEY_LINK_DOWNLOAD_PLAYER, "");
         } catch (Exception e) {
             return "";
         }
     }
 
     public void setLinkDownloadPlayer(String linkDownloadPlayer) {
-        j.a(KEY_LINK_DOWNLOAD_PLAYER, linkDownloadPlayer);
+        Hawk.put(KEY_LINK_DOWNLOAD_PLAYER, linkDownloadPlayer);
     }
 
     public String getNameM3U() {
         try {
-            return j.b(KEY_LIVE_M3U8_NAME, "");
+            return Hawk.get(KEY_LIVE_M3U8_NAME, "");
         } catch (Exception e) {
             return "";
         }
@@ -961,42 +961,42 @@ public class MoviesPreferences {
 
     public String getLinkM3U() {
         try {
-            return j.b(KEY_LIVE_M3U8_LINK, "");
+            return Hawk.get(KEY_LIVE_M3U8_LINK, "");
         } catch (Exception e) {
             return "";
         }
     }
 
     public void setNameM3u(String nameM3n8) {
-        j.a(KEY_LIVE_M3U8_NAME, nameM3n8);
+        Hawk.put(KEY_LIVE_M3U8_NAME, nameM3n8);
     }
 
     public void setLinkM3u(String linkM3u8) {
-        j.a(KEY_LIVE_M3U8_LINK, linkM3u8);
+        Hawk.put(KEY_LIVE_M3U8_LINK, linkM3u8);
     }
 
     public boolean isLastQuestion() {
         try {
-            return ((Boolean) j.b(KEY_LAST_, Boolean.valueOf(false))).booleanValue();
+            return ((Boolean) Hawk.get(KEY_LAST_, Boolean.valueOf(false))).booleanValue();
         } catch (Exception e) {
             return false;
         }
     }
 
     public void setLastQuestion(boolean value) {
-        j.a(KEY_LAST_, Boolean.valueOf(value));
+        Hawk.put(KEY_LAST_, Boolean.valueOf(value));
     }
 
     public String getLastlinkm3u8() {
         try {
-            return j.b(KEY_LIVE_M3U8_LAST_LINK, "");
+            return Hawk.get(KEY_LIVE_M3U8_LAST_LINK, "");
         } catch (Exception e) {
             return "";
         }
     }
 
     public void setLastLinkm3u8(String value) {
-        j.a(KEY_LIVE_M3U8_LAST_LINK, value);
+        Hawk.put(KEY_LIVE_M3U8_LAST_LINK, value);
     }
 
     /**
@@ -1004,14 +1004,14 @@ public class MoviesPreferences {
      */
     public String getPackageNamePlayer() {
         try {
-            return j.b(PACKAGE_NAME_PLAYER, "teavideo.tvplayer.videoallformat");
+            return Hawk.get(PACKAGE_NAME_PLAYER, "teavideo.tvplayer.videoallformat");
         } catch (Exception e) {
             return "teavideo.tvplayer.videoallformat";
         }
     }
 
     public void setPackageNamePlayer(String value) {
-        j.a(PACKAGE_NAME_PLAYER, value);
+        Hawk.put(PACKAGE_NAME_PLAYER, value);
     }
 
     /**
@@ -1020,14 +1020,14 @@ public class MoviesPreferences {
      */
     public String getEnableInstallPlayer() {
         try {
-            return j.b(KEY_ENABLE_INSTALL_PLAYER, "0");
+            return Hawk.get(KEY_ENABLE_INSTALL_PLAYER, "0");
         } catch (Exception e) {
             return "0";
         }
     }
 
     public void setEnableInstallPlayer(String domain) {
-        j.a(KEY_ENABLE_INSTALL_PLAYER, domain);
+        Hawk.put(KEY_ENABLE_INSTALL_PLAYER, domain);
     }
 
     /**
@@ -1036,37 +1036,37 @@ public class MoviesPreferences {
      */
     public String getLastEnableInstallPlayer() {
         try {
-            return j.b(KEY_ENABLE_LAST_INSTALl_PLAYER, "0");
+            return Hawk.get(KEY_ENABLE_LAST_INSTALl_PLAYER, "0");
         } catch (Exception e) {
             return "0";
         }
     }
 
     public void setLastEnableInstallPlayer(String domain) {
-        j.a(KEY_ENABLE_LAST_INSTALl_PLAYER, domain);
+        Hawk.put(KEY_ENABLE_LAST_INSTALl_PLAYER, domain);
     }
 
     public String getTitlePlayer() {
         try {
-            return j.b(KEY_TITLE_PLAYER, "");
+            return Hawk.get(KEY_TITLE_PLAYER, "");
         } catch (Exception e) {
             return "";
         }
     }
 
     public void setTitlePlayer(String titlePlayer) {
-        j.a(KEY_TITLE_PLAYER, titlePlayer);
+        Hawk.put(KEY_TITLE_PLAYER, titlePlayer);
     }
 
     public String getDescriptionPlayer() {
         try {
-            return j.b(KEY_DES_PLAYER, "");
+            return Hawk.get(KEY_DES_PLAYER, "");
         } catch (Exception e) {
             return "";
         }
     }
 
     public void setDescriptionPlayer(String descriptionPlayer) {
-        j.a(KEY_DES_PLAYER, descriptionPlayer);
+        Hawk.put(KEY_DES_PLAYER, descriptionPlayer);
     }
 }

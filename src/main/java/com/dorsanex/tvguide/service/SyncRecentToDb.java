@@ -3,7 +3,7 @@ package com.dorsanex.tvguide.service;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  */
 public class SyncRecentToDb extends Service {
 
-    @ag
+    @Nullable
     @Override
     public IBinder onBind(Intent intent) {
         return null;

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
-import android.support.annotation.ak;
+import android.support.annotation.RequiresApi;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
@@ -98,7 +98,7 @@ public class GetLinkOpenload {
             super.onPageStarted(webView, str, bitmap);
         }
 
-        @ak(b = 21)
+        @RequiresApi(b = 21)
         public WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
             return super.shouldInterceptRequest(webView, webResourceRequest);
         }

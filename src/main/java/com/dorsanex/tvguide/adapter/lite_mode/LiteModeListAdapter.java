@@ -1,7 +1,7 @@
 package com.dorsanex.tvguide.adapter.lite_mode;
 
 import android.content.Context;
-import android.support.annotation.ag;
+import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +56,7 @@ public class LiteModeListAdapter extends ArrayAdapter<LiteModeMovie> {
 		return movies.size();
 	}
 
-	@ag
+	@Nullable
 	@Override
 	public LiteModeMovie getItem(int position) {
 		return movies.get(position);

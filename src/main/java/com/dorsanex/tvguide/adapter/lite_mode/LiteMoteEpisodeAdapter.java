@@ -1,6 +1,6 @@
 package com.dorsanex.tvguide.adapter.lite_mode;
 
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +39,7 @@ public class LiteMoteEpisodeAdapter extends RecyclerView.a_2 {
 	}
 
 	@Override
-	public void onBindViewHolder(@af RecyclerView.y holder,
+	public void onBindViewHolder(@NonNull RecyclerView.y holder,
 			final int position) {
 		((LiteMoteEpisodeViewHolder) holder).tvEpisodeName.setText(episodes
 				.get(position).getEpisode_name());
@@ -51,9 +51,9 @@ public class LiteMoteEpisodeAdapter extends RecyclerView.a_2 {
 		});
 	}
 
-	@af
+	@NonNull
 	@Override
-	public RecyclerView.y onCreateViewHolder(@af ViewGroup parent, int viewType) {
+	public RecyclerView.y onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lite_mode_episode, parent, false);
 		return new LiteMoteEpisodeViewHolder(view);
 	}

@@ -1,0 +1,6 @@
+// Stand-in for React Native's Promise: a native method's answer to JavaScript.
+package com.facebook.react.bridge;
+
+public interface Promise {
+    void resolve(Object value);
+}

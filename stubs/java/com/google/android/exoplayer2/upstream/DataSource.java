@@ -1,0 +1,9 @@
+// Stand-in for ExoPlayer r2.4's DataSource (ExoPlayer is a video renderer; not served at r2.4).
+package com.google.android.exoplayer2.upstream;
+
+public interface DataSource {
+
+    interface Factory {
+        DataSource createDataSource();
+    }
+}
