@@ -4,9 +4,9 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.s;
-import android.support.v7.widget.az;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.widget.PopupMenu;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -20,8 +20,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.adincube.sdk.AdinCube;
+import com.adincube.sdk.AdinCubeBannerEventListener;
 import com.adincube.sdk.BannerView;
-import com.adincube.sdk.c_2;
 import com.dorsanex.tvguide.base.BaseActivity;
 import com.dorsanex.tvguide.commons.TinDB;
 import com.dorsanex.tvguide.commons.Utils;
@@ -95,40 +96,40 @@ public class CalendarActivity extends BaseActivity {
     @SuppressLint("RestrictedApi")
     public void attachFragment(Fragment fragment, String fragmentName) {
 
-        n fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
 
-        s fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
-        if (fragmentManager.a(fragmentName) == null) {
+        if (fragmentManager.findFragmentByTag(fragmentName) == null) {
 
 
-            fragmentTransaction.a(R.id.content_frame, fragment, fragmentName);
-            fragmentTransaction.a(fragmentName);
+            fragmentTransaction.add(R.id.content_frame, fragment, fragmentName);
+            fragmentTransaction.addToBackStack(fragmentName);
             // dispatchKeyEvent routes D-pad focus through activeFragment, so it must follow every
             // switch.
             activeFragment = fragment;
-            fragmentTransaction.i();
+            fragmentTransaction.commit();
 
         } else {
 
             // Show the already added fragment and hide all the others
-            for (int i = 0; i < fragmentManager.g().size(); i++) {
-                Fragment childFragment = fragmentManager.g().get(i);
+            for (int i = 0; i < fragmentManager.getFragments().size(); i++) {
+                Fragment childFragment = fragmentManager.getFragments().get(i);
                 if (childFragment != null) {
 
 
                     // Identity check against the instance stored under the tag; every other
                     // fragment takes the first call.
-                    if (childFragment != fragmentManager.a(fragmentName)) {
+                    if (childFragment != fragmentManager.findFragmentByTag(fragmentName)) {
 
-                        fragmentTransaction.b(childFragment);
+                        fragmentTransaction.hide(childFragment);
                     } else {
-                        activeFragment = fragmentManager.a(fragmentName);
-                        fragmentTransaction.c(fragmentManager.a(fragmentName));
+                        activeFragment = fragmentManager.findFragmentByTag(fragmentName);
+                        fragmentTransaction.show(fragmentManager.findFragmentByTag(fragmentName));
 
                         // On this path the transaction is committed only when the tagged fragment
                         // is found in the list.
-                        fragmentTransaction.i();
+                        fragmentTransaction.commit();
                     }
 
 
@@ -162,11 +163,11 @@ public class CalendarActivity extends BaseActivity {
 
     @OnClick(R.id.vChooseTab)
     void chooseTab() {
-        az popup = new az(CalendarActivity.this, vChooseTab);
-        popup.d().inflate(R.menu.popup_calendar, popup.c());
+        PopupMenu popup = new PopupMenu(CalendarActivity.this, vChooseTab);
+        popup.getMenuInflater().inflate(R.menu.popup_calendar, popup.getMenu());
 
 
-        popup.a(new az.b_2() {
+        popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
 
@@ -177,7 +178,7 @@ public class CalendarActivity extends BaseActivity {
         });
 
 
-        popup.e();
+        popup.show();
     }
 
 
@@ -237,7 +238,7 @@ public class CalendarActivity extends BaseActivity {
         View adView = inflater.inflate(R.layout.adincube_banner, null);
         BannerView bannerView = (BannerView) adView.findViewById(R.id.bannerView);
         // All callbacks are empty, so load and show errors pass silently.
-        com.adincube.sdk.b_2.a_2.a(bannerView, new c_2() {
+        AdinCube.Banner.setEventListener(bannerView, new AdinCubeBannerEventListener() {
             @Override
             public void onAdLoaded(BannerView bannerView) {
 
@@ -259,7 +260,7 @@ public class CalendarActivity extends BaseActivity {
             public void onError(BannerView bannerView, String s) {
             }
         });
-        com.adincube.sdk.b_2.a_2.a(bannerView);
+        AdinCube.Banner.load(bannerView);
 
         if (bannerContainer != null) {
             bannerContainer.removeAllViews();

@@ -1,7 +1,7 @@
 package com.dorsanex.tvguide;
 
 import android.os.Bundle;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -63,10 +63,10 @@ public class CastDetailActivity extends BaseActivity {
         b.putParcelable(INTENT_KEY_CAST, mCast);
         fragment.setArguments(b);
 
-        s transaction = getSupportFragmentManager().a();
-        transaction.b(R.id.containerRecent, fragment);
-        transaction.a((String) null);
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.containerRecent, fragment);
+        transaction.addToBackStack((String) null);
+        transaction.commit();
 
     }
 

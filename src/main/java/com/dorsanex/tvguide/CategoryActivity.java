@@ -2,8 +2,8 @@ package com.dorsanex.tvguide;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 
 import butterknife.OnClick;
@@ -40,19 +40,19 @@ public class CategoryActivity extends BaseActivity {
     public void attachFragment(Fragment fragment, String fragmentName) {
         int CONTAINER_ID = R.id.frmGenre;
 
-        n fragmentManager = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
 
-        s fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         // If a fragment with this tag already exists, nothing is added and the given fragment is
         // discarded.
-        if (fragmentManager.a(fragmentName) == null) {
+        if (fragmentManager.findFragmentByTag(fragmentName) == null) {
 
 
-            fragmentTransaction.a(CONTAINER_ID, fragment, fragmentName);
-            fragmentTransaction.a(fragmentName);
+            fragmentTransaction.add(CONTAINER_ID, fragment, fragmentName);
+            fragmentTransaction.addToBackStack(fragmentName);
 
-            fragmentTransaction.j();
+            fragmentTransaction.commitAllowingStateLoss();
 
         }
     }

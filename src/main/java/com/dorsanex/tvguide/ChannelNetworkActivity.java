@@ -1,7 +1,7 @@
 package com.dorsanex.tvguide;
 
 import android.os.Bundle;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentManager;
 
 import butterknife.OnClick;
 
@@ -21,9 +21,8 @@ public class ChannelNetworkActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         NetworkChanelFragment fragment = NetworkChanelFragment.newInstance();
-        n fm = getSupportFragmentManager();
-        fm.a().a("chanel_network");
-        fm.a().a(R.id.fragment_chanel, fragment, "chanel_network").i();
+        FragmentManager fm = getSupportFragmentManager();
+        fm.beginTransaction().add(R.id.fragment_chanel, fragment, "chanel_network").commit();
     }
 
     @Override

@@ -4,9 +4,9 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.s;
-import android.support.v7.widget.az;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.widget.PopupMenu;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -18,8 +18,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.adincube.sdk.AdinCube;
+import com.adincube.sdk.AdinCubeBannerEventListener;
 import com.adincube.sdk.BannerView;
-import com.adincube.sdk.c_2;
 import com.ctrlplusz.anytextview.AnyTextView;
 import com.dorsanex.tvguide.base.BaseActivity;
 import com.dorsanex.tvguide.callback.OnRefreshLibrary;
@@ -84,7 +85,7 @@ public class CollectionTraktActivity extends BaseActivity {
     BannerView bannerView =
       (BannerView) view.findViewById(R.id.bannerView); // Gets a reference to the banner
 
-    com.adincube.sdk.b_2.a_2.a(bannerView, new c_2() {
+    AdinCube.Banner.setEventListener(bannerView, new AdinCubeBannerEventListener() {
         @Override
         public void onAdLoaded(BannerView bannerView) {
         }
@@ -106,7 +107,7 @@ public class CollectionTraktActivity extends BaseActivity {
         }
       });
 
-    com.adincube.sdk.b_2.a_2.a(bannerView);
+    AdinCube.Banner.load(bannerView);
     // The banner is attached only when the layout has bannerContainer. Otherwise the inflated view
     // is never added.
     if (bannerContainer != null) {
@@ -120,17 +121,17 @@ public class CollectionTraktActivity extends BaseActivity {
   }
 
   @OnClick(R.id.vChooseTab) void clickChooseTab() {
-    az popupMenu = new az(this, tvTitleTab);
+    PopupMenu popupMenu = new PopupMenu(this, tvTitleTab);
     //Inflating the Popup using xml file
-    popupMenu.d().inflate(R.menu.popup_favorite, popupMenu.c());
+    popupMenu.getMenuInflater().inflate(R.menu.popup_favorite, popupMenu.getMenu());
     //registering popup with OnMenuItemClickListener
-    popupMenu.a(new az.b_2() {
+    popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
       @Override public boolean onMenuItemClick(MenuItem item) {
         checkPos(item.getItemId());
         return true;
       }
     });
-    popupMenu.e();
+    popupMenu.show();
   }
 
   /**
@@ -169,38 +170,38 @@ public class CollectionTraktActivity extends BaseActivity {
   }
 
   @SuppressLint("RestrictedApi") public void attachFragment(Fragment newFragment, String tagName) {
-    n supportFragmentManager = getSupportFragmentManager();
+    FragmentManager supportFragmentManager = getSupportFragmentManager();
 
-    s transaction = supportFragmentManager.a();
+    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
     // On direct-to-TV every call installs the new fragment and marks it active, whatever its tag.
     if (Utils.isDirectToTV(getApplicationContext())) {
-      transaction.b(R.id.content_frame, newFragment);
-      transaction.a((String) null);
+      transaction.replace(R.id.content_frame, newFragment);
+      transaction.addToBackStack((String) null);
       activeFragment = newFragment;
 
-      transaction.i();
+      transaction.commit();
     } else {
       // Elsewhere a fragment is added only the first time its tag appears. Later calls reuse the
       // existing one, and the newly built fragment is dropped.
-      if (supportFragmentManager.a(tagName) == null) {
-        transaction.a(R.id.content_frame, newFragment, tagName);
-        transaction.a(tagName);
+      if (supportFragmentManager.findFragmentByTag(tagName) == null) {
+        transaction.add(R.id.content_frame, newFragment, tagName);
+        transaction.addToBackStack(tagName);
         activeFragment = newFragment;
-        transaction.i();
+        transaction.commit();
       } else {
-        for (int i = 0; i < supportFragmentManager.g()
+        for (int i = 0; i < supportFragmentManager.getFragments()
           .size(); i++) {
-          Fragment fragment = supportFragmentManager.g()
+          Fragment fragment = supportFragmentManager.getFragments()
             .get(i);
           // Null entries in the fragment list are skipped. The one matching tagName becomes
           // activeFragment.
           if (null != fragment) {
-            if (fragment != supportFragmentManager.a(tagName)) {
-              transaction.b(fragment);
+            if (fragment != supportFragmentManager.findFragmentByTag(tagName)) {
+              transaction.hide(fragment);
             } else {
-              activeFragment = supportFragmentManager.a(tagName);
-              transaction.c(supportFragmentManager.a(tagName));
-              transaction.i();
+              activeFragment = supportFragmentManager.findFragmentByTag(tagName);
+              transaction.show(supportFragmentManager.findFragmentByTag(tagName));
+              transaction.commit();
             }
           }
         }

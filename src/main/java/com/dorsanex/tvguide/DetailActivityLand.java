@@ -26,8 +26,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.adincube.sdk.BannerView;
-import com.afollestad.materialdialogs.g_2;
-import com.afollestad.materialdialogs.j;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -52,13 +52,14 @@ import com.dorsanex.tvguide.model.tv_details.Season;
 import com.dorsanex.tvguide.network.TeaMoviesApi;
 import com.dorsanex.tvguide.preferences.MoviesPreferences;
 import com.dorsanex.tvguide.task.DownloadApkTask;
-import com.google.gson.e_2;
-import com.google.gson.h;
-import com.google.gson.k;
-import com.google.gson.n;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
-import io.d.b.f_2;
-import io.d.c.c_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import it.sephiroth.android.library.widget.HListView;
 
@@ -70,12 +71,12 @@ import java.util.List;
 
 public class DetailActivityLand extends BaseActivity {
 
-    private e_2 gson;
+    private Gson gson;
     private RequestManager requestManager;
-    private io.d.c.b_2 requestMulti;
+    private io.reactivex.disposables.CompositeDisposable requestMulti;
     private int mMovieID;
 
-    private g_2 showDialogInstallPlayer;
+    private MaterialDialog showDialogInstallPlayer;
     private DownloadApkTask downloadApkTask;
 
     private DatabaseHelper databaseHelper;
@@ -142,18 +143,18 @@ public class DetailActivityLand extends BaseActivity {
     private String info;
     private String mYoutubeTrailerId;
     private int mType;
-    private c_2 requestSuggest;
-    private c_2 requestDetails;
-    private c_2 requestGetActor;
-    private c_2 requestRemoveWatchlist;
-    private c_2 requestAddWatchlist;
-    private c_2 requestTrailer;
-    private c_2 requestDetailsSeason;
-    private c_2 requestAddcollection;
-    private c_2 requestRemoveHistory;
-    private c_2 requestAddHistory;
-    private c_2 requestRemoveCollections;
-    private c_2 requestStatus;
+    private Disposable requestSuggest;
+    private Disposable requestDetails;
+    private Disposable requestGetActor;
+    private Disposable requestRemoveWatchlist;
+    private Disposable requestAddWatchlist;
+    private Disposable requestTrailer;
+    private Disposable requestDetailsSeason;
+    private Disposable requestAddcollection;
+    private Disposable requestRemoveHistory;
+    private Disposable requestAddHistory;
+    private Disposable requestRemoveCollections;
+    private Disposable requestStatus;
 
     private ArrayList<Movies> suggests;
     private ArrayList<Cast> mCast;
@@ -166,49 +167,49 @@ public class DetailActivityLand extends BaseActivity {
         super.onDestroy();
 
         if (requestStatus != null) {
-            requestStatus.a();
+            requestStatus.dispose();
         }
 
         if (requestTrailer != null) {
-            requestTrailer.a();
+            requestTrailer.dispose();
         }
 
         if (requestDetailsSeason != null) {
-            requestDetailsSeason.a();
+            requestDetailsSeason.dispose();
         }
 
         if (requestSuggest != null) {
-            requestSuggest.a();
+            requestSuggest.dispose();
         }
 
         if (requestDetails != null) {
-            requestDetails.a();
+            requestDetails.dispose();
         }
 
         if (requestRemoveHistory != null) {
-            requestRemoveHistory.a();
+            requestRemoveHistory.dispose();
         }
         if (requestAddHistory != null) {
-            requestAddHistory.a();
+            requestAddHistory.dispose();
         }
 
         if (requestGetActor != null) {
-            requestGetActor.a();
+            requestGetActor.dispose();
         }
 
         if (requestRemoveWatchlist != null) {
-            requestRemoveWatchlist.a();
+            requestRemoveWatchlist.dispose();
         }
 
         if (requestAddWatchlist != null) {
-            requestAddWatchlist.a();
+            requestAddWatchlist.dispose();
         }
 
         if (requestAddcollection != null) {
-            requestAddcollection.a();
+            requestAddcollection.dispose();
         }
         if (requestRemoveCollections != null) {
-            requestRemoveCollections.a();
+            requestRemoveCollections.dispose();
         }
     }
 
@@ -255,7 +256,7 @@ public class DetailActivityLand extends BaseActivity {
 
         tvName.setText(title);
 
-        requestManager.load(thumb).diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop().into(imgThumb);
+        requestManager.load(Utils.getImageUrl(getApplicationContext(), thumb)).diskCacheStrategy(DiskCacheStrategy.SOURCE).centerCrop().into(imgThumb);
 
         initSuggestAdapter();
         tvPlay.requestFocus();
@@ -266,8 +267,8 @@ public class DetailActivityLand extends BaseActivity {
         int countShowAds = MoviesPreferences.getInstance().getCountShowAdsDetails();
         if (countShowAds == 4) {
             MoviesPreferences.getInstance().setCountShowAdsDetails(0);
-            if (com.adincube.sdk.b_2.b_3.c(this)) {
-                com.adincube.sdk.b_2.b_3.b(this);
+            if (com.adincube.sdk.AdinCube.Interstitial.isReady(this)) {
+                com.adincube.sdk.AdinCube.Interstitial.show(this);
             } else {
                 finish();
             }
@@ -280,7 +281,7 @@ public class DetailActivityLand extends BaseActivity {
 
     @Override
     public void loadData() {
-        gson = new e_2();
+        gson = new Gson();
         databaseHelper = new DatabaseHelper(getApplicationContext());
 
         if (mType == 0) {
@@ -289,7 +290,7 @@ public class DetailActivityLand extends BaseActivity {
         } else {
             line2.setVisibility(View.VISIBLE);
         }
-        requestMulti = new io.d.c.b_2();
+        requestMulti = new io.reactivex.disposables.CompositeDisposable();
         checkWatchlist();
         checkCollection();
         loadDetail();
@@ -298,9 +299,9 @@ public class DetailActivityLand extends BaseActivity {
     }
 
     private void loadFullAdincube() {
-        com.adincube.sdk.b_2.a("YOUR_ADINCUBE_APP_KEY");
-        com.adincube.sdk.b_2.b_3.a(this);
-        com.adincube.sdk.b_2.b_3.a(new com.adincube.sdk.f_2() {
+        com.adincube.sdk.AdinCube.setAppKey("YOUR_ADINCUBE_APP_KEY");
+        com.adincube.sdk.AdinCube.Interstitial.init(this);
+        com.adincube.sdk.AdinCube.Interstitial.setEventListener(new com.adincube.sdk.AdinCubeInterstitialEventListener() {
             @Override
             public void onAdCached() {
 
@@ -330,12 +331,12 @@ public class DetailActivityLand extends BaseActivity {
 
     private void loadBannerAdincube() {
         boolean isDirect = tinDB.getBoolean(Constants.IS_BANNER_AUTO);
-        com.adincube.sdk.b_2.a_2.a_3 auto = com.adincube.sdk.b_2.a_2.a_3.BANNER_AUTO;
+        com.adincube.sdk.AdinCube.Banner.Size auto = com.adincube.sdk.AdinCube.Banner.Size.BANNER_AUTO;
         if (!isDirect)
-            auto = com.adincube.sdk.b_2.a_2.a_3.BANNER_728x90;
+            auto = com.adincube.sdk.AdinCube.Banner.Size.BANNER_728x90;
 
-        BannerView bannerView = com.adincube.sdk.b_2.a_2.a(getApplicationContext(), auto);
-        com.adincube.sdk.b_2.a_2.a(bannerView, new com.adincube.sdk.c_2() {
+        BannerView bannerView = com.adincube.sdk.AdinCube.Banner.createView(getApplicationContext(), auto);
+        com.adincube.sdk.AdinCube.Banner.setEventListener(bannerView, new com.adincube.sdk.AdinCubeBannerEventListener() {
             @Override
             public void onAdLoaded(BannerView bannerView) {
 
@@ -361,7 +362,7 @@ public class DetailActivityLand extends BaseActivity {
 
             }
         });
-        com.adincube.sdk.b_2.a_2.a(bannerView);
+        com.adincube.sdk.AdinCube.Banner.load(bannerView);
 
         if (bannerContainer != null) {
             bannerContainer.removeAllViews();
@@ -374,22 +375,22 @@ public class DetailActivityLand extends BaseActivity {
         if (!TextUtils.isEmpty(accessToken)) {
             String type;
 
-            n body = new n();
-            n ids = new n();
-            ids.a("tmdb", mMovieID);
-            body.a("ids", ids);
-            h array = new h();
-            array.a(body);
+            JsonObject body = new JsonObject();
+            JsonObject ids = new JsonObject();
+            ids.addProperty("tmdb", mMovieID);
+            body.add("ids", ids);
+            JsonArray array = new JsonArray();
+            array.add(body);
 
             type = "movies";
-            requestRemoveHistory = TeaMoviesApi.removeHistory(array, type, accessToken).c(io.d.m.b_2.b()).a(io.d.a.b.a_2.a()).b(new io.d.f.g_2<k>() {
+            requestRemoveHistory = TeaMoviesApi.removeHistory(array, type, accessToken).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
                 @Override
-                public void accept(@f_2 k response) throws Exception {
+                public void accept(@NonNull JsonElement response) throws Exception {
 
                 }
-            }, new io.d.f.g_2<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
-                public void accept(@f_2 Throwable throwable) throws Exception {
+                public void accept(@NonNull Throwable throwable) throws Exception {
 
                 }
             });
@@ -401,23 +402,23 @@ public class DetailActivityLand extends BaseActivity {
         if (!TextUtils.isEmpty(accessToken)) {
             String type;
 
-            n body = new n();
-            n ids = new n();
-            ids.a("tmdb", mMovieID);
-            body.a("ids", ids);
-            h array = new h();
-            array.a(body);
+            JsonObject body = new JsonObject();
+            JsonObject ids = new JsonObject();
+            ids.addProperty("tmdb", mMovieID);
+            body.add("ids", ids);
+            JsonArray array = new JsonArray();
+            array.add(body);
 
             type = "movies";
 
-            requestAddHistory = TeaMoviesApi.addHistory(array, type, accessToken).c(io.d.m.b_2.b()).a(io.d.a.b.a_2.a()).b(new io.d.f.g_2<k>() {
+            requestAddHistory = TeaMoviesApi.addHistory(array, type, accessToken).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
                 @Override
-                public void accept(@f_2 k response) throws Exception {
+                public void accept(@NonNull JsonElement response) throws Exception {
 
                 }
-            }, new io.d.f.g_2<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
-                public void accept(@f_2 Throwable throwable) throws Exception {
+                public void accept(@NonNull Throwable throwable) throws Exception {
 
                 }
             });
@@ -425,12 +426,12 @@ public class DetailActivityLand extends BaseActivity {
     }
 
     private void removeWatchList() {
-        n body = new n();
-        n ids = new n();
-        ids.a("tmdb", mMovieID);
-        body.a("ids", ids);
-        h array = new h();
-        array.a(body);
+        JsonObject body = new JsonObject();
+        JsonObject ids = new JsonObject();
+        ids.addProperty("tmdb", mMovieID);
+        body.add("ids", ids);
+        JsonArray array = new JsonArray();
+        array.add(body);
 
         String type;
         if (mType == 1) {
@@ -439,26 +440,26 @@ public class DetailActivityLand extends BaseActivity {
             type = "movies";
         }
 
-        requestRemoveWatchlist = TeaMoviesApi.removeWatchlist(array, type).c(io.d.m.b_2.b()).a(io.d.a.b.a_2.a()).b(new io.d.f.g_2<k>() {
+        requestRemoveWatchlist = TeaMoviesApi.removeWatchlist(array, type).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
             @Override
-            public void accept(@f_2 k response) throws Exception {
+            public void accept(@NonNull JsonElement response) throws Exception {
                 Toast.makeText(getApplicationContext(), R.string.title_remove_watchlist, Toast.LENGTH_SHORT).show();
             }
-        }, new io.d.f.g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void accept(@f_2 Throwable throwable) throws Exception {
+            public void accept(@NonNull Throwable throwable) throws Exception {
 
             }
         });
     }
 
     private void addWatchlist() {
-        n body = new n();
-        n ids = new n();
-        ids.a("tmdb", mMovieID);
-        body.a("ids", ids);
-        h array = new h();
-        array.a(body);
+        JsonObject body = new JsonObject();
+        JsonObject ids = new JsonObject();
+        ids.addProperty("tmdb", mMovieID);
+        body.add("ids", ids);
+        JsonArray array = new JsonArray();
+        array.add(body);
 
         String type;
         if (mType == 1) {
@@ -467,14 +468,14 @@ public class DetailActivityLand extends BaseActivity {
             type = "movies";
         }
 
-        requestAddWatchlist = TeaMoviesApi.addWatchList(array, type).c(io.d.m.b_2.b()).a(io.d.a.b.a_2.a()).b(new io.d.f.g_2<k>() {
+        requestAddWatchlist = TeaMoviesApi.addWatchList(array, type).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
             @Override
-            public void accept(@f_2 k response) throws Exception {
+            public void accept(@NonNull JsonElement response) throws Exception {
                 Toast.makeText(getApplicationContext(), R.string.title_add_watchlist, Toast.LENGTH_SHORT).show();
             }
-        }, new io.d.f.g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void accept(@f_2 Throwable throwable) throws Exception {
+            public void accept(@NonNull Throwable throwable) throws Exception {
 
             }
         });
@@ -511,12 +512,12 @@ public class DetailActivityLand extends BaseActivity {
     }
 
     private void removeCollection() {
-        n body = new n();
-        n ids = new n();
-        ids.a("tmdb", mMovieID);
-        body.a("ids", ids);
-        h array = new h();
-        array.a(body);
+        JsonObject body = new JsonObject();
+        JsonObject ids = new JsonObject();
+        ids.addProperty("tmdb", mMovieID);
+        body.add("ids", ids);
+        JsonArray array = new JsonArray();
+        array.add(body);
 
         String type;
         if (mType == 1) {
@@ -525,26 +526,26 @@ public class DetailActivityLand extends BaseActivity {
             type = "movies";
         }
 
-        requestRemoveCollections = TeaMoviesApi.removeCollection(array, type).c(io.d.m.b_2.b()).a(io.d.a.b.a_2.a()).b(new io.d.f.g_2<k>() {
+        requestRemoveCollections = TeaMoviesApi.removeCollection(array, type).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
             @Override
-            public void accept(@f_2 k response) throws Exception {
+            public void accept(@NonNull JsonElement response) throws Exception {
                 Toast.makeText(getApplicationContext(), R.string.title_remove_collection, Toast.LENGTH_SHORT).show();
             }
-        }, new io.d.f.g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void accept(@f_2 Throwable throwable) throws Exception {
+            public void accept(@NonNull Throwable throwable) throws Exception {
 
             }
         });
     }
 
     private void addCollectionData() {
-        n body = new n();
-        n ids = new n();
-        ids.a("tmdb", mMovieID);
-        body.a("ids", ids);
-        h array = new h();
-        array.a(body);
+        JsonObject body = new JsonObject();
+        JsonObject ids = new JsonObject();
+        ids.addProperty("tmdb", mMovieID);
+        body.add("ids", ids);
+        JsonArray array = new JsonArray();
+        array.add(body);
 
         String type;
         if (mType == 1) {
@@ -553,14 +554,14 @@ public class DetailActivityLand extends BaseActivity {
             type = "movies";
         }
 
-        requestAddcollection = TeaMoviesApi.addCollection(array, type).c(io.d.m.b_2.b()).a(io.d.a.b.a_2.a()).b(new io.d.f.g_2<k>() {
+        requestAddcollection = TeaMoviesApi.addCollection(array, type).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
             @Override
-            public void accept(@f_2 k response) throws Exception {
+            public void accept(@NonNull JsonElement response) throws Exception {
                 Toast.makeText(getApplicationContext(), R.string.title_add_collection, Toast.LENGTH_SHORT).show();
             }
-        }, new io.d.f.g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void accept(@f_2 Throwable throwable) throws Exception {
+            public void accept(@NonNull Throwable throwable) throws Exception {
 
             }
         });
@@ -570,18 +571,18 @@ public class DetailActivityLand extends BaseActivity {
        Get data collection type
     */
     private void getCollectionType(String type, String typeParse) {
-        requestMulti.a(TeaMoviesApi.getCollection(type).c(io.d.m.b_2.b()).a(io.d.a.b.a_2.a()).b(new io.d.f.g_2<k>() {
+        requestMulti.add(TeaMoviesApi.getCollection(type).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
             @Override
-            public void accept(@f_2 k response) throws Exception {
+            public void accept(@NonNull JsonElement response) throws Exception {
                 try {
-                    h array = response.u();
-                    if (array.b() > 0) {
-                        n obj;
+                    JsonArray array = response.getAsJsonArray();
+                    if (array.size() > 0) {
+                        JsonObject obj;
                         int tmdb;
-                        for (int i = 0; i < array.b(); i++) {
-                            obj = array.b(i).t().c(typeParse).t();
-                            if (!obj.c("ids").t().c("tmdb").s()) {
-                                tmdb = obj.c("ids").t().c("tmdb").j();
+                        for (int i = 0; i < array.size(); i++) {
+                            obj = array.get(i).getAsJsonObject().get(typeParse).getAsJsonObject();
+                            if (!obj.get("ids").getAsJsonObject().get("tmdb").isJsonNull()) {
+                                tmdb = obj.get("ids").getAsJsonObject().get("tmdb").getAsInt();
                                 if (mMovieID == tmdb) {
                                     imgCollection.setActivated(true);
                                     break;
@@ -592,9 +593,9 @@ public class DetailActivityLand extends BaseActivity {
                 } catch (NullPointerException | IndexOutOfBoundsException e) {
                 }
             }
-        }, new io.d.f.g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void accept(@f_2 Throwable throwable) throws Exception {
+            public void accept(@NonNull Throwable throwable) throws Exception {
 
             }
         }));
@@ -603,8 +604,8 @@ public class DetailActivityLand extends BaseActivity {
     /*
     Get detail success
     */
-    private void getDetailSuccess(k response) {
-        MovieDetails movieDetails = new e_2().a(response, MovieDetails.class);
+    private void getDetailSuccess(JsonElement response) {
+        MovieDetails movieDetails = new Gson().fromJson(response, MovieDetails.class);
 
         if (!TextUtils.isEmpty(movieDetails.getBackdrop_path())) {
             requestManager.load(movieDetails.getBackdrop_pathTV()).diskCacheStrategy(DiskCacheStrategy.SOURCE).listener(new RequestListener<String, GlideDrawable>() {
@@ -645,8 +646,8 @@ public class DetailActivityLand extends BaseActivity {
         }
 
         if (mType == 0) {
-            if (!response.t().c("runtime").s()) {
-                int runtime = response.t().c("runtime").j();
+            if (!response.getAsJsonObject().get("runtime").isJsonNull()) {
+                int runtime = response.getAsJsonObject().get("runtime").getAsInt();
                 tvDuration.setText(runtime + "mins");
             }
         } else {
@@ -654,8 +655,8 @@ public class DetailActivityLand extends BaseActivity {
             imgDuration.setVisibility(View.GONE);
         }
 
-        if (!response.t().c("vote_average").s()) {
-            double rate = response.t().c("vote_average").e();
+        if (!response.getAsJsonObject().get("vote_average").isJsonNull()) {
+            double rate = response.getAsJsonObject().get("vote_average").getAsDouble();
             tvRate.setText(rate + "");
         }
     }
@@ -668,25 +669,25 @@ public class DetailActivityLand extends BaseActivity {
             type = "tv";
         }
 
-        requestSuggest = TeaMoviesApi.getRecommentDetail(type, key, String.valueOf(mMovieID)).c(io.d.m.b_2.b()).a(io.d.a.b.a_2.a()).b(new io.d.f.g_2<k>() {
+        requestSuggest = TeaMoviesApi.getRecommentDetail(type, key, String.valueOf(mMovieID)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
             @Override
-            public void accept(@f_2 k response) throws Exception {
+            public void accept(@NonNull JsonElement response) throws Exception {
                 loadRecommentDetailsSuccess(key, response);
             }
-        }, new io.d.f.g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void accept(@f_2 Throwable throwable) throws Exception {
+            public void accept(@NonNull Throwable throwable) throws Exception {
 
             }
         });
     }
 
-    public void loadRecommentDetailsSuccess(String key, k response) {
-        e_2 gson = new e_2();
+    public void loadRecommentDetailsSuccess(String key, JsonElement response) {
+        Gson gson = new Gson();
         List<Movies> movies;
-        Type mListType = new com.google.gson.b.a_2<List<Movies>>() {
+        Type mListType = new com.google.gson.reflect.TypeToken<List<Movies>>() {
         }.getType();
-        movies = gson.a(response.t().c("results"), mListType);
+        movies = gson.fromJson(response.getAsJsonObject().get("results"), mListType);
 
         if (key.equals("recommendations")) {
             suggests.clear();
@@ -698,26 +699,26 @@ public class DetailActivityLand extends BaseActivity {
     }
 
     private void getActors() {
-        requestGetActor = TeaMoviesApi.getActor(mType, String.valueOf(mMovieID)).c(io.d.m.b_2.b()).a(io.d.a.b.a_2.a()).b(new io.d.f.g_2<k>() {
+        requestGetActor = TeaMoviesApi.getActor(mType, String.valueOf(mMovieID)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
             @Override
-            public void accept(@f_2 k response) throws Exception {
-                h actors = response.t().c("cast").u();
+            public void accept(@NonNull JsonElement response) throws Exception {
+                JsonArray actors = response.getAsJsonObject().get("cast").getAsJsonArray();
                 mCast = new ArrayList<>();
-                if (actors != null && actors.b() > 0) {
-                    for (int i = 0; i < actors.b(); i++) {
+                if (actors != null && actors.size() > 0) {
+                    for (int i = 0; i < actors.size(); i++) {
                         String character;
                         String profile_path = "";
                         long person_id;
                         String name;
                         String credit_id;
 
-                        n obj = actors.b(i).t();
-                        character = obj.c("character").d();
-                        credit_id = obj.c("credit_id").d();
-                        name = obj.c("name").d();
-                        person_id = obj.c("id").i();
-                        if (!obj.c("profile_path").s()) {
-                            profile_path = obj.c("profile_path").d();
+                        JsonObject obj = actors.get(i).getAsJsonObject();
+                        character = obj.get("character").getAsString();
+                        credit_id = obj.get("credit_id").getAsString();
+                        name = obj.get("name").getAsString();
+                        person_id = obj.get("id").getAsLong();
+                        if (!obj.get("profile_path").isJsonNull()) {
+                            profile_path = obj.get("profile_path").getAsString();
                         }
                         Cast cast = new Cast();
                         cast.setCharacter(character);
@@ -736,18 +737,18 @@ public class DetailActivityLand extends BaseActivity {
                 ListCastAdapter castAdapter = new ListCastAdapter(mCast, getApplicationContext(), requestManager);
                 lvCast.setAdapter(castAdapter);
 
-                lvCast.setOnItemClickListener(new it.sephiroth.android.library.widget.a_2.c_2() {
+                lvCast.setOnItemClickListener(new it.sephiroth.android.library.widget.AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(it.sephiroth.android.library.widget.a_2<?> parent, View view, int position, long id) {
+                    public void onItemClick(it.sephiroth.android.library.widget.AdapterView<?> parent, View view, int position, long id) {
                         Intent intent = new Intent(getApplicationContext(), CastDetailActivity.class);
                         intent.putExtra(CastDetailActivity.INTENT_KEY_CAST, (Parcelable) mCast.get(position));
                         startActivity(intent);
                     }
                 });
             }
-        }, new io.d.f.g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void accept(@f_2 Throwable throwable) throws Exception {
+            public void accept(@NonNull Throwable throwable) throws Exception {
 
             }
         });
@@ -757,9 +758,9 @@ public class DetailActivityLand extends BaseActivity {
         suggestAdapter = new RecommentFilmAdapter(requestManager, suggests, getApplicationContext(), mType);
         rcSuggest.setAdapter(suggestAdapter);
 
-        rcSuggest.setOnItemClickListener(new it.sephiroth.android.library.widget.a_2.c_2() {
+        rcSuggest.setOnItemClickListener(new it.sephiroth.android.library.widget.AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(it.sephiroth.android.library.widget.a_2<?> parent, View view, int position, long id) {
+            public void onItemClick(it.sephiroth.android.library.widget.AdapterView<?> parent, View view, int position, long id) {
                 intentDetail(suggests.get(position), mType);
             }
         });
@@ -824,23 +825,23 @@ public class DetailActivityLand extends BaseActivity {
         Get Trailer Youtube
         */
     private void getTrailer() {
-        requestTrailer = TeaMoviesApi.getVideoTrailer(String.valueOf(mMovieID), mType).c(io.d.m.b_2.b()).a(io.d.a.b.a_2.a()).b(new io.d.f.g_2<k>() {
+        requestTrailer = TeaMoviesApi.getVideoTrailer(String.valueOf(mMovieID), mType).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
             @Override
-            public void accept(k response) throws Exception {
-                if (response.t().b("results")) {
-                    n obj = response.t().c("results").u().b(0).t();
+            public void accept(JsonElement response) throws Exception {
+                if (response.getAsJsonObject().has("results")) {
+                    JsonObject obj = response.getAsJsonObject().get("results").getAsJsonArray().get(0).getAsJsonObject();
 
                     if (obj != null) {
                         tvTrailer.setVisibility(View.VISIBLE);
-                        mYoutubeTrailerId = obj.c("key").d();
+                        mYoutubeTrailerId = obj.get("key").getAsString();
                     } else {
                         tvTrailer.setVisibility(View.GONE);
                     }
                 }
             }
-        }, new io.d.f.g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void accept(@f_2 Throwable throwable) throws Exception {
+            public void accept(@NonNull Throwable throwable) throws Exception {
 
             }
         });
@@ -865,14 +866,14 @@ public class DetailActivityLand extends BaseActivity {
             }
         }
 
-        requestDetails = TeaMoviesApi.getDetailFilm(type, String.valueOf(mMovieID)).c(io.d.m.b_2.b()).a(io.d.a.b.a_2.a()).b(new io.d.f.g_2<k>() {
+        requestDetails = TeaMoviesApi.getDetailFilm(type, String.valueOf(mMovieID)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
             @Override
-            public void accept(@f_2 k response) throws Exception {
+            public void accept(@NonNull JsonElement response) throws Exception {
                 getDetailSuccess(response);
             }
-        }, new io.d.f.g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void accept(@f_2 Throwable throwable) throws Exception {
+            public void accept(@NonNull Throwable throwable) throws Exception {
                 getDetailError(throwable);
             }
         });
@@ -880,10 +881,10 @@ public class DetailActivityLand extends BaseActivity {
 
     private void getStatus() {
         String year = Utils.getYearSplit(this.year);
-        requestStatus = TeaMoviesApi.getStatus(title, year).c(io.d.m.b_2.b()).a(io.d.a.b.a_2.a()).b(new io.d.f.g_2<k>() {
+        requestStatus = TeaMoviesApi.getStatus(title, year).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
             @Override
-            public void accept(@f_2 k response) throws Exception {
-                String status = response.t().c("status").d();
+            public void accept(@NonNull JsonElement response) throws Exception {
+                String status = response.getAsJsonObject().get("status").getAsString();
                 if (!TextUtils.isEmpty(status)) {
                     tvStatus.setText(status);
                     oscillateDemo(tvStatus);
@@ -891,21 +892,21 @@ public class DetailActivityLand extends BaseActivity {
                     tvStatus.setVisibility(View.GONE);
                 }
             }
-        }, new io.d.f.g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void accept(@f_2 Throwable throwable) throws Exception {
+            public void accept(@NonNull Throwable throwable) throws Exception {
 
             }
         });
     }
 
     private void getDetailsSeason() {
-        requestDetailsSeason = TeaMoviesApi.getDetailSeason(String.valueOf(mMovieID), "1").c(io.d.m.b_2.b()).a(io.d.a.b.a_2.a()).b(new io.d.f.g_2<k>() {
+        requestDetailsSeason = TeaMoviesApi.getDetailSeason(String.valueOf(mMovieID), "1").subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
             @Override
-            public void accept(@f_2 k response) throws Exception {
-                Type mListType = new com.google.gson.b.a_2<List<Episode>>() {
+            public void accept(@NonNull JsonElement response) throws Exception {
+                Type mListType = new com.google.gson.reflect.TypeToken<List<Episode>>() {
                 }.getType();
-                ArrayList<Episode> episodeList = gson.a(response.t().c("episodes"), mListType);
+                ArrayList<Episode> episodeList = gson.fromJson(response.getAsJsonObject().get("episodes"), mListType);
                 episodes.clear();
                 if (episodeList.size() > 0) {
                     episodes.addAll(episodeList);
@@ -913,9 +914,9 @@ public class DetailActivityLand extends BaseActivity {
                     intentEpisode(1, episode.getId());
                 }
             }
-        }, new io.d.f.g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void accept(@f_2 Throwable throwable) throws Exception {
+            public void accept(@NonNull Throwable throwable) throws Exception {
 
             }
         });
@@ -1060,26 +1061,26 @@ public class DetailActivityLand extends BaseActivity {
             messageInstall = MoviesPreferences.getInstance().getDescriptionPlayer();
         }
 
-        showDialogInstallPlayer = new g_2.a_2(DetailActivityLand.this)
-                .a((CharSequence) titleInstall)
-                .b(Html.fromHtml(messageInstall))
-                .e(getResources().getColor(R.color.white))
-                .k(getResources().getColor(R.color.white))
-                .a(j.DARK)
-                .c(onBtn)
-                .D(R.string.cancel)
-                .c(false)
-                .b(false)
-                .A(getResources().getColor(R.color.white))
-                .a(new g_2.b_2() {
+        showDialogInstallPlayer = new MaterialDialog.Builder(DetailActivityLand.this)
+                .title(titleInstall)
+                .content(Html.fromHtml(messageInstall))
+                .titleColor(getResources().getColor(R.color.white))
+                .contentColor(getResources().getColor(R.color.white))
+                .theme(Theme.DARK)
+                .positiveText(onBtn)
+                .negativeText(R.string.cancel)
+                .canceledOnTouchOutside(false)
+                .cancelable(false)
+                .negativeColor(getResources().getColor(R.color.white))
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
-                    public void onNegative(g_2 dialog) {
+                    public void onNegative(MaterialDialog dialog) {
                         super.onNegative(dialog);
                         dialog.dismiss();
                     }
 
                     @Override
-                    public void onPositive(g_2 dialog) {
+                    public void onPositive(MaterialDialog dialog) {
                         super.onPositive(dialog);
                         dialog.dismiss();
 
@@ -1097,14 +1098,14 @@ public class DetailActivityLand extends BaseActivity {
                         }
                     }
                 })
-                .a(getString(R.string.typeface_primary_bold), getString(R.string.typeface_primary))
-                .h();
+                .typeface(getString(R.string.typeface_primary_bold), getString(R.string.typeface_primary))
+                .build();
         if (showDialogInstallPlayer != null) {
             if (!showDialogInstallPlayer.isShowing()) {
                 showDialogInstallPlayer.show();
 
-                showDialogInstallPlayer.a(com.afollestad.materialdialogs.c_2.POSITIVE).setBackground(getResources().getDrawable(R.drawable.search_focus));
-                showDialogInstallPlayer.a(com.afollestad.materialdialogs.c_2.NEGATIVE).setBackground(getResources().getDrawable(R.drawable.search_focus));
+                showDialogInstallPlayer.getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE).setBackground(getResources().getDrawable(R.drawable.search_focus));
+                showDialogInstallPlayer.getActionButton(com.afollestad.materialdialogs.DialogAction.NEGATIVE).setBackground(getResources().getDrawable(R.drawable.search_focus));
             }
         }
     }

@@ -15,10 +15,10 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.app.MediaRouteButton;
-import android.support.v7.view.d_2;
+import android.support.v7.view.ContextThemeWrapper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.az;
+import android.support.v7.widget.PopupMenu;
 import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
@@ -36,7 +36,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.adincube.sdk.BannerView;
-import com.afollestad.materialdialogs.j;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -57,14 +58,14 @@ import com.dorsanex.tvguide.network.TeaMoviesApi;
 import com.dorsanex.tvguide.preferences.MoviesPreferences;
 import com.dorsanex.tvguide.task.DownloadApkTask;
 import com.dorsanex.tvguide.widget.DividerItemDecoration;
-import com.google.gson.e_2;
-import com.google.gson.h;
-import com.google.gson.k;
-import com.google.gson.n;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
-import io.d.b.f_2;
-import io.d.c.c_2;
-import io.d.f.g_2;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import it.sephiroth.android.library.widget.HListView;
 
@@ -138,37 +139,37 @@ public class DetailActivityMobile extends BaseActivity {
 	private String year;
 	private String thumb;
 	private String title;
-	private c_2 requestAddHistory;
-	private c_2 requestAddWatchlist;
-	private c_2 requestAddcollection;
-	private c_2 requestDetails;
-	private c_2 requestDetailsSeason;
-	private c_2 requestGetActor;
-	private c_2 requestRemoveCollections;
-	private c_2 requestRemoveWatchlist;
-	private c_2 requestStatus;
-	private c_2 requestTrailer;
+	private Disposable requestAddHistory;
+	private Disposable requestAddWatchlist;
+	private Disposable requestAddcollection;
+	private Disposable requestDetails;
+	private Disposable requestDetailsSeason;
+	private Disposable requestGetActor;
+	private Disposable requestRemoveCollections;
+	private Disposable requestRemoveWatchlist;
+	private Disposable requestStatus;
+	private Disposable requestTrailer;
 	private int mType;
 	private int trakt_type;
-	private pl.droidsonroids.casty.b_2 casty;
+	private pl.droidsonroids.casty.Casty casty;
 	private int mMovieID;
 	private ArrayList<Season> seasons;
 	private ArrayList<Episode> episodes;
 	private ArrayList<Movies> listSimilar;
 	private ArrayList<Movies> listSuggest;
 	private DatabaseHelper databaseHelper;
-	private e_2 gson;
+	private Gson gson;
 	private Recent recentMovies;
 	private ProgressDialog progressDialog;
 	private RequestManager requestManager;
 	private EpisodeAdapter episodeAdapter;
 	private RecommentFilmAdapter recommentAdapter;
 	private RecommentFilmAdapter similarAdapter;
-	private com.afollestad.materialdialogs.g_2 showDialogInstallPlayer;
+	private MaterialDialog showDialogInstallPlayer;
 	private DownloadApkTask downloadApkTask;
 	private TinDB tinDB;
-	private io.d.c.b_2 requestMulti;
-	private c_2 requestRemoveHistory;
+	private io.reactivex.disposables.CompositeDisposable requestMulti;
+	private Disposable requestRemoveHistory;
 
 	public DetailActivityMobile() {
 		backDrop = "";
@@ -259,22 +260,22 @@ public class DetailActivityMobile extends BaseActivity {
 		}
 	};
 	private int currentSeasonPos;
-	private g_2<k> succes;
+	private Consumer<JsonElement> succes;
 
 	{
 		currentSeasonPos = 0;
-		succes = new g_2<k>() {
-			public void accept(k resultSearch) throws Exception {
+		succes = new Consumer<JsonElement>() {
+			public void accept(JsonElement resultSearch) throws Exception {
 				if (resultSearch != null) {
-					String genres = Utils.parseGenres(resultSearch.t().c("genres").u());
+					String genres = Utils.parseGenres(resultSearch.getAsJsonObject().get("genres").getAsJsonArray());
 					tvCategory.setText(genres);
 					if (mType == 1) {
 						tvNameSeason.setVisibility(View.VISIBLE);
 						tvTitleEpisode.setVisibility(View.VISIBLE);
 						vLineTwo.setVisibility(View.VISIBLE);
-						Type typeViewSeason = new com.google.gson.b.a_2<List<Season>>() {
+						Type typeViewSeason = new com.google.gson.reflect.TypeToken<List<Season>>() {
 						}.getType();
-						seasons = gson.a(resultSearch.t().c("seasons"), typeViewSeason);
+						seasons = gson.fromJson(resultSearch.getAsJsonObject().get("seasons"), typeViewSeason);
 						if (seasons != null && seasons.size() > 0) {
 							if (seasons.get(0).getSeason_number() == 0) {
 								seasons.remove(0);
@@ -292,16 +293,16 @@ public class DetailActivityMobile extends BaseActivity {
 						tvTitleEpisode.setVisibility(View.GONE);
 					}
 					if (TextUtils.isEmpty(description)) {
-						description = resultSearch.t().c("overview").d();
+						description = resultSearch.getAsJsonObject().get("overview").getAsString();
 					}
 					if (TextUtils.isEmpty(backDrop)) {
-						if (!resultSearch.t().c("backdrop_path").s()) {
-							backDrop = "http://image.tmdb.org/t/p/w780" + resultSearch.t().c("backdrop_path").d();
+						if (!resultSearch.getAsJsonObject().get("backdrop_path").isJsonNull()) {
+							backDrop = Utils.getImageUrl(getApplicationContext(), resultSearch.getAsJsonObject().get("backdrop_path").getAsString());
 						}
 					}
 					else {
 						if (!backDrop.startsWith("http")) {
-							backDrop = "http://image.tmdb.org/t/p/w780" + backDrop;
+							backDrop = Utils.getImageUrl(getApplicationContext(), backDrop);
 						}
 					}
 					if (!TextUtils.isEmpty(backDrop)) {
@@ -309,8 +310,8 @@ public class DetailActivityMobile extends BaseActivity {
 								(imgCover);
 					}
 					if (mType == 0) {
-						if (!resultSearch.t().c("runtime").s()) {
-							int run = resultSearch.t().c("runtime").j();
+						if (!resultSearch.getAsJsonObject().get("runtime").isJsonNull()) {
+							int run = resultSearch.getAsJsonObject().get("runtime").getAsInt();
 							tvDuration.setText(run + "mins");
 						}
 					}
@@ -318,9 +319,9 @@ public class DetailActivityMobile extends BaseActivity {
 						tvDuration.setVisibility(View.GONE);
 						imgDuration.setVisibility(View.GONE);
 					}
-					if (!resultSearch.t().c("vote_average").s()) {
+					if (!resultSearch.getAsJsonObject().get("vote_average").isJsonNull()) {
 
-						double rate = resultSearch.t().c("vote_average").e();
+						double rate = resultSearch.getAsJsonObject().get("vote_average").getAsDouble();
 						tvRate.setText(rate + "");
 					}
 
@@ -331,20 +332,19 @@ public class DetailActivityMobile extends BaseActivity {
 	}
 
 	private void addCollectionData() {
-		n body = new n();
-		n ids = new n();
-		ids.a("tmdb", mMovieID);
-		body.a("ids", ids);
-		h bodyH = new h();
-		bodyH.a(body);
+		JsonObject body = new JsonObject();
+		JsonObject ids = new JsonObject();
+		ids.addProperty("tmdb", mMovieID);
+		body.add("ids", ids);
+		JsonArray bodyH = new JsonArray();
+		bodyH.add(body);
 
-		requestAddcollection = TeaMoviesApi.addCollection(bodyH, mType == 1 ? "shows" : "movies").c
-				(io.d.m.b_2.b()).a(io.d.a.b.a_2.a()).b(new g_2<k>() {
-			public void accept(@f_2 k kResponse) throws Exception {
+		requestAddcollection = TeaMoviesApi.addCollection(bodyH, mType == 1 ? "shows" : "movies").subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
+			public void accept(@NonNull JsonElement kResponse) throws Exception {
 				Toast.makeText(getApplicationContext(), R.string.title_add_collection, Toast.LENGTH_SHORT).show();
 			}
-		}, new g_2<Throwable>() {
-			public void accept(@f_2 Throwable throwable) throws Exception {
+		}, new Consumer<Throwable>() {
+			public void accept(@NonNull Throwable throwable) throws Exception {
 			}
 		});
 	}
@@ -352,29 +352,28 @@ public class DetailActivityMobile extends BaseActivity {
 	private void addHistory(int currentEspisodeNumb) {
 		String token = MoviesPreferences.getInstance().getTrakToken();
 		if (!TextUtils.isEmpty(token)) {
-			n body = new n();
-			n ids = new n();
-			ids.a("tmdb", mMovieID);
-			body.a("ids", ids);
-			h bodyH = new h();
-			h bodyS = new h();
-			n object1 = new n();
-			object1.a("number", seasons.get(currentSeasonPos).getSeason_number());
-			h objectEpiso = new h();
-			n object = new n();
-			object.a("number", currentEspisodeNumb);
-			objectEpiso.a(object);
-			object1.a("episodes", objectEpiso);
-			bodyS.a(object1);
-			body.a("seasons", bodyS);
-			bodyH.a(body);
-			requestAddHistory = TeaMoviesApi.addHistory(bodyH, "shows", token).c(io.d.m.b_2.b()).a(io.d.a.b.a_2.a())
-					.b(new g_2<k>() {
-						public void accept(@f_2 k kResponse) throws Exception {
+			JsonObject body = new JsonObject();
+			JsonObject ids = new JsonObject();
+			ids.addProperty("tmdb", mMovieID);
+			body.add("ids", ids);
+			JsonArray bodyH = new JsonArray();
+			JsonArray bodyS = new JsonArray();
+			JsonObject object1 = new JsonObject();
+			object1.addProperty("number", seasons.get(currentSeasonPos).getSeason_number());
+			JsonArray objectEpiso = new JsonArray();
+			JsonObject object = new JsonObject();
+			object.addProperty("number", currentEspisodeNumb);
+			objectEpiso.add(object);
+			object1.add("episodes", objectEpiso);
+			bodyS.add(object1);
+			body.add("seasons", bodyS);
+			bodyH.add(body);
+			requestAddHistory = TeaMoviesApi.addHistory(bodyH, "shows", token).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
+						public void accept(@NonNull JsonElement kResponse) throws Exception {
 							Log.e("addHistory", "addHistory = " + kResponse);
 						}
-					}, new g_2<Throwable>() {
-						public void accept(@f_2 Throwable throwable) throws Exception {
+					}, new Consumer<Throwable>() {
+						public void accept(@NonNull Throwable throwable) throws Exception {
 						}
 					});
 		}
@@ -383,18 +382,17 @@ public class DetailActivityMobile extends BaseActivity {
 	private void addHistoryMovies() {
 		String token = MoviesPreferences.getInstance().getTrakToken();
 		if (!TextUtils.isEmpty(token)) {
-			n body = new n();
-			n ids = new n();
-			ids.a("tmdb", mMovieID);
-			body.a("ids", ids);
-			h bodyH = new h();
-			bodyH.a(body);
-			requestAddHistory = TeaMoviesApi.addHistory(bodyH, "movies", token).c(io.d.m.b_2.b()).a(io.d.a.b.a_2.a())
-					.b(new g_2<k>() {
-						public void accept(@f_2 k kResponse) throws Exception {
+			JsonObject body = new JsonObject();
+			JsonObject ids = new JsonObject();
+			ids.addProperty("tmdb", mMovieID);
+			body.add("ids", ids);
+			JsonArray bodyH = new JsonArray();
+			bodyH.add(body);
+			requestAddHistory = TeaMoviesApi.addHistory(bodyH, "movies", token).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
+						public void accept(@NonNull JsonElement kResponse) throws Exception {
 						}
-					}, new g_2<Throwable>() {
-						public void accept(@f_2 Throwable throwable) throws Exception {
+					}, new Consumer<Throwable>() {
+						public void accept(@NonNull Throwable throwable) throws Exception {
 						}
 					});
 		}
@@ -407,19 +405,18 @@ public class DetailActivityMobile extends BaseActivity {
 	}
 
 	private void addWatchlist() {
-		n body = new n();
-		n ids = new n();
-		ids.a("tmdb", mMovieID);
-		body.a("ids", ids);
-		h bodyH = new h();
-		bodyH.a(body);
-		requestAddWatchlist = TeaMoviesApi.addWatchList(bodyH, mType == 1 ? "shows" : "movies").c
-				(io.d.m.b_2.b()).a(io.d.a.b.a_2.a()).b(new g_2<k>() {
-			public void accept(@f_2 k kResponse) throws Exception {
+		JsonObject body = new JsonObject();
+		JsonObject ids = new JsonObject();
+		ids.addProperty("tmdb", mMovieID);
+		body.add("ids", ids);
+		JsonArray bodyH = new JsonArray();
+		bodyH.add(body);
+		requestAddWatchlist = TeaMoviesApi.addWatchList(bodyH, mType == 1 ? "shows" : "movies").subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
+			public void accept(@NonNull JsonElement kResponse) throws Exception {
 				Toast.makeText(getApplicationContext(), R.string.title_add_watchlist, Toast.LENGTH_SHORT).show();
 			}
-		}, new g_2<Throwable>() {
-			public void accept(@f_2 Throwable throwable) throws Exception {
+		}, new Consumer<Throwable>() {
+			public void accept(@NonNull Throwable throwable) throws Exception {
 			}
 		});
 	}
@@ -524,35 +521,34 @@ public class DetailActivityMobile extends BaseActivity {
 	}
 
 	private void getActors() {
-		requestGetActor = TeaMoviesApi.getActor(mType, String.valueOf(mMovieID)).c(io.d.m.b_2.b()).a(io.d.a.b.a_2
-				.a()).b(new g_2<k>() {
-			public void accept(@f_2 k kResponse) throws Exception {
+		requestGetActor = TeaMoviesApi.getActor(mType, String.valueOf(mMovieID)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
+			public void accept(@NonNull JsonElement kResponse) throws Exception {
 				String titleActor = "";
-				h results = kResponse.t().c("cast").u();
-				for (k caseTeam : results) {
-					titleActor = titleActor + caseTeam.t().c("name").d() + ", ";
+				JsonArray results = kResponse.getAsJsonObject().get("cast").getAsJsonArray();
+				for (JsonElement caseTeam : results) {
+					titleActor = titleActor + caseTeam.getAsJsonObject().get("name").getAsString() + ", ";
 				}
 				if (!TextUtils.isEmpty(titleActor)) {
 					String actors = titleActor.substring(0, titleActor.length() - 2);
 					tvCast.setText("Cast: " + actors);
 				}
 			}
-		}, new g_2<Throwable>() {
-			public void accept(@f_2 Throwable throwable) throws Exception {
+		}, new Consumer<Throwable>() {
+			public void accept(@NonNull Throwable throwable) throws Exception {
 			}
 		});
 	}
 
 	private void getCollectionType(String collection, final String typeParse) {
-		requestMulti.a(TeaMoviesApi.getCollection(collection).c(io.d.m.b_2.b()).a(io.d.a.b.a_2.a()).b(new g_2<k>() {
-			public void accept(@f_2 k kResponse) throws Exception {
+		requestMulti.add(TeaMoviesApi.getCollection(collection).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
+			public void accept(@NonNull JsonElement kResponse) throws Exception {
 				try {
-					h results = kResponse.u();
-					if (results.b() > 0) {
-						for (int i = 0; i < results.b(); i++) {
-							n object = results.b(i).t().c(typeParse).t();
-							if (!object.c("ids").t().c("tmdb").s()) {
-								int tmdbId = object.c("ids").t().c("tmdb").j();
+					JsonArray results = kResponse.getAsJsonArray();
+					if (results.size() > 0) {
+						for (int i = 0; i < results.size(); i++) {
+							JsonObject object = results.get(i).getAsJsonObject().get(typeParse).getAsJsonObject();
+							if (!object.get("ids").getAsJsonObject().get("tmdb").isJsonNull()) {
+								int tmdbId = object.get("ids").getAsJsonObject().get("tmdb").getAsInt();
 								if (mMovieID == tmdbId) {
 									imgAddCollection.setActivated(true);
 									break;
@@ -564,8 +560,8 @@ public class DetailActivityMobile extends BaseActivity {
 				} catch (IndexOutOfBoundsException ignored) {
 				}
 			}
-		}, new g_2<Throwable>() {
-			public void accept(@f_2 Throwable throwable) throws Exception {
+		}, new Consumer<Throwable>() {
+			public void accept(@NonNull Throwable throwable) throws Exception {
 			}
 		}));
 	}
@@ -592,10 +588,10 @@ public class DetailActivityMobile extends BaseActivity {
 
 	private void getStatus() {
 		String year = Utils.getYearSplit(this.year);
-		requestStatus = TeaMoviesApi.getStatus(title, year).c(io.d.m.b_2.b()).a(io.d.a.b.a_2.a()).b(new
-				g_2<k>() {
-			public void accept(@f_2 k kResponse) throws Exception {
-				String status = kResponse.t().c("status").d();
+		requestStatus = TeaMoviesApi.getStatus(title, year).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new
+				Consumer<JsonElement>() {
+			public void accept(@NonNull JsonElement kResponse) throws Exception {
+				String status = kResponse.getAsJsonObject().get("status").getAsString();
 				if (!TextUtils.isEmpty(status)) {
 					tvStatus.setText(status);
 					oscillateDemo(tvStatus);
@@ -604,25 +600,25 @@ public class DetailActivityMobile extends BaseActivity {
 					tvStatus.setVisibility(View.GONE);
 				}
 			}
-		}, new g_2<Throwable>() {
-			public void accept(@f_2 Throwable throwable) throws Exception {
+		}, new Consumer<Throwable>() {
+			public void accept(@NonNull Throwable throwable) throws Exception {
 			}
 		});
 	}
 
 	private void getTrailer() {
-		requestTrailer = TeaMoviesApi.getVideoTrailer(String.valueOf(mMovieID), mType).c(io.d.m.b_2.b())
-				.a(io.d.a.b.a_2.a()).b(new g_2<k>() {
-					public void accept(k kresult) throws Exception {
-						if (kresult.t().b("results")) {
-							n object = kresult.t().c("results").u().b(0).t();
+		requestTrailer = TeaMoviesApi.getVideoTrailer(String.valueOf(mMovieID), mType).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
+					public void accept(JsonElement kresult) throws Exception {
+						if (kresult.getAsJsonObject().has("results")) {
+							JsonObject object = kresult.getAsJsonObject().get("results").getAsJsonArray().get(0).getAsJsonObject();
 							if (object != null) {
-								mYoutubeTrailerId = object.c("key").d();
+								mYoutubeTrailerId = object.get("key").getAsString();
 							}
 						}
 					}
-				}, new g_2<Throwable>() {
-					public void accept(@f_2 Throwable throwable) throws Exception {
+				}, new Consumer<Throwable>() {
+					public void accept(@NonNull Throwable throwable) throws Exception {
 					}
 				});
 	}
@@ -650,12 +646,12 @@ public class DetailActivityMobile extends BaseActivity {
 
 	private void loadBannerAdincube() {
 		boolean isBannerAuto = tinDB.getBoolean(Constants.IS_BANNER_AUTO);
-		com.adincube.sdk.b_2.a_2.a_3 adFormat = com.adincube.sdk.b_2.a_2.a_3.BANNER_AUTO;
+		com.adincube.sdk.AdinCube.Banner.Size adFormat = com.adincube.sdk.AdinCube.Banner.Size.BANNER_AUTO;
 		if (!isBannerAuto) {
-			adFormat = com.adincube.sdk.b_2.a_2.a_3.BANNER_320x50;
+			adFormat = com.adincube.sdk.AdinCube.Banner.Size.BANNER_320x50;
 		}
-		BannerView banner1 = com.adincube.sdk.b_2.a_2.a(getApplicationContext(), adFormat);
-		com.adincube.sdk.b_2.a_2.a(banner1, new com.adincube.sdk.c_2() {
+		BannerView banner1 = com.adincube.sdk.AdinCube.Banner.createView(getApplicationContext(), adFormat);
+		com.adincube.sdk.AdinCube.Banner.setEventListener(banner1, new com.adincube.sdk.AdinCubeBannerEventListener() {
 			public void onAdClicked(BannerView bannerView) {
 			}
 
@@ -671,7 +667,7 @@ public class DetailActivityMobile extends BaseActivity {
 			public void onLoadError(BannerView bannerView, String s) {
 			}
 		});
-		com.adincube.sdk.b_2.a_2.a(banner1);
+		com.adincube.sdk.AdinCube.Banner.load(banner1);
 		if (bannerContainer != null) {
 			bannerContainer.removeAllViews();
 			bannerContainer.addView(banner1);
@@ -694,17 +690,17 @@ public class DetailActivityMobile extends BaseActivity {
 			}
 			type = "movie";
 		}
-		requestDetails = TeaMoviesApi.getDetailFilm(type, String.valueOf(mMovieID)).c(io.d.m.b_2.b())
-				.a(io.d.a.b.a_2.a()).b(succes, new g_2<Throwable>() {
-					public void accept(@f_2 Throwable throwable) throws Exception {
+		requestDetails = TeaMoviesApi.getDetailFilm(type, String.valueOf(mMovieID)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(succes, new Consumer<Throwable>() {
+					public void accept(@NonNull Throwable throwable) throws Exception {
 					}
 				});
 	}
 
 	private void loadFullAdincube() {
-		com.adincube.sdk.b_2.a("YOUR_ADINCUBE_APP_KEY");
-		com.adincube.sdk.b_2.b_3.a(this);
-		com.adincube.sdk.b_2.b_3.a(new com.adincube.sdk.f_2() {
+		com.adincube.sdk.AdinCube.setAppKey("YOUR_ADINCUBE_APP_KEY");
+		com.adincube.sdk.AdinCube.Interstitial.init(this);
+		com.adincube.sdk.AdinCube.Interstitial.setEventListener(new com.adincube.sdk.AdinCubeInterstitialEventListener() {
 			public void onAdCached() {
 			}
 
@@ -755,20 +751,19 @@ public class DetailActivityMobile extends BaseActivity {
 	}
 
 	private void removeCollection() {
-		n body = new n();
-		n ids = new n();
-		ids.a("tmdb", mMovieID);
-		body.a("ids", ids);
-		h bodyH = new h();
-		bodyH.a(body);
+		JsonObject body = new JsonObject();
+		JsonObject ids = new JsonObject();
+		ids.addProperty("tmdb", mMovieID);
+		body.add("ids", ids);
+		JsonArray bodyH = new JsonArray();
+		bodyH.add(body);
 
-		requestRemoveCollections = TeaMoviesApi.removeCollection(bodyH, mType == 1 ? "shows" : "movies").c(io.d.m.b_2
-				.b()).a(io.d.a.b.a_2.a()).b(new g_2<k>() {
-			public void accept(@f_2 k kResponse) throws Exception {
+		requestRemoveCollections = TeaMoviesApi.removeCollection(bodyH, mType == 1 ? "shows" : "movies").subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
+			public void accept(@NonNull JsonElement kResponse) throws Exception {
 				Toast.makeText(getApplicationContext(), R.string.title_remove_collection, Toast.LENGTH_SHORT).show();
 			}
-		}, new g_2<Throwable>() {
-			public void accept(@f_2 Throwable throwable) throws Exception {
+		}, new Consumer<Throwable>() {
+			public void accept(@NonNull Throwable throwable) throws Exception {
 			}
 		});
 	}
@@ -776,29 +771,29 @@ public class DetailActivityMobile extends BaseActivity {
 	private void removeHistory(int currentEspisodeNumb) {
 		String token = MoviesPreferences.getInstance().getTrakToken();
 		if (!TextUtils.isEmpty(token)) {
-			n body = new n();
-			n ids = new n();
-			ids.a("tmdb", mMovieID);
-			body.a("ids", ids);
-			h bodyH = new h();
-			h bodyS = new h();
-			n object1 = new n();
-			object1.a("number", seasons.get(currentSeasonPos).getSeason_number());
-			h objectEpiso = new h();
-			n object = new n();
-			object.a("number", currentEspisodeNumb);
-			objectEpiso.a(object);
-			object1.a("episodes", objectEpiso);
-			bodyS.a(object1);
-			body.a("seasons", bodyS);
-			bodyH.a(body);
-			requestRemoveHistory = TeaMoviesApi.removeHistory(bodyH, "shows", token).c(io.d.m.b_2.b())
-					.a(io.d.a.b.a_2.a()).b(new g_2<k>() {
-						public void accept(@f_2 k kResponse) throws Exception {
+			JsonObject body = new JsonObject();
+			JsonObject ids = new JsonObject();
+			ids.addProperty("tmdb", mMovieID);
+			body.add("ids", ids);
+			JsonArray bodyH = new JsonArray();
+			JsonArray bodyS = new JsonArray();
+			JsonObject object1 = new JsonObject();
+			object1.addProperty("number", seasons.get(currentSeasonPos).getSeason_number());
+			JsonArray objectEpiso = new JsonArray();
+			JsonObject object = new JsonObject();
+			object.addProperty("number", currentEspisodeNumb);
+			objectEpiso.add(object);
+			object1.add("episodes", objectEpiso);
+			bodyS.add(object1);
+			body.add("seasons", bodyS);
+			bodyH.add(body);
+			requestRemoveHistory = TeaMoviesApi.removeHistory(bodyH, "shows", token).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+					.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
+						public void accept(@NonNull JsonElement kResponse) throws Exception {
 							Log.e("addHistory", "addHistory remove history = " + kResponse);
 						}
-					}, new g_2<Throwable>() {
-						public void accept(@f_2 Throwable throwable) throws Exception {
+					}, new Consumer<Throwable>() {
+						public void accept(@NonNull Throwable throwable) throws Exception {
 						}
 					});
 
@@ -808,39 +803,39 @@ public class DetailActivityMobile extends BaseActivity {
 	private void removeHistoryMovies() {
 		String token = MoviesPreferences.getInstance().getTrakToken();
 		if (!TextUtils.isEmpty(token)) {
-			n body = new n();
-			n ids = new n();
-			ids.a("tmdb", mMovieID);
-			body.a("ids", ids);
-			h bodyH = new h();
-			bodyH.a(body);
+			JsonObject body = new JsonObject();
+			JsonObject ids = new JsonObject();
+			ids.addProperty("tmdb", mMovieID);
+			body.add("ids", ids);
+			JsonArray bodyH = new JsonArray();
+			bodyH.add(body);
 			requestRemoveHistory = TeaMoviesApi.removeHistory(bodyH,
-					"movies", token).c(io.d.m.b_2.b()).a(io.d.a.b.a_2.a()).b(new
-					g_2<k>() {
-						public void accept(@f_2 k kResponse) throws Exception {
+					"movies", token).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new
+					Consumer<JsonElement>() {
+						public void accept(@NonNull JsonElement kResponse) throws Exception {
 						}
-					}, new g_2<Throwable>() {
-						public void accept(@f_2 Throwable throwable) throws Exception {
+					}, new Consumer<Throwable>() {
+						public void accept(@NonNull Throwable throwable) throws Exception {
 						}
 					});
 		}
 	}
 
 	private void removeWatchList() {
-		n body = new n();
-		n ids = new n();
-		ids.a("tmdb", mMovieID);
-		body.a("ids", ids);
-		h bodyH = new h();
-		bodyH.a(body);
+		JsonObject body = new JsonObject();
+		JsonObject ids = new JsonObject();
+		ids.addProperty("tmdb", mMovieID);
+		body.add("ids", ids);
+		JsonArray bodyH = new JsonArray();
+		bodyH.add(body);
 		requestRemoveWatchlist = TeaMoviesApi.removeWatchlist(bodyH, mType == 1 ? "shows" : "movies")
-				.c(io.d.m.b_2.b()).a(io.d.a.b.a_2.a()).b(new g_2<k>() {
-					public void accept(@f_2 k kResponse) throws Exception {
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
+					public void accept(@NonNull JsonElement kResponse) throws Exception {
 						Toast.makeText(getApplicationContext(), R.string.title_remove_watchlist, Toast
 								.LENGTH_SHORT).show();
 					}
-				}, new g_2<Throwable>() {
-					public void accept(@f_2 Throwable throwable) throws Exception {
+				}, new Consumer<Throwable>() {
+					public void accept(@NonNull Throwable throwable) throws Exception {
 					}
 				});
 	}
@@ -852,22 +847,22 @@ public class DetailActivityMobile extends BaseActivity {
 
 	private void setUpMediaRouteButton() {
 		MediaRouteButton mediaRouteButton = (MediaRouteButton) findViewById(R.id.media_route_button);
-		TypedArray mediaRouteButtonStyle = new d_2(getApplicationContext(), R.style.Theme_MediaRouter).obtainStyledAttributes(null, android.support.v7.f.a_2.m.MediaRouteButton, R.attr.mediaRouteButtonStyle, 0);
+		TypedArray mediaRouteButtonStyle = new ContextThemeWrapper(getApplicationContext(), R.style.Theme_MediaRouter).obtainStyledAttributes(null, android.support.v7.mediarouter.R.styleable.MediaRouteButton, R.attr.mediaRouteButtonStyle, 0);
 		Drawable buttonDrawable = mediaRouteButtonStyle.getDrawable(2);
 		mediaRouteButtonStyle.recycle();
-		android.support.v4.c.a.a_2.a(buttonDrawable, this.getResources().getColor(R.color.white));
+		android.support.v4.graphics.drawable.DrawableCompat.setTint(buttonDrawable, this.getResources().getColor(R.color.white));
 		mediaRouteButton.setRemoteIndicatorDrawable(buttonDrawable);
 		mediaRouteButton.jumpDrawablesToCurrentState();
-		casty.a(mediaRouteButton);
+		casty.setUpMediaRouteButton(mediaRouteButton);
 	}
 
 	private void setupCast() {
 		try {
 			UiModeManager uiModeManager = (UiModeManager) getSystemService(UI_MODE_SERVICE);
 			if (uiModeManager.getCurrentModeType() != Configuration.UI_MODE_TYPE_TELEVISION) {
-				casty = pl.droidsonroids.casty.b_2.a(this).c();
+				casty = pl.droidsonroids.casty.Casty.create(this).withMiniController();
 				setUpMediaRouteButton();
-				casty.a(new pl.droidsonroids.casty.b_2.b_3() {
+				casty.setOnConnectChangeListener(new pl.droidsonroids.casty.Casty.OnConnectChangeListener() {
 
 					public void onConnected() {
 					}
@@ -895,17 +890,17 @@ public class DetailActivityMobile extends BaseActivity {
 			title = MoviesPreferences.getInstance().getTitlePlayer();
 			description = MoviesPreferences.getInstance().getDescriptionPlayer();
 		}
-		showDialogInstallPlayer = new com.afollestad.materialdialogs.g_2.a_2(this).a
-				((CharSequence) title).b(Html.fromHtml(description)).e(getResources().getColor(R.color
-		.white)).k(getResources().getColor(R.color.white)).a
-				(j.DARK).c(install).D(R.string.cancel).c
-				(false).b(false).A(getResources().getColor(R.color.white)).a(new com.afollestad.materialdialogs.g_2.b_2() {
-			public void onNegative(com.afollestad.materialdialogs.g_2 dialog) {
+		showDialogInstallPlayer = new MaterialDialog.Builder(this).title
+				((CharSequence) title).content(Html.fromHtml(description)).titleColor(getResources().getColor(R.color
+		.white)).contentColor(getResources().getColor(R.color.white)).theme
+				(Theme.DARK).positiveText(install).negativeText(R.string.cancel).canceledOnTouchOutside
+				(false).cancelable(false).negativeColor(getResources().getColor(R.color.white)).callback(new MaterialDialog.ButtonCallback() {
+			public void onNegative(MaterialDialog dialog) {
 				super.onNegative(dialog);
 				dialog.dismiss();
 			}
 
-			public void onPositive(com.afollestad.materialdialogs.g_2 dialog) {
+			public void onPositive(MaterialDialog dialog) {
 				super.onPositive(dialog);
 				dialog.dismiss();
 				MoviesPreferences.getInstance().setLastEnableInstallPlayer(MoviesPreferences.getInstance
@@ -924,7 +919,7 @@ public class DetailActivityMobile extends BaseActivity {
 					MoviesPreferences.getInstance().setPlayerExtend(true);
 				}
 			}
-		}).a(getString(R.string.typeface_primary_bold), getString(R.string.typeface_primary)).h();
+		}).typeface(getString(R.string.typeface_primary_bold), getString(R.string.typeface_primary)).build();
 		if (showDialogInstallPlayer != null && !showDialogInstallPlayer.isShowing()) {
 			showDialogInstallPlayer.show();
 		}
@@ -991,11 +986,11 @@ public class DetailActivityMobile extends BaseActivity {
 				episodeAdapter.notifyDataSetChanged();
 			}
 			requestDetailsSeason = TeaMoviesApi.getDetailSeason(String.valueOf(mMovieID),
-					String.valueOf(seasonNumber)).c(io.d.m.b_2.b()).a(io.d.a.b.a_2.a()).b(new g_2<k>() {
-				public void accept(@f_2 k kResponse) throws Exception {
-					Type typeViewSeason = new com.google.gson.b.a_2<List<Episode>>() {
+					String.valueOf(seasonNumber)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
+				public void accept(@NonNull JsonElement kResponse) throws Exception {
+					Type typeViewSeason = new com.google.gson.reflect.TypeToken<List<Episode>>() {
 					}.getType();
-					ArrayList<Episode> newEpisodes = gson.a(kResponse.t().c("episodes"), typeViewSeason);
+					ArrayList<Episode> newEpisodes = gson.fromJson(kResponse.getAsJsonObject().get("episodes"), typeViewSeason);
 					checkHideEpisode(newEpisodes);
 					if (episodes.size() > 0) {
 						for (Episode episode : episodes) {
@@ -1016,8 +1011,8 @@ public class DetailActivityMobile extends BaseActivity {
 					}
 					episodeAdapter.notifyDataSetChanged();
 				}
-			}, new g_2<Throwable>() {
-				public void accept(@f_2 Throwable throwable) throws Exception {
+			}, new Consumer<Throwable>() {
+				public void accept(@NonNull Throwable throwable) throws Exception {
 				}
 			});
 		}
@@ -1039,7 +1034,7 @@ public class DetailActivityMobile extends BaseActivity {
 
 	public void initView(Bundle savedInstanceState) {
 		getExtrarData();
-		gson = new e_2();
+		gson = new Gson();
 		requestManager = Glide.with(this);
 		tinDB = new TinDB(getApplicationContext());
 		if (episodes == null) {
@@ -1063,7 +1058,7 @@ public class DetailActivityMobile extends BaseActivity {
 		intent.putExtra("type", mType);
 		intent.putExtra("seasonPos", mCurrentSeason.getSeason_number());
 		if (mType == 1) {
-			intent.putExtra("season_total", seasons);
+			intent.putExtra("season_total", seasons.size());
 		}
 		intent.putExtra("episode_total", episodes.size());
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -1129,8 +1124,8 @@ public class DetailActivityMobile extends BaseActivity {
 		if (listSuggest == null) {
 			listSuggest = new ArrayList<>();
 		}
-		requestMulti = new io.d.c.b_2();
-		scrollview.setOnScrollChangeListener(new NestedScrollView.b_2() {
+		requestMulti = new io.reactivex.disposables.CompositeDisposable();
+		scrollview.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
 			public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 				float alpha = scrollY / (float) (Utils.getHeightScreen(getApplicationContext()) / 3);
 				tvNameTitle.setAlpha(alpha);
@@ -1141,13 +1136,13 @@ public class DetailActivityMobile extends BaseActivity {
 		rcSimilar.setAdapter(similarAdapter);
 		recommentAdapter = new RecommentFilmAdapter(requestManager, listSuggest, getApplicationContext(), mType);
 		rcSuggest.setAdapter(recommentAdapter);
-		rcSuggest.setOnItemClickListener(new it.sephiroth.android.library.widget.a_2.c_2() {
-			public void onItemClick(it.sephiroth.android.library.widget.a_2<?> adapterView, View view, int i, long l) {
+		rcSuggest.setOnItemClickListener(new it.sephiroth.android.library.widget.AdapterView.OnItemClickListener() {
+			public void onItemClick(it.sephiroth.android.library.widget.AdapterView<?> adapterView, View view, int i, long l) {
 				intentDetail(listSuggest.get(i), mType);
 			}
 		});
-		rcSimilar.setOnItemClickListener(new it.sephiroth.android.library.widget.a_2.c_2() {
-			public void onItemClick(it.sephiroth.android.library.widget.a_2<?> adapterView, View view, int i, long l) {
+		rcSimilar.setOnItemClickListener(new it.sephiroth.android.library.widget.AdapterView.OnItemClickListener() {
+			public void onItemClick(it.sephiroth.android.library.widget.AdapterView<?> adapterView, View view, int i, long l) {
 				intentDetail(listSimilar.get(i), mType);
 			}
 		});
@@ -1169,22 +1164,22 @@ public class DetailActivityMobile extends BaseActivity {
 		else if (mType == 1) {
 			type = "tv";
 		}
-		requestMulti.a(TeaMoviesApi.getRecommentDetail(type, action, String.valueOf(mMovieID)).c(io.d.m.b_2.b())
-				.a(io.d.a.b.a_2.a()).b(new g_2<k>() {
-					public void accept(@f_2 k kResponse) throws Exception {
+		requestMulti.add(TeaMoviesApi.getRecommentDetail(type, action, String.valueOf(mMovieID)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
+					public void accept(@NonNull JsonElement kResponse) throws Exception {
 						loadRecommentDetailsSuccess(action, kResponse);
 					}
-				}, new g_2<Throwable>() {
-					public void accept(@f_2 Throwable throwable) throws Exception {
+				}, new Consumer<Throwable>() {
+					public void accept(@NonNull Throwable throwable) throws Exception {
 					}
 				}));
 	}
 
-	public void loadRecommentDetailsSuccess(String typeRequest, k obj) {
-		e_2 gson = new e_2();
-		Type typeViewSeason = new com.google.gson.b.a_2<List<Movies>>() {
+	public void loadRecommentDetailsSuccess(String typeRequest, JsonElement obj) {
+		Gson gson = new Gson();
+		Type typeViewSeason = new com.google.gson.reflect.TypeToken<List<Movies>>() {
 		}.getType();
-		List<Movies> result = gson.a(obj.t().c("results"), typeViewSeason);
+		List<Movies> result = gson.fromJson(obj.getAsJsonObject().get("results"), typeViewSeason);
 
 		if (typeRequest.equals("recommendations")) {
 			listSuggest.clear();
@@ -1223,8 +1218,8 @@ public class DetailActivityMobile extends BaseActivity {
 		int countBackPress = MoviesPreferences.getInstance().getCountShowAdsDetails();
 		if (countBackPress == 4) {
 			MoviesPreferences.getInstance().setCountShowAdsDetails(0);
-			if (com.adincube.sdk.b_2.b_3.c(this)) {
-				com.adincube.sdk.b_2.b_3.b(this);
+			if (com.adincube.sdk.AdinCube.Interstitial.isReady(this)) {
+				com.adincube.sdk.AdinCube.Interstitial.show(this);
 			}
 			else {
 				finish();
@@ -1240,13 +1235,13 @@ public class DetailActivityMobile extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		if (requestGetActor != null) {
-			requestGetActor.a();
+			requestGetActor.dispose();
 		}
 		if (requestStatus != null) {
-			requestStatus.a();
+			requestStatus.dispose();
 		}
 		if (requestTrailer != null) {
-			requestTrailer.a();
+			requestTrailer.dispose();
 		}
 		if (downloadApkTask != null) {
 			downloadApkTask.cancel(true);
@@ -1255,34 +1250,34 @@ public class DetailActivityMobile extends BaseActivity {
 			showDialogInstallPlayer.dismiss();
 		}
 		if (requestRemoveWatchlist != null) {
-			requestRemoveWatchlist.a();
+			requestRemoveWatchlist.dispose();
 		}
 		if (requestAddWatchlist != null) {
-			requestAddWatchlist.a();
+			requestAddWatchlist.dispose();
 		}
 		if (requestRemoveCollections != null) {
-			requestRemoveCollections.a();
+			requestRemoveCollections.dispose();
 		}
 		if (requestAddcollection != null) {
-			requestAddcollection.a();
+			requestAddcollection.dispose();
 		}
 		if (requestMulti != null) {
-			requestMulti.a();
+			requestMulti.dispose();
 		}
 		if (requestAddHistory != null) {
-			requestAddHistory.a();
+			requestAddHistory.dispose();
 		}
 		if(requestRemoveHistory != null){
-			requestRemoveHistory.a();
+			requestRemoveHistory.dispose();
 		}
 		if (requestManager != null) {
 			requestManager.onDestroy();
 		}
 		if (requestDetailsSeason != null) {
-			requestDetailsSeason.a();
+			requestDetailsSeason.dispose();
 		}
 		if (requestDetails != null) {
-			requestDetails.a();
+			requestDetails.dispose();
 		}
 	}
 
@@ -1292,14 +1287,14 @@ public class DetailActivityMobile extends BaseActivity {
 
 	@OnClick(R.id.vSeason)
 	void showSeason() {
-		az popup = new az(this, tvNameSeason);
-		popup.b(R.menu.popup_season);
+		PopupMenu popup = new PopupMenu(this, tvNameSeason);
+		popup.inflate(R.menu.popup_season);
 		if (seasons != null && seasons.size() > 0) {
 			for (int i = 0; i < seasons.size(); i++) {
-				popup.c().add(Menu.NONE, i, 0, seasons.get(i).getName());
+				popup.getMenu().add(Menu.NONE, i, 0, seasons.get(i).getName());
 			}
 		}
-		popup.a(new az.b_2() {
+		popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
 			public boolean onMenuItemClick(MenuItem item) {
 				if (episodeAdapter != null) {
 					if (episodes != null) {
@@ -1315,7 +1310,7 @@ public class DetailActivityMobile extends BaseActivity {
 			}
 
 		});
-		popup.e();
+		popup.show();
 	}
 
 	@OnClick(R.id.tvWatchNow)

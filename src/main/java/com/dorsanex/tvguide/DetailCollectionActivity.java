@@ -15,6 +15,9 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.adincube.sdk.AdinCube;
+import com.adincube.sdk.AdinCubeBannerEventListener;
+import com.adincube.sdk.AdinCubeInterstitialEventListener;
 import com.adincube.sdk.BannerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
@@ -26,13 +29,15 @@ import com.dorsanex.tvguide.commons.Utils;
 import com.dorsanex.tvguide.custom.EndLessScrollListener;
 import com.dorsanex.tvguide.model.Movies;
 import com.dorsanex.tvguide.network.TeaMoviesApi;
-import com.dorsanex.tvguide.preferences.MoviesPreferences;
-import com.google.gson.h;
-import com.google.gson.k;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 
-import io.d.b.f_2;
-import io.d.c.c_2;
-import io.d.f.g_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,7 +65,7 @@ public class DetailCollectionActivity extends BaseActivity {
     /**
      * Holds the now_playing and popular TV subscriptions. Each call replaces the previous one.
      */
-    private c_2 requestUpcoming;
+    private Disposable requestUpcoming;
     private ArrayList<Movies> movies;
     private String TAG = getSimpleName();
     private ListMovieAdapter filmAdapter;
@@ -74,13 +79,13 @@ public class DetailCollectionActivity extends BaseActivity {
      * it.
      */
     private int currentPage = 1;
-    private io.d.c.b_2 requestDetailCollection;
+    private CompositeDisposable requestDetailCollection;
     /**
      * 0 when the "type" extra is "movie", otherwise 1. getDataSuccess receives it for custom lists
      * only.
      */
     private int mType = 0;
-    private io.d.c.b_2 requestDetails;
+    private CompositeDisposable requestDetails;
     private String typeString;
     private TinDB tinDB;
     private String name;
@@ -99,8 +104,8 @@ public class DetailCollectionActivity extends BaseActivity {
         list_id = getIntent().getStringExtra("list_id");
         typeString = getIntent().getStringExtra("type");
         name = getIntent().getStringExtra("name");
-        requestDetailCollection = new io.d.c.b_2();
-        requestDetails = new io.d.c.b_2();
+        requestDetailCollection = new CompositeDisposable();
+        requestDetails = new CompositeDisposable();
         if (!typeString.equals("movie")) {
             mType = 1;
         }
@@ -133,7 +138,7 @@ public class DetailCollectionActivity extends BaseActivity {
             }
         });
 
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
 
@@ -171,17 +176,17 @@ public class DetailCollectionActivity extends BaseActivity {
         // to 0.
         int count = tinDB.getInt("count_show_ads_detail_collection");
         if (count == 5) {
-            MoviesPreferences.getInstance().setCountShowAdsDetails(0);
-            // When this check holds, b_3.b(this) is called instead of finish(). The screen then
+            tinDB.putInt("count_show_ads_detail_collection", 0);
+            // When this check holds, the ad is shown instead of finish(). The screen then
             // closes from onAdHidden, registered in loadFullAdincube.
-            if (com.adincube.sdk.b_2.b_3.c(this)) {
-                com.adincube.sdk.b_2.b_3.b(this);
+            if (AdinCube.Interstitial.isReady(this)) {
+                AdinCube.Interstitial.show(this);
             } else {
                 finish();
             }
         } else {
             count++;
-            MoviesPreferences.getInstance().setCountShowAdsDetails(count);
+            tinDB.putInt("count_show_ads_detail_collection", count);
             finish();
         }
     }
@@ -198,10 +203,10 @@ public class DetailCollectionActivity extends BaseActivity {
             requestManager.onDestroy();
         }
         if (requestUpcoming != null) {
-            requestUpcoming.a();
+            requestUpcoming.dispose();
         }
         if (requestDetailCollection != null) {
-            requestDetailCollection.a();
+            requestDetailCollection.dispose();
         }
     }
 
@@ -237,25 +242,25 @@ public class DetailCollectionActivity extends BaseActivity {
         } else {
             // Custom-list items carry only type, title and tmdb id. getDataSuccess with mType then
             // requests details per item to fill images, overview and year.
-            requestDetailCollection.a(TeaMoviesApi.getItemCustomList(id, list_id, typeString).c(io.d.m.b_2.b())
-                    .a(io.d.a.b.a_2.a())
-                    .b(new g_2<k>() {
+            requestDetailCollection.add(TeaMoviesApi.getItemCustomList(id, list_id, typeString).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<JsonElement>() {
                             @Override
-                            public void accept(@f_2 k jsonElement) throws Exception {
+                            public void accept(@NonNull JsonElement jsonElement) throws Exception {
                                 ArrayList<Movies> list = new ArrayList<>();
                                 if (jsonElement != null) {
-                                    h array = jsonElement.u();
-                                    h jsonArray = array;
-                                    if (jsonArray != null && jsonArray.b() > 0) {
-                                        int length = jsonArray.b();
+                                    JsonArray array = jsonElement.getAsJsonArray();
+                                    JsonArray jsonArray = array;
+                                    if (jsonArray != null && jsonArray.size() > 0) {
+                                        int length = jsonArray.size();
                                         String type = "";
                                         for (int i = 0; i < length; i++) {
-                                            k object = jsonArray.b(i);
-                                            type = object.t().c("type").d();
-                                            String title = object.t().c("movie").t().c("title").d();
+                                            JsonElement object = jsonArray.get(i);
+                                            type = object.getAsJsonObject().get("type").getAsString();
+                                            String title = object.getAsJsonObject().get("movie").getAsJsonObject().get("title").getAsString();
                                             // This local id shadows the field id, which names the
                                             // list source.
-                                            int id = object.t().c("movie").t().c("ids").t().c("tmdb").j();
+                                            int id = object.getAsJsonObject().get("movie").getAsJsonObject().get("ids").getAsJsonObject().get("tmdb").getAsInt();
                                             Movies film = new Movies();
                                             film.setId(id);
                                             film.setTitle(title);
@@ -272,9 +277,9 @@ public class DetailCollectionActivity extends BaseActivity {
                                     loading.setVisibility(View.GONE);
                                 }
                             }
-                    }, new g_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
-                        public void accept(@f_2 Throwable throwable) throws Exception {
+                        public void accept(@NonNull Throwable throwable) throws Exception {
 
                         }
                     }));
@@ -312,15 +317,15 @@ public class DetailCollectionActivity extends BaseActivity {
     }
 
     /**
-     * The response under "results" already includes images and overview, so no per-item detail
+     * The response under "items" already includes images and overview, so no per-item detail
      * lookups follow.
      */
     private void getCollectionThemovieDb(String id, String slug, String name) {
-        requestDetailCollection.a(TeaMoviesApi.getCollectionThemovieDb(id).c(io.d.m.b_2.b())
-                .a(io.d.a.b.a_2.a())
-                .b(new g_2<k>() {
+        requestDetailCollection.add(TeaMoviesApi.getCollectionThemovieDb(id).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<JsonElement>() {
                     @Override
-                    public void accept(@f_2 k jsonElement) throws Exception {
+                    public void accept(@NonNull JsonElement jsonElement) throws Exception {
                         Log.e("id", "detailcollection collection tmdb = " + jsonElement);
                         String type;
                         String name;
@@ -329,36 +334,36 @@ public class DetailCollectionActivity extends BaseActivity {
                         String info;
                         ArrayList<Movies> filmses = new ArrayList<>();
                         if (jsonElement != null) {
-                            h jsonArraysc = jsonElement.t().c("results").u();
-                            if (jsonArraysc != null && jsonArraysc.b() > 0) {
-                                int k = jsonArraysc.b();
+                            JsonArray jsonArraysc = jsonElement.getAsJsonObject().get("items").getAsJsonArray();
+                            if (jsonArraysc != null && jsonArraysc.size() > 0) {
+                                int k = jsonArraysc.size();
                                 for (int m = 0; m < k; m++) {
-                                    k objects = jsonArraysc.b(m);
-                                    type = objects.t().c("media_type").d();
+                                    JsonElement objects = jsonArraysc.get(m);
+                                    type = objects.getAsJsonObject().get("media_type").getAsString();
                                     String year;
                                     Movies movies = new Movies();
                                     // "tv" items take name and first_air_date. Anything else takes
                                     // title and release_date. Only "movie" maps to type 0, so
                                     // other media types become 1 like tv.
                                     if (type.equals("tv")) {
-                                        name = objects.t().c("name").d();
-                                        year = objects.t().c("first_air_date").d();
+                                        name = objects.getAsJsonObject().get("name").getAsString();
+                                        year = objects.getAsJsonObject().get("first_air_date").getAsString();
                                         movies.setYear(year);
 
                                     } else {
-                                        year = objects.t().c("release_date").d();
-                                        name = objects.t().c("title").d();
+                                        year = objects.getAsJsonObject().get("release_date").getAsString();
+                                        name = objects.getAsJsonObject().get("title").getAsString();
                                         movies.setYear(year);
 
                                     }
-                                    int tmdbId = objects.t().c("id").j();
-                                    if (!objects.t().c("poster_path").s()) {
-                                        poster = objects.t().c("poster_path").d();
+                                    int tmdbId = objects.getAsJsonObject().get("id").getAsInt();
+                                    if (!objects.getAsJsonObject().get("poster_path").isJsonNull()) {
+                                        poster = objects.getAsJsonObject().get("poster_path").getAsString();
                                     }
-                                    if (!objects.t().c("backdrop_path").s()) {
-                                        backdrop = objects.t().c("backdrop_path").d();
+                                    if (!objects.getAsJsonObject().get("backdrop_path").isJsonNull()) {
+                                        backdrop = objects.getAsJsonObject().get("backdrop_path").getAsString();
                                     }
-                                    info = objects.t().c("overview").d();
+                                    info = objects.getAsJsonObject().get("overview").getAsString();
 
                                     movies.setId(tmdbId);
                                     movies.setTitle(name);
@@ -375,9 +380,9 @@ public class DetailCollectionActivity extends BaseActivity {
                             loading.setVisibility(View.GONE);
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(@f_2 Throwable throwable) throws Exception {
+                    public void accept(@NonNull Throwable throwable) throws Exception {
                         Log.e(TAG, TAG + "getCollection throwable = " + throwable);
 
                     }
@@ -412,29 +417,29 @@ public class DetailCollectionActivity extends BaseActivity {
      * then fetches movie details.
      */
     private void getCollectionsUpComming() {
-        requestUpcoming = TeaMoviesApi.getListGrid("now_playing",currentPage).c(io.d.m.b_2.b())
-                .a(io.d.a.b.a_2.a())
-                .b(new g_2<k>() {
+        requestUpcoming = TeaMoviesApi.getListGrid("now_playing",currentPage).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<JsonElement>() {
                     @Override
-                    public void accept(@f_2 k jsonElement) throws Exception {
+                    public void accept(@NonNull JsonElement jsonElement) throws Exception {
                         if (jsonElement != null) {
                             ArrayList<Movies> list = new ArrayList<>();
                             if (jsonElement != null) {
-                                h array = jsonElement.t().c("results").u();
-                                h jsonArray = array;
-                                if (jsonArray != null && jsonArray.b() > 0) {
-                                    int length = jsonArray.b();
+                                JsonArray array = jsonElement.getAsJsonObject().get("results").getAsJsonArray();
+                                JsonArray jsonArray = array;
+                                if (jsonArray != null && jsonArray.size() > 0) {
+                                    int length = jsonArray.size();
                                     String backdrop = "";
                                     for (int i = 0; i < length; i++) {
-                                        k object = jsonArray.b(i);
-                                        String title = object.t().c("title").d();
-                                        int id = object.t().c("id").j();
-                                        String poster = object.t().c("poster_path").d();
-                                        if (!object.t().c("backdrop_path").s()) {
-                                            backdrop = object.t().c("backdrop_path").d();
+                                        JsonElement object = jsonArray.get(i);
+                                        String title = object.getAsJsonObject().get("title").getAsString();
+                                        int id = object.getAsJsonObject().get("id").getAsInt();
+                                        String poster = object.getAsJsonObject().get("poster_path").getAsString();
+                                        if (!object.getAsJsonObject().get("backdrop_path").isJsonNull()) {
+                                            backdrop = object.getAsJsonObject().get("backdrop_path").getAsString();
                                         }
-                                        String info = object.t().c("overview").d();
-                                        String year = object.t().c("release_date").d();
+                                        String info = object.getAsJsonObject().get("overview").getAsString();
+                                        String year = object.getAsJsonObject().get("release_date").getAsString();
                                         Movies film = new Movies();
                                         film.setId(id);
                                         film.setTitle(title);
@@ -455,9 +460,9 @@ public class DetailCollectionActivity extends BaseActivity {
 
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(@f_2 Throwable throwable) throws Exception {
+                    public void accept(@NonNull Throwable throwable) throws Exception {
                         // On failure only the centre spinner is hidden.
                         if (loading != null) {
                             loading.setVisibility(View.GONE);
@@ -470,31 +475,31 @@ public class DetailCollectionActivity extends BaseActivity {
      * Always page 1. Every result is TV (type 1).
      */
     private void getCollectionTvshowPopular() {
-        requestUpcoming = TeaMoviesApi.getListGridTv("popular",1).c(io.d.m.b_2.b())
-                .a(io.d.a.b.a_2.a())
-                .b(new g_2<k>() {
+        requestUpcoming = TeaMoviesApi.getListGridTv("popular",1).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<JsonElement>() {
 
                     @Override
-                    public void accept(@f_2 k jsonElement) throws Exception {
+                    public void accept(@NonNull JsonElement jsonElement) throws Exception {
                         if (jsonElement != null) {
                             String poster;
                             ArrayList<Movies> list = new ArrayList<>();
                             if (jsonElement != null) {
-                                h array = jsonElement.t().c("results").u();
-                                h jsonArray = array;
-                                if (jsonArray != null && jsonArray.b() > 0) {
-                                    int length = jsonArray.b();
+                                JsonArray array = jsonElement.getAsJsonObject().get("results").getAsJsonArray();
+                                JsonArray jsonArray = array;
+                                if (jsonArray != null && jsonArray.size() > 0) {
+                                    int length = jsonArray.size();
                                     String backdrop = "";
                                     for (int i = 0; i < length; i++) {
-                                        k object = jsonArray.b(i);
-                                        String title = object.t().c("name").d();
-                                        int id = object.t().c("id").j();
-                                        poster = object.t().c("poster_path").d();
-                                        if (!object.t().c("backdrop_path").s()) {
-                                            backdrop = object.t().c("backdrop_path").d();
+                                        JsonElement object = jsonArray.get(i);
+                                        String title = object.getAsJsonObject().get("name").getAsString();
+                                        int id = object.getAsJsonObject().get("id").getAsInt();
+                                        poster = object.getAsJsonObject().get("poster_path").getAsString();
+                                        if (!object.getAsJsonObject().get("backdrop_path").isJsonNull()) {
+                                            backdrop = object.getAsJsonObject().get("backdrop_path").getAsString();
                                         }
-                                        String info = object.t().c("overview").d();
-                                        String year = object.t().c("first_air_date").d();
+                                        String info = object.getAsJsonObject().get("overview").getAsString();
+                                        String year = object.getAsJsonObject().get("first_air_date").getAsString();
                                         Movies film = new Movies();
                                         film.setId(id);
                                         film.setTitle(title);
@@ -513,9 +518,9 @@ public class DetailCollectionActivity extends BaseActivity {
                             }
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(@f_2 Throwable throwable) throws Exception {
+                    public void accept(@NonNull Throwable throwable) throws Exception {
 
                     }
                 });
@@ -526,33 +531,33 @@ public class DetailCollectionActivity extends BaseActivity {
      * other values request nothing.
      */
     private void getMovieFromTmdb(final int id, int type, final ListMovieAdapter adapter, final ArrayList<Movies> movies, final int pos) {
-        // Once requestDetails.d() reaches 40, no further detail requests are added.
-        if (requestDetails.d() < 40) {
+        // Once requestDetails.size() reaches 40, no further detail requests are added.
+        if (requestDetails.size() < 40) {
             if (type == 1) {
-                requestDetails.a(TeaMoviesApi.getDetailFilm("tv", String.valueOf(id)).c(io.d.m.b_2.b())
-                        .a(io.d.a.b.a_2.a())
-                        .b(new g_2<k>() {
+                requestDetails.add(TeaMoviesApi.getDetailFilm("tv", String.valueOf(id)).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<JsonElement>() {
                             @Override
-                            public void accept(@f_2 k jsonElement) throws Exception {
+                            public void accept(@NonNull JsonElement jsonElement) throws Exception {
 
                             }
-                        }, new g_2<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
-                            public void accept(@f_2 Throwable throwable) throws Exception {
+                            public void accept(@NonNull Throwable throwable) throws Exception {
 
                             }
                         }));
             } else if (type == 0) {
-                requestDetails.a(TeaMoviesApi.getDetailFilm("movie", String.valueOf(id)).c(io.d.m.b_2.b())
-                        .a(io.d.a.b.a_2.a())
-                        .b(new g_2<k>() {
+                requestDetails.add(TeaMoviesApi.getDetailFilm("movie", String.valueOf(id)).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<JsonElement>() {
                             @Override
-                            public void accept(@f_2 k jsonElement) throws Exception {
-                                String backdrop = jsonElement.t().c("backdrop_path").d();
-                                String poster = jsonElement.t().c("poster_path").d();
-                                String info = jsonElement.t().c("overview").d();
-                                jsonElement.t().c("imdb_id").d();
-                                String year = jsonElement.t().c("release_date").d();
+                            public void accept(@NonNull JsonElement jsonElement) throws Exception {
+                                String backdrop = jsonElement.getAsJsonObject().get("backdrop_path").getAsString();
+                                String poster = jsonElement.getAsJsonObject().get("poster_path").getAsString();
+                                String info = jsonElement.getAsJsonObject().get("overview").getAsString();
+                                jsonElement.getAsJsonObject().get("imdb_id").getAsString();
+                                String year = jsonElement.getAsJsonObject().get("release_date").getAsString();
                                 // pos refers to the index when the request was made; see
                                 // getDataSuccess.
                                 movies.get(pos).setBackdrop_path(backdrop);
@@ -562,9 +567,9 @@ public class DetailCollectionActivity extends BaseActivity {
                                 adapter.notifyDataSetChanged();
 
                             }
-                        }, new g_2<Throwable>() {
+                        }, new Consumer<Throwable>() {
                             @Override
-                            public void accept(@f_2 Throwable throwable) throws Exception {
+                            public void accept(@NonNull Throwable throwable) throws Exception {
 
                             }
                         }));
@@ -585,7 +590,7 @@ public class DetailCollectionActivity extends BaseActivity {
         LayoutInflater li = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View bannerView = li.inflate(R.layout.adincube_banner, null);
         BannerView banner = (BannerView) bannerView.findViewById(R.id.bannerView);
-        com.adincube.sdk.b_2.a_2.a(banner, new com.adincube.sdk.c_2() {
+        AdinCube.Banner.setEventListener(banner, new AdinCubeBannerEventListener() {
 
             @Override
             public void onAdClicked(BannerView bannerView) {}
@@ -598,7 +603,7 @@ public class DetailCollectionActivity extends BaseActivity {
             @Override
             public void onLoadError(BannerView bannerView, String error) {}
         });
-        com.adincube.sdk.b_2.a_2.a(banner);
+        AdinCube.Banner.load(banner);
         if (bannerContainer != null) {
             bannerContainer.removeAllViews();
             bannerContainer.addView(bannerView);
@@ -606,9 +611,9 @@ public class DetailCollectionActivity extends BaseActivity {
     }
 
     private void loadFullAdincube() {
-        com.adincube.sdk.b_2.a("YOUR_ADINCUBE_APP_KEY");
-        com.adincube.sdk.b_2.b_3.a(this);
-        com.adincube.sdk.b_2.b_3.a(new com.adincube.sdk.f_2() {
+        AdinCube.setAppKey("YOUR_ADINCUBE_APP_KEY");
+        AdinCube.Interstitial.init(this);
+        AdinCube.Interstitial.setEventListener(new AdinCubeInterstitialEventListener() {
 
             @Override
             public void onAdCached() {

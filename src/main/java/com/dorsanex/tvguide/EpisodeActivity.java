@@ -29,14 +29,19 @@ import com.dorsanex.tvguide.model.season.Episode;
 import com.dorsanex.tvguide.model.tv_details.Season;
 import com.dorsanex.tvguide.network.TeaMoviesApi;
 import com.dorsanex.tvguide.preferences.MoviesPreferences;
-import com.google.gson.e_2;
-import com.google.gson.h;
-import com.google.gson.k;
-import com.google.gson.n;
+import com.adincube.sdk.AdinCube;
+import com.adincube.sdk.AdinCubeBannerEventListener;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
-import io.d.b.f_2;
-import io.d.c.c_2;
-import io.d.f.g_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -68,11 +73,11 @@ public class EpisodeActivity extends BaseActivity {
     private String thumb;
     private String title;
     private String year;
-    private e_2 gson;
+    private Gson gson;
     private Season mCurrentSeason;
-    private c_2 requestDetailsSeason;
-    private c_2 requestRemoveHistory;
-    private c_2 requestAddHistory;
+    private Disposable requestDetailsSeason;
+    private Disposable requestRemoveHistory;
+    private Disposable requestAddHistory;
     private DatabaseHelper databaseHelper;
     private TinDB tinDB;
 
@@ -112,7 +117,7 @@ public class EpisodeActivity extends BaseActivity {
     @Override
     public void loadData() {
         getIntentData();
-        gson = new e_2();
+        gson = new Gson();
         tinDB = new TinDB(getApplicationContext());
         databaseHelper = new DatabaseHelper(getApplicationContext());
         requestManager = Glide.with(this);
@@ -214,7 +219,7 @@ public class EpisodeActivity extends BaseActivity {
         intent.putExtra("seasonPos", mCurrentSeason.getSeason_number());
         // episode_total counts only the episodes shown, so it excludes those hidden as not yet
         // aired.
-        intent.putExtra("season_total", seasons);
+        intent.putExtra("season_total", seasons.size());
         intent.putExtra("episode_total", episodes.size());
         // If LinkActivity is already in the task, the activities above it are cleared and that
         // instance is reused.
@@ -232,14 +237,14 @@ public class EpisodeActivity extends BaseActivity {
 
         // get TV shows season
         requestDetailsSeason = TeaMoviesApi.getDetailSeason(String.valueOf(mMovieId), String.valueOf(number))
-                .c(io.d.m.b_2.b())
-                .a(io.d.a.b.a_2.a())
-                .b(new g_2<k>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<JsonElement>() {
                     @Override
-                    public void accept(@f_2 k data) throws Exception {
-                        Type listType = new com.google.gson.b.a_2<List<Episode>>() {
+                    public void accept(@NonNull JsonElement data) throws Exception {
+                        Type listType = new TypeToken<List<Episode>>() {
                         }.getType();
-                        ArrayList<Episode> episodeResponse = gson.a(data.t().c("episodes"), listType);
+                        ArrayList<Episode> episodeResponse = gson.fromJson(data.getAsJsonObject().get("episodes"), listType);
                         // Fills the adapter's list from the response, dropping unaired episodes if
                         // the user chose to hide them.
                         checkHideEpisode(episodeResponse);
@@ -265,9 +270,9 @@ public class EpisodeActivity extends BaseActivity {
                         // directly.
                         lvEpisode.requestFocus();
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(@f_2 Throwable error) throws Exception {
+                    public void accept(@NonNull Throwable error) throws Exception {
 
                     }
                 });
@@ -324,11 +329,11 @@ public class EpisodeActivity extends BaseActivity {
             requestManager.onDestroy();
         // Each request handle is null until its request has been started.
         if (requestDetailsSeason != null)
-            requestDetailsSeason.a();
+            requestDetailsSeason.dispose();
         if (requestRemoveHistory != null)
-            requestRemoveHistory.a();
+            requestRemoveHistory.dispose();
         if (requestAddHistory != null)
-            requestAddHistory.a();
+            requestAddHistory.dispose();
     }
 
     /**
@@ -340,32 +345,32 @@ public class EpisodeActivity extends BaseActivity {
         String mAccessToken = MoviesPreferences.getInstance().getTrakToken();
         // With no stored token nothing is sent and only the local record changes.
         if (!TextUtils.isEmpty(mAccessToken)) {
-            n item = new n();
-            n ids = new n();
-            ids.a("tmdb", mMovieId);
-            item.a("ids", ids);
-            h array = new h();
-            h seasons = new h();
-            n obj = new n();
-            obj.a("number", mCurrentSeason.getSeason_number());
-            h episodes = new h();
-            n episode = new n();
-            episode.a("number", number);
-            episodes.a(episode);
-            obj.a("episodes", episodes);
-            seasons.a(obj);
-            item.a("seasons", seasons);
-            array.a(item);
+            JsonObject item = new JsonObject();
+            JsonObject ids = new JsonObject();
+            ids.addProperty("tmdb", mMovieId);
+            item.add("ids", ids);
+            JsonArray array = new JsonArray();
+            JsonArray seasons = new JsonArray();
+            JsonObject obj = new JsonObject();
+            obj.addProperty("number", mCurrentSeason.getSeason_number());
+            JsonArray episodes = new JsonArray();
+            JsonObject episode = new JsonObject();
+            episode.addProperty("number", number);
+            episodes.add(episode);
+            obj.add("episodes", episodes);
+            seasons.add(obj);
+            item.add("seasons", seasons);
+            array.add(item);
             requestAddHistory = TeaMoviesApi.addHistory(array, "shows", mAccessToken)
-                    .c(io.d.m.b_2.b())
-                    .a(io.d.a.b.a_2.a())
-                    .b(new g_2<k>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<JsonElement>() {
                         @Override
-                        public void accept(@f_2 k result) throws Exception {
+                        public void accept(@NonNull JsonElement result) throws Exception {
                         }
-                    }, new g_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
-                        public void accept(@f_2 Throwable error) throws Exception {
+                        public void accept(@NonNull Throwable error) throws Exception {
                         }
                     });
         }
@@ -377,45 +382,45 @@ public class EpisodeActivity extends BaseActivity {
     private void removeHistory(int number) {
         String mAccessToken = MoviesPreferences.getInstance().getTrakToken();
         if (!TextUtils.isEmpty(mAccessToken)) {
-            n item = new n();
-            n ids = new n();
-            ids.a("tmdb", mMovieId);
-            item.a("ids", ids);
-            h array = new h();
-            h seasons = new h();
-            n obj = new n();
-            obj.a("number", mCurrentSeason.getSeason_number());
-            h episodes = new h();
-            n episode = new n();
-            episode.a("number", number);
-            episodes.a(episode);
-            obj.a("episodes", episodes);
-            seasons.a(obj);
-            item.a("seasons", seasons);
-            array.a(item);
+            JsonObject item = new JsonObject();
+            JsonObject ids = new JsonObject();
+            ids.addProperty("tmdb", mMovieId);
+            item.add("ids", ids);
+            JsonArray array = new JsonArray();
+            JsonArray seasons = new JsonArray();
+            JsonObject obj = new JsonObject();
+            obj.addProperty("number", mCurrentSeason.getSeason_number());
+            JsonArray episodes = new JsonArray();
+            JsonObject episode = new JsonObject();
+            episode.addProperty("number", number);
+            episodes.add(episode);
+            obj.add("episodes", episodes);
+            seasons.add(obj);
+            item.add("seasons", seasons);
+            array.add(item);
             requestRemoveHistory = TeaMoviesApi.removeHistory(array, "shows", mAccessToken)
-                    .c(io.d.m.b_2.b())
-                    .a(io.d.a.b.a_2.a())
-                    .b(new g_2<k>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<JsonElement>() {
                         @Override
-                        public void accept(@f_2 k result) throws Exception {
+                        public void accept(@NonNull JsonElement result) throws Exception {
                         }
-                    }, new g_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
-                        public void accept(@f_2 Throwable error) throws Exception {
+                        public void accept(@NonNull Throwable error) throws Exception {
                         }
                     });
         }
     }
 
     private void loadBannerAdincube() {
-        com.adincube.sdk.b_2.a_2.a_3 adSize = com.adincube.sdk.b_2.a_2.a_3.BANNER_AUTO;
+        AdinCube.Banner.Size adSize = AdinCube.Banner.Size.BANNER_AUTO;
         // The banner size is automatic unless that setting is off; then TV uses 728x90 and other
         // devices use 320x50.
         if (!tinDB.getBoolean(Constants.IS_BANNER_AUTO))
-            adSize = Utils.isDirectToTV(getApplicationContext()) ? com.adincube.sdk.b_2.a_2.a_3.BANNER_728x90 : com.adincube.sdk.b_2.a_2.a_3.BANNER_320x50;
-        final BannerView bannerView = com.adincube.sdk.b_2.a_2.a(getApplicationContext(), adSize);
-        com.adincube.sdk.b_2.a_2.a(bannerView, new com.adincube.sdk.c_2() {
+            adSize = Utils.isDirectToTV(getApplicationContext()) ? AdinCube.Banner.Size.BANNER_728x90 : AdinCube.Banner.Size.BANNER_320x50;
+        final BannerView bannerView = AdinCube.Banner.createView(getApplicationContext(), adSize);
+        AdinCube.Banner.setEventListener(bannerView, new AdinCubeBannerEventListener() {
             @Override
             public void onAdLoaded(BannerView bannerView) {
             }
@@ -436,7 +441,7 @@ public class EpisodeActivity extends BaseActivity {
             public void onLoadError(BannerView bannerView, String errorMessage) {
             }
         });
-        com.adincube.sdk.b_2.a_2.a(bannerView);
+        AdinCube.Banner.load(bannerView);
         if (bannerContainer != null) {
             // Clears any earlier banner so the container holds only this one.
             bannerContainer.removeAllViews();

@@ -20,10 +20,14 @@ import com.dorsanex.tvguide.commons.Utils;
 import com.dorsanex.tvguide.custom.EndLessScrollListener;
 import com.dorsanex.tvguide.model.Movies;
 import com.dorsanex.tvguide.network.TeaMoviesApi;
-import com.google.gson.e_2;
-import com.google.gson.k;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
 
-import io.d.f.g_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -58,13 +62,13 @@ public class GenreDetailsFragment extends BaseFragment implements OnFilter {
     private int type;
     private ListMovieAdapter filmAdapter;
     private RequestManager requestManager;
-    private io.d.c.c_2 requestDetailsGenre;
+    private Disposable requestDetailsGenre;
     /**
      * Empty until a year is picked in the host's filter dialog. It is sent with every page
      * request.
      */
     private String year = "";
-    private g_2<Throwable> error = new g_2<Throwable>() {
+    private Consumer<Throwable> error = new Consumer<Throwable>() {
         @Override
         public void accept(Throwable throwable) throws Exception {
         }
@@ -73,14 +77,14 @@ public class GenreDetailsFragment extends BaseFragment implements OnFilter {
      * Any exception while parsing or updating views is printed and otherwise ignored, so the grid
      * keeps its previous items.
      */
-    private g_2<k> getDetailsGenreSuccess = new g_2<k>() {
+    private Consumer<JsonElement> getDetailsGenreSuccess = new Consumer<JsonElement>() {
         @Override
-        public void accept(k jsonObject) throws Exception {
-            e_2 gson = new e_2();
+        public void accept(JsonElement jsonObject) throws Exception {
+            Gson gson = new Gson();
             try {
-                Type sType = new com.google.gson.b.a_2<ArrayList<Movies>>() {
+                Type sType = new TypeToken<ArrayList<Movies>>() {
                 }.getType();
-                ArrayList<Movies> tmps = gson.a(jsonObject.t().c("results"), sType);
+                ArrayList<Movies> tmps = gson.fromJson(jsonObject.getAsJsonObject().get("results"), sType);
                 // The empty view is shown only when the first page has no results
                 if (tmps != null && (tmps != null && tmps.size() != 0) || currentPage != 1) {
                     tvEmpty.setVisibility(View.GONE);
@@ -150,11 +154,12 @@ public class GenreDetailsFragment extends BaseFragment implements OnFilter {
                     }
                     currentPage += 1;
                     loadDetailGenreWhenNull();
+                    return true;
                 }
                 return false;
             }
         });
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Items and paging state are cleared before the request, so page 1 replaces the
@@ -186,9 +191,9 @@ public class GenreDetailsFragment extends BaseFragment implements OnFilter {
         // Each call replaces the stored request, so onDestroyView only handles the most recent
         // one.
         requestDetailsGenre = TeaMoviesApi.getGenreDetails(String.valueOf(genreId), currentPage, year, type)
-                .c(io.d.m.b_2.b())
-                .a(io.d.a.b.a_2.a())
-                .b(getDetailsGenreSuccess, error);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(getDetailsGenreSuccess, error);
     }
 
 
@@ -237,8 +242,8 @@ public class GenreDetailsFragment extends BaseFragment implements OnFilter {
         if (requestManager != null) {
             requestManager.onDestroy();
         }
-        if (requestDetailsGenre != null && !requestDetailsGenre.ax_()) {
-            requestDetailsGenre.a();
+        if (requestDetailsGenre != null && !requestDetailsGenre.isDisposed()) {
+            requestDetailsGenre.dispose();
             requestDetailsGenre = null;
         }
         super.onDestroy();

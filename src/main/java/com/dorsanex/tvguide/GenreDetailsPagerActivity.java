@@ -3,8 +3,8 @@ package com.dorsanex.tvguide;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.afollestad.materialdialogs.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.ctrlplusz.anytextview.AnyTextView;
 import com.dorsanex.tvguide.adapter.YearAdapter;
 import com.dorsanex.tvguide.base.BaseActivity;
@@ -46,7 +46,7 @@ public class GenreDetailsPagerActivity extends BaseActivity {
     public static String genreName;
     private DiscoveryPagerAdapter featurePagerAdapter;
     private TinDB tinDB;
-    private g_2 showDialogYearFilter;
+    private MaterialDialog showDialogYearFilter;
     private YearAdapter yearAdapter;
     private ArrayList<String> yearFilter;
     /**
@@ -112,9 +112,9 @@ public class GenreDetailsPagerActivity extends BaseActivity {
         finish();
     }
 
-    public static class DiscoveryPagerAdapter extends q {
+    public static class DiscoveryPagerAdapter extends FragmentPagerAdapter {
 
-        public DiscoveryPagerAdapter(n fm) {
+        public DiscoveryPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -172,7 +172,7 @@ public class GenreDetailsPagerActivity extends BaseActivity {
         });
         yearAdapter.setPosSelect(posYear);
         rcOption.setAdapter(yearAdapter);
-        showDialogYearFilter = new g_2.a_2(this).a(viewOption, false).i();
+        showDialogYearFilter = new MaterialDialog.Builder(this).customView(viewOption, false).show();
     }
 
     public void setOnFilterMovies(OnFilter onFilterMovies) {

@@ -85,6 +85,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.yanzhenjie.permission.AndPermission;
 import com.yanzhenjie.permission.PermissionListener;
 
@@ -93,6 +95,8 @@ import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
+
+import cz.msebera.android.httpclient.Header;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -105,7 +109,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.apache.a.c.t;
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -176,7 +180,7 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
     private boolean isTimeout = false;
     private int TIME_OUT = 90;
     private int time = 0;
-    private com.f.a.a.a_2 mAsyncHttpClient = new com.f.a.a.a_2();
+    private AsyncHttpClient mAsyncHttpClient = new AsyncHttpClient();
     private String TAG = getClass().getSimpleName();
     private int MAX_WV = 3;
     private long KEEP_ALIVE_TIME = 60L;
@@ -237,7 +241,7 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
                     @Override
                     public void run() {
                         LinkActivity.this.mLinks.add(video);
-                        Utils.getListIndex(LinkActivity.this.mLinks);
+                        Constants.SORT.getListIndex(LinkActivity.this.mLinks);
                         if (LinkActivity.this.linkVideoAdapter != null) {
                             LinkActivity.this.linkVideoAdapter.notifyDataSetChanged();
                         }
@@ -253,26 +257,26 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
             if (recent.getType() == 0) {
                 JsonObject movie = new JsonObject();
                 JsonObject ids = new JsonObject();
-                ids.a("imdb", recent.getImdbId());
-                ids.a("tmdb", recent.getId());
-                movie.a("ids", ids);
-                checkinBody.a("movie", movie);
-                checkinBody.a("app_version", "TeaTV 9.9.3r");
-                checkinBody.a("message", "I'm watching " + recent.getName());
+                ids.addProperty("imdb", recent.getImdbId());
+                ids.addProperty("tmdb", recent.getId());
+                movie.add("ids", ids);
+                checkinBody.add("movie", movie);
+                checkinBody.addProperty("app_version", "TeaTV 9.9.3r");
+                checkinBody.addProperty("message", "I'm watching " + recent.getName());
             } else {
                 JsonObject show = new JsonObject();
                 JsonObject episode = new JsonObject();
                 JsonObject ids = new JsonObject();
-                ids.a("imdb", recent.getImdbId());
-                ids.a("tmdb", recent.getId());
-                ids.a("tvdb", Long.valueOf(recent.getTvdb_id()));
-                episode.a("number", Integer.valueOf(recent.getEpisodePos()));
-                episode.a("season", Integer.valueOf(recent.getCurrentSeason()));
-                show.a("ids", ids);
-                checkinBody.a("episode", episode);
-                checkinBody.a("show", show);
-                checkinBody.a("app_version", "TeaTV 9.9.3r");
-                checkinBody.a("message", "I'm watching " + recent.getName());
+                ids.addProperty("imdb", recent.getImdbId());
+                ids.addProperty("tmdb", recent.getId());
+                ids.addProperty("tvdb", Long.valueOf(recent.getTvdb_id()));
+                episode.addProperty("number", Integer.valueOf(recent.getEpisodePos()));
+                episode.addProperty("season", Integer.valueOf(recent.getCurrentSeason()));
+                show.add("ids", ids);
+                checkinBody.add("episode", episode);
+                checkinBody.add("show", show);
+                checkinBody.addProperty("app_version", "TeaTV 9.9.3r");
+                checkinBody.addProperty("message", "I'm watching " + recent.getName());
             }
             checkIndelete(checkinBody);
         }
@@ -308,7 +312,7 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
                     mediaData.setCover(this.cover);
                     mediaData.setThumb(this.thumb);
                     mediaData.setCurrentPosPlay(playPos);
-                    Utils.generateNoteOnSD("data.txt", this.gson.b(mediaData));
+                    Utils.generateNoteOnSD("data.txt", this.gson.toJson(mediaData));
                     Utils.callPackageName(this, MoviesPreferences.getInstance().getPackageNamePlayer(), "video/mp4", url);
                 } catch (IllegalArgumentException ignored) {
                 }
@@ -328,7 +332,7 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
             versionName = "";
         }
         String androidVersion = Build.VERSION.RELEASE;
-        this.requestReport = TeaMoviesApi.reportDoc(this.title, this.mYear, String.valueOf(this.currentSeason), String.valueOf(this.currentEpisode), "No links", MoviesPreferences.getInstance().getCountry(), email, "Android " + androidVersion, versionName).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).b(new Consumer<JsonElement>() {
+        this.requestReport = TeaMoviesApi.reportDoc(this.title, this.mYear, String.valueOf(this.currentSeason), String.valueOf(this.currentEpisode), "No links", MoviesPreferences.getInstance().getCountry(), email, "Android " + androidVersion, versionName).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
             @Override
             public void accept(@NonNull JsonElement response) throws Exception {
                 LinkActivity.this.finish();
@@ -359,7 +363,7 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
     }
 
     private void checkIn(JsonObject checkinBody) {
-        this.checkIn = TeaMoviesApi.checkIn(checkinBody).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).b(new Consumer<JsonElement>() {
+        this.checkIn = TeaMoviesApi.checkIn(checkinBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
             @Override
             public void accept(@NonNull JsonElement response) throws Exception {
             }
@@ -371,7 +375,7 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
     }
 
     private void checkIndelete(final JsonObject checkinBody) {
-        this.checkIndelete = TeaMoviesApi.deleteCheckin().c(Schedulers.b()).a(AndroidSchedulers.mainThread()).b(new Consumer<JsonElement>() {
+        this.checkIndelete = TeaMoviesApi.deleteCheckin().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
             @Override
             public void accept(@NonNull JsonElement response) throws Exception {
                 LinkActivity.this.checkIn(checkinBody);
@@ -397,12 +401,12 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
                 if (video != null) {
                     if (video.getQuality().equals("done")) {
                         String castUrl = video.getUrl();
-                        LinkActivity.this.casty.a().a(LinkActivity.this.createSampleMediaData(castUrl));
+                        LinkActivity.this.casty.getPlayer().loadMediaAndPlay(LinkActivity.this.createSampleMediaData(castUrl));
                     } else if (video.getQuality().equals("redirect")) {
                         String redirectUrl = video.getUrl();
                         LinkActivity.this.checkLinkCast(redirectUrl);
                     } else if (video.getQuality().equals("error")) {
-                        LinkActivity.this.casty.a().a(LinkActivity.this.createSampleMediaData(url));
+                        LinkActivity.this.casty.getPlayer().loadMediaAndPlay(LinkActivity.this.createSampleMediaData(url));
                         Toast.makeText(LinkActivity.this.getApplicationContext(), LinkActivity.this.getString(R.string.link_error), Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -461,7 +465,7 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
             this.listGetLinkFromCartoon = null;
         }
         if (this.getDataRealDebrid != null) {
-            this.getDataRealDebrid.a();
+            this.getDataRealDebrid.dispose();
         }
         if (this.activityWeakReference != null) {
             this.activityWeakReference.clear();
@@ -475,14 +479,14 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
     }
 
     private void createLinkpremiumize(JsonElement response, String provider, String host) {
-        if (response.t().c("status").d().equals("success")) {
-            JsonArray content = response.t().c("content").u();
-            if (content != null && content.b() > 0) {
-                for (int i = 0; i < content.b(); i++) {
-                    JsonObject item = content.b(i).t();
-                    if (item.b("link") && !item.c("link").s()) {
-                        String link = item.c("link").d();
-                        double size = item.c("size").i();
+        if (response.getAsJsonObject().get("status").getAsString().equals("success")) {
+            JsonArray content = response.getAsJsonObject().get("content").getAsJsonArray();
+            if (content != null && content.size() > 0) {
+                for (int i = 0; i < content.size(); i++) {
+                    JsonObject item = content.get(i).getAsJsonObject();
+                    if (item.has("link") && !item.get("link").isJsonNull()) {
+                        String link = item.get("link").getAsString();
+                        double size = item.get("size").getAsDouble();
                         String fileSize = Utils.bytesIntoHumanReadable(size);
                         String quality = "HQ";
                         if (link.contains("720")) {
@@ -493,7 +497,7 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
                             quality = "2K";
                         }
                         if (!TextUtils.isEmpty(quality) && !TextUtils.isEmpty(link)) {
-                            Video video = new Video(link, provider, host, "PREMIUMIZE");
+                            Video video = new Video(link, host, provider, "PREMIUMIZE");
                             video.setQuality(quality);
                             video.setFileSize(fileSize);
                             video.setRealSize(size);
@@ -513,8 +517,8 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
         }
     }
 
-    private com.dorsanex.tvguide.model.MediaData createSampleMediaData(String url) {
-        return new com.dorsanex.tvguide.model.MediaData.Builder(url).a(1).b("videos/mp4").b(1).c(this.title).d("TeaTV").e(this.thumb).a();
+    private pl.droidsonroids.casty.MediaData createSampleMediaData(String url) {
+        return new pl.droidsonroids.casty.MediaData.Builder(url).setStreamType(1).setContentType("videos/mp4").setMediaType(1).setTitle(this.title).setSubtitle("TeaTV").addPhotoUrl(this.thumb).build();
     }
 
     private void doAction(String action, String mUrlVideo, String cookie) {
@@ -534,11 +538,11 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
             intent.putExtra("cookie", cookie);
             intent.putExtra("type", this.type);
             intent.putExtra("episodePos", this.currentEpisode);
-            intent.putExtra("episodeTotal", this.totalEpisode);
+            intent.putExtra("episode_total", this.totalEpisode);
             intent.putExtra("imdbid", this.imdbid);
             intent.putExtra("episodeId", this.episodeId);
             intent.putExtra("seasonPos", this.currentSeason);
-            intent.putExtra("seasonTotal", this.totalSeason);
+            intent.putExtra("season_total", this.totalSeason);
             intent.putExtra("cover", this.cover);
             intent.putExtra("thumb", this.thumb);
             intent.putExtra("action", "action_cast");
@@ -571,11 +575,11 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
                 intent.putExtra("cookie", cookie);
                 intent.putExtra("type", this.type);
                 intent.putExtra("episodePos", this.currentEpisode);
-                intent.putExtra("episodeTotal", this.totalEpisode);
+                intent.putExtra("episode_total", this.totalEpisode);
                 intent.putExtra("imdbid", this.imdbid);
                 intent.putExtra("episodeId", this.episodeId);
                 intent.putExtra("seasonPos", this.currentSeason);
-                intent.putExtra("seasonTotal", this.totalSeason);
+                intent.putExtra("season_total", this.totalSeason);
                 intent.putExtra("cover", this.cover);
                 intent.putExtra("thumb", this.thumb);
                 intent.putExtra("action", "action_play");
@@ -621,7 +625,7 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
                 if (!TextUtils.isEmpty(MoviesPreferences.getInstance().getTrakToken())) {
                     addWatchlist(recent, context);
                 }
-                BusProvider.getInstance().c(Constants.Action.REFRESH_RECENT);
+                BusProvider.getInstance().post(Constants.Action.REFRESH_RECENT);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -732,13 +736,13 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
 
     private void getLinkDrive(String url, final String action) {
         try {
-            this.mAsyncHttpClient.b(this, url, new com.f.a.a.c_2() {
+            this.mAsyncHttpClient.get(this, url, new AsyncHttpResponseHandler() {
                 @Override
-                public void onFailure(int statusCode, b.a.a.a.f_2[] headers, byte[] responseBody, Throwable error) {
+                public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 }
 
                 @Override
-                public void onSuccess(int statusCode, b.a.a.a.f_2[] headers, byte[] responseBody) {
+                public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     String page = new String(responseBody);
                     int streamMapIndex = page.indexOf("fmt_stream_map");
                     int fmtListIndex = page.indexOf("fmt_list");
@@ -753,7 +757,7 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
                         for (int i = 0; i < streams.length; i++) {
                             String[] streamParts = streams[i].split("\\|");
                             if (streamParts.length > 1) {
-                                String streamUrl = t.c(streamParts[1].trim());
+                                String streamUrl = StringEscapeUtils.unescapeJava(streamParts[1].trim());
                                 String quality = formats[i].split("/")[1];
                                 Video video = new Video();
                                 video.setUrl(streamUrl);
@@ -763,8 +767,8 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
                         }
                         String cookie = "";
                         for (int i = 0; i < headers.length; i++) {
-                            if (headers[i].d().contains("DRIVE_STREAM")) {
-                                cookie = headers[i].d();
+                            if (headers[i].getValue().contains("DRIVE_STREAM")) {
+                                cookie = headers[i].getValue();
                             }
                         }
                         for (int i = 0; i < videos.size(); i++) {
@@ -793,8 +797,8 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
     }
 
     private void getLinkFromDetailsAPi(JsonArray links) {
-        for (int i = 0; i < links.b(); i++) {
-            String link = links.b(i).d();
+        for (int i = 0; i < links.size(); i++) {
+            String link = links.get(i).getAsString();
             if (link.contains("seehd.club")) {
                 getLinkEstream(link, "seehd", "");
             }
@@ -841,7 +845,7 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
                                     if (LinkActivity.this.mLinks != null) {
                                         LinkActivity.this.mLinks.add(videos.get(i));
                                     }
-                                    Utils.getListIndex(LinkActivity.this.mLinks);
+                                    Constants.SORT.getListIndex(LinkActivity.this.mLinks);
                                 }
                                 if (LinkActivity.this.linkVideoAdapter != null) {
                                     LinkActivity.this.linkVideoAdapter.notifyDataSetChanged();
@@ -897,7 +901,7 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
     private void getLinkNotwebview() {
         if (this.embedListGetCode.size() > 0) {
             while (this.embedListGetCode.size() > 0) {
-                Video video = this.embedListGetCode.get(0);
+                Video video = this.embedListGetCode.remove(0);
                 if (!video.getHost().contains("estream") && !video.getHost().contains("rapidvideo")
                         && !video.getHost().contains("vidlox") && !video.getHost().contains("vidup")
                         && !video.getHost().contains("thevideo")) {
@@ -905,7 +909,6 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
                 }
                 Log.e(this.TAG, this.TAG + " getlinknotwebview = " + video.getHost() + " - " + video.getUrl());
                 getLinkEstream(video.getUrl(), video.getHost(), video.getProvider());
-                this.embedListGetCode.remove(0);
             }
         }
     }
@@ -967,7 +970,7 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
     private void getLinkPremiumize(String url, final String provider, final String host) {
         String stringWithDefaultValue = this.tinDB.getStringWithDefaultValue("apikey_login_premiumize", "");
         if (!TextUtils.isEmpty(stringWithDefaultValue)) {
-            this.getDirectPremiumize = TeaMoviesApi.directLink(stringWithDefaultValue, url).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).b(new Consumer<JsonElement>() {
+            this.getDirectPremiumize = TeaMoviesApi.directLink(stringWithDefaultValue, url).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
                 @Override
                 public void accept(@NonNull JsonElement response) throws Exception {
                     Log.e("premiumize", "premiumize data = " + response);
@@ -983,20 +986,20 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
 
     private void getLinkRealDebrid(String url, final String host) {
         if (!TextUtils.isEmpty(MoviesPreferences.getInstance().getRealdebridToken())) {
-            this.getDataRealDebrid = TeaMoviesApi.getLinkRealDebrid(url).c(Schedulers.b()).A(new RetryWhen(1, 1000)).a(AndroidSchedulers.mainThread()).b(new Consumer<JsonElement>() {
+            this.getDataRealDebrid = TeaMoviesApi.getLinkRealDebrid(url).subscribeOn(Schedulers.io()).retryWhen(new RetryWhen(1, 1000)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
                 @Override
                 public void accept(@NonNull JsonElement response) throws Exception {
                     Log.e("realdebrid", "realDebrid response = " + response);
-                    if (response.t().b("error_code") && response.t().c("error_code").j() == 8) {
+                    if (response.getAsJsonObject().has("error_code") && response.getAsJsonObject().get("error_code").getAsInt() == 8) {
                         String clientIdRealDebrid = MoviesPreferences.getInstance().getClientIdRealDebrid();
                         String clientSecretRealDebrid = MoviesPreferences.getInstance().getClientSecretRealDebrid();
                         String realdebridRFToken = MoviesPreferences.getInstance().getRealdebridRFToken();
                         LinkActivity.this.getTokenRealDebrid(clientIdRealDebrid, clientSecretRealDebrid, realdebridRFToken);
                     }
-                    if (response.t().b("download")) {
-                        String download = response.t().c("download").d();
-                        String filesize = response.t().c("filesize").d();
-                        String responseHost = response.t().c("host").d();
+                    if (response.getAsJsonObject().has("download")) {
+                        String download = response.getAsJsonObject().get("download").getAsString();
+                        String filesize = response.getAsJsonObject().get("filesize").getAsString();
+                        String responseHost = response.getAsJsonObject().get("host").getAsString();
                         if (!TextUtils.isEmpty(download)) {
                             String fileSizeText = "";
                             double realSize = 0.0;
@@ -1076,12 +1079,12 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
     }
 
     private void getTokenRealDebrid(String clientId, String clientSecret, String refreshToken) {
-        this.getTokenRealDebrid = TeaMoviesApi.getTokenRealDebrid(clientId, clientSecret, refreshToken).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).b(new Consumer<JsonElement>() {
+        this.getTokenRealDebrid = TeaMoviesApi.getTokenRealDebrid(clientId, clientSecret, refreshToken).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
             @Override
             public void accept(@NonNull JsonElement response) throws Exception {
-                String accessToken = response.t().c("access_token").d();
-                String newRefreshToken = response.t().c("refresh_token").d();
-                String tokenType = response.t().c("token_type").d();
+                String accessToken = response.getAsJsonObject().get("access_token").getAsString();
+                String newRefreshToken = response.getAsJsonObject().get("refresh_token").getAsString();
+                String tokenType = response.getAsJsonObject().get("token_type").getAsString();
                 MoviesPreferences.getInstance().setRealDebridToken(accessToken);
                 MoviesPreferences.getInstance().setRfTokenRealDebrid(newRefreshToken);
                 MoviesPreferences.getInstance().setTokenTypeRealDebrid(tokenType);
@@ -1161,7 +1164,7 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
     private void loadBannerAdincube() {
         View bannerLayout = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.adincube_banner, null);
         BannerView bannerView = (BannerView) bannerLayout.findViewById(R.id.bannerView);
-        AdinCube.Banner.a(bannerView, new AdinCubeBannerEventListener() {
+        AdinCube.Banner.setEventListener(bannerView, new AdinCubeBannerEventListener() {
             @Override
             public void onAdClicked(BannerView view) {
             }
@@ -1182,7 +1185,7 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
             public void onLoadError(BannerView view, String error) {
             }
         });
-        AdinCube.Banner.a(bannerView);
+        AdinCube.Banner.load(bannerView);
         if (this.bannerContainer != null) {
             this.bannerContainer.removeAllViews();
             this.bannerContainer.addView(bannerLayout);
@@ -1190,9 +1193,9 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
     }
 
     private void loadFullAdincube() {
-        AdinCube.a("YOUR_ADINCUBE_APP_KEY");
-        AdinCube.Interstitial.a(this);
-        AdinCube.Interstitial.a(new AdinCubeInterstitialEventListener() {
+        AdinCube.setAppKey("YOUR_ADINCUBE_APP_KEY");
+        AdinCube.Interstitial.init(this);
+        AdinCube.Interstitial.setEventListener(new AdinCubeInterstitialEventListener() {
             @Override
             public void onAdCached() {
             }
@@ -1230,10 +1233,10 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
     private void parseDataReact(String data) {
         Log.e("data", "react data = " + data);
         JsonElement response = this.gson.fromJson(data, JsonElement.class);
-        JsonArray result = response.t().c("result").u();
-        String hostName = response.t().c("host").t().c("name").d();
-        String hostUrl = response.t().c("host").t().c("url").d();
-        String providerName = response.t().c("provider").t().c("name").d();
+        JsonArray result = response.getAsJsonObject().get("result").getAsJsonArray();
+        String hostName = response.getAsJsonObject().get("host").getAsJsonObject().get("name").getAsString();
+        String hostUrl = response.getAsJsonObject().get("host").getAsJsonObject().get("url").getAsString();
+        String providerName = response.getAsJsonObject().get("provider").getAsJsonObject().get("name").getAsString();
         if (!this.tinDB.getBoolean("only_show_real_debrid")) {
             String openloadDomain = this.tinDB.getStringWithDefaultValue("openload_domain", "https://openload.pw");
             if (!TextUtils.isEmpty(hostUrl) && hostUrl.contains(openloadDomain)) {
@@ -1253,22 +1256,22 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
                     });
                 }
             }
-            if (result != null && result.b() > 0) {
-                for (int i = 0; i < result.b(); i++) {
-                    JsonObject item = result.b(i).t();
-                    String itemType = item.c("type").d();
-                    String file = item.c("file").d();
-                    String size = item.c("size").d();
+            if (result != null && result.size() > 0) {
+                for (int i = 0; i < result.size(); i++) {
+                    JsonObject item = result.get(i).getAsJsonObject();
+                    String itemType = item.get("type").getAsString();
+                    String file = item.get("file").getAsString();
+                    String size = item.get("size").getAsString();
                     String label = "";
-                    if (item.b("label")) {
-                        label = item.c("label").d();
+                    if (item.has("label")) {
+                        label = item.get("label").getAsString();
                     }
                     if (!TextUtils.isEmpty(label) && label.equals("NOR")) {
                         label = "";
                     }
                     String sourceLabel = "";
-                    if (item.b("source_label")) {
-                        sourceLabel = item.c("source_label").d();
+                    if (item.has("source_label")) {
+                        sourceLabel = item.get("source_label").getAsString();
                     }
                     if (!itemType.equals("embed")) {
                         Video video = new Video(file, hostName.toLowerCase(), providerName.toLowerCase(), "");
@@ -1343,10 +1346,10 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
     }
 
     private void parseListEmbed(JsonArray embeds) {
-        if (embeds != null && embeds.b() > 0) {
-            for (int i = 0; i < embeds.b(); i++) {
-                JsonElement links = embeds.b(i).t().c("link");
-                String site = embeds.b(i).t().c("site").d();
+        if (embeds != null && embeds.size() > 0) {
+            for (int i = 0; i < embeds.size(); i++) {
+                JsonElement links = embeds.get(i).getAsJsonObject().get("link");
+                String site = embeds.get(i).getAsJsonObject().get("site").getAsString();
                 if (!site.contains("vidlox") && !site.contains("vidup") && !site.contains("thevideo") && !site.contains("rapidvideo") && !site.contains("estream")) {
                     if ((site.contains("vidtodo") || site.contains("afdah") || site.contains("openload") || site.contains("streamango") || site.contains("vidzi") || site.contains("watchers") || site.contains("putload")) && links != null) {
                         for (String embedUrl : (ArrayList<String>) this.gson.fromJson(links, new TypeToken<List<String>>() {
@@ -1405,7 +1408,7 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
             mediaData.setCover(this.cover);
             mediaData.setThumb(this.thumb);
             mediaData.setCurrentPosPlay(playPos);
-            Utils.generateNoteOnSD("data.txt", this.gson.b(mediaData));
+            Utils.generateNoteOnSD("data.txt", this.gson.toJson(mediaData));
             Utils.callPackageName(this, MoviesPreferences.getInstance().getPackageNamePlayer(), "video/mp4", url);
         } else if (Utils.checkGooglePlayService(this)) {
             if (!TextUtils.isEmpty(packageNamePlayer)) {
@@ -1540,10 +1543,10 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
         TypedArray obtainStyledAttributes = new ContextThemeWrapper(getApplicationContext(), R.style.Theme_MediaRouter).obtainStyledAttributes(null, android.support.v7.mediarouter.R.styleable.MediaRouteButton, R.attr.mediaRouteButtonStyle, 0);
         Drawable drawable = obtainStyledAttributes.getDrawable(2);
         obtainStyledAttributes.recycle();
-        DrawableCompat.a(drawable, getResources().getColor(R.color.white));
+        DrawableCompat.setTint(drawable, getResources().getColor(R.color.white));
         mediaRouteButton.setRemoteIndicatorDrawable(drawable);
         mediaRouteButton.jumpDrawablesToCurrentState();
-        this.casty.a(mediaRouteButton);
+        this.casty.setUpMediaRouteButton(mediaRouteButton);
     }
 
     private void showDialogInstallPlayer(String url, String cookie) {
@@ -1592,7 +1595,7 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
                 mediaData.setCover(this.cover);
                 mediaData.setThumb(this.thumb);
                 mediaData.setCurrentPosPlay(playPos);
-                Utils.generateNoteOnSD("data.txt", this.gson.b(mediaData));
+                Utils.generateNoteOnSD("data.txt", this.gson.toJson(mediaData));
                 Utils.callPackageName(this, MoviesPreferences.getInstance().getPackageNamePlayer(), "video/mp4", url);
             } else {
                 MoviesPreferences.getInstance().setPlayerExtend(false);
@@ -1618,7 +1621,7 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
                 }
             }
         });
-        this.showdialogOption = new MaterialDialog.Builder(this).a(inflate, false).b(true).i();
+        this.showdialogOption = new MaterialDialog.Builder(this).customView(inflate, false).cancelable(true).show();
     }
 
     private void showDialogUpdateTplayer(final String linkDownload) {
@@ -1646,12 +1649,12 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
     }
 
     private void showDialogWarning(final String url, String videoTitle, final boolean isDownload, final String cookie) {
-        this.showdialogWarning = new MaterialDialog.Builder(this).j(R.string.warning_use_3g).e(getResources().getColor(R.color.white)).k(getResources().getColor(R.color.white)).D(R.string.no).a(Theme.DARK).v(R.string.yes).w(getResources().getColor(R.color.white)).A(getResources().getColor(R.color.white)).a(new DialogInterface.OnCancelListener() {
+        this.showdialogWarning = new MaterialDialog.Builder(this).content(R.string.warning_use_3g).titleColor(getResources().getColor(R.color.white)).contentColor(getResources().getColor(R.color.white)).negativeText(R.string.no).theme(Theme.DARK).positiveText(R.string.yes).positiveColor(getResources().getColor(R.color.white)).negativeColor(getResources().getColor(R.color.white)).cancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
                 dialogInterface.dismiss();
             }
-        }).a(new MaterialDialog.ButtonCallback() {
+        }).callback(new MaterialDialog.ButtonCallback() {
             @Override
             public void onNegative(MaterialDialog dialog) {
                 super.onNegative(dialog);
@@ -1672,7 +1675,7 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
                     LinkActivity.this.intentPlayer(url, cookie, url);
                 }
             }
-        }).c(true).a(getString(R.string.typeface_primary), getString(R.string.typeface_primary)).h();
+        }).canceledOnTouchOutside(true).typeface(getString(R.string.typeface_primary), getString(R.string.typeface_primary)).build();
         if (!this.showdialogWarning.isShowing()) {
             this.showdialogWarning.show();
         }
@@ -1691,7 +1694,7 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
             dialogTitle = MoviesPreferences.getInstance().getTitlePlayer();
             dialogContent = MoviesPreferences.getInstance().getDescriptionPlayer();
         }
-        this.showDialogInstallPlayer = new MaterialDialog.Builder(this).a((CharSequence) dialogTitle).b(Html.fromHtml(dialogContent)).e(getResources().getColor(R.color.white)).k(getResources().getColor(R.color.white)).a(Theme.DARK).c(positiveText).D(R.string.cancel).c(false).b(false).A(getResources().getColor(R.color.white)).a(new MaterialDialog.ButtonCallback() {
+        this.showDialogInstallPlayer = new MaterialDialog.Builder(this).title(dialogTitle).content(Html.fromHtml(dialogContent)).titleColor(getResources().getColor(R.color.white)).contentColor(getResources().getColor(R.color.white)).theme(Theme.DARK).positiveText(positiveText).negativeText(R.string.cancel).canceledOnTouchOutside(false).cancelable(false).negativeColor(getResources().getColor(R.color.white)).callback(new MaterialDialog.ButtonCallback() {
             @Override
             public void onNegative(MaterialDialog dialog) {
                 super.onNegative(dialog);
@@ -1714,7 +1717,7 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
                     MoviesPreferences.getInstance().setPlayerExtend(true);
                 }
             }
-        }).a(getString(R.string.typeface_primary_bold), getString(R.string.typeface_primary)).h();
+        }).typeface(getString(R.string.typeface_primary_bold), getString(R.string.typeface_primary)).build();
         if (this.showDialogInstallPlayer != null && !this.showDialogInstallPlayer.isShowing()) {
             this.showDialogInstallPlayer.show();
         }
@@ -1813,9 +1816,9 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
         checkkeyhash();
         try {
             if (((UiModeManager) getSystemService("uimode")).getCurrentModeType() != 4) {
-                this.casty = Casty.a(this).c();
+                this.casty = Casty.create(this).withMiniController();
                 setUpMediaRouteButton();
-                this.casty.a(new Casty.OnConnectChangeListener() {
+                this.casty.setOnConnectChangeListener(new Casty.OnConnectChangeListener() {
                     @Override
                     public void onConnected() {
                         if (LinkActivity.this.optionsList != null) {
@@ -1849,14 +1852,14 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
                         }
                     }
                 });
-                this.casty.a().a().a(new long[]{1L}).a(new ResultCallback<RemoteMediaClient.MediaChannelResult>() {
+                this.casty.getPlayer().getRemoteMediaClient().setActiveMediaTracks(new long[]{1L}).setResultCallback(new ResultCallback<RemoteMediaClient.MediaChannelResult>() {
                     @Override
                     public void onResult(@android.support.annotation.NonNull RemoteMediaClient.MediaChannelResult result) {
                     }
                 });
-                this.casty.a().a().a(new long[]{1L}).a(new PendingResult.StatusListener() {
+                this.casty.getPlayer().getRemoteMediaClient().setActiveMediaTracks(new long[]{1L}).zza(new PendingResult.zza() {
                     @Override
-                    public void onComplete(Status status) {
+                    public void zzu(Status status) {
                     }
                 });
             }
@@ -1887,6 +1890,10 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
         }
         if (this.listGetLinkFromCartoon == null) {
             this.listGetLinkFromCartoon = new ArrayList<>();
+        }
+        if (this.listWebview == null) {
+            this.listWebview = new ArrayList<>();
+            createListWebview();
         }
         this.time = 0;
         this.mDownloadManager = new DownloadManager(getContentResolver(), getPackageName());
@@ -1988,8 +1995,8 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
         int intWithDefaultValute = this.tinDB.getIntWithDefaultValute("full_link", 3);
         if (intWithDefaultValute == 3) {
             this.tinDB.putInt("full_link", 0);
-            if (AdinCube.Interstitial.c(this)) {
-                AdinCube.Interstitial.b(this);
+            if (AdinCube.Interstitial.isReady(this)) {
+                AdinCube.Interstitial.show(this);
             } else {
                 finish();
             }
@@ -2016,7 +2023,7 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
             this.prGetLinkOpenload.dismiss();
         }
         if (this.getDirectPremiumize != null) {
-            this.getDirectPremiumize.a();
+            this.getDirectPremiumize.dispose();
         }
         if (this.getLinkOpenload != null) {
             this.getLinkOpenload.destroyActivity();
@@ -2028,10 +2035,10 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
             this.bannerContainer.removeAllViews();
         }
         if (this.checkIn != null) {
-            this.checkIn.a();
+            this.checkIn.dispose();
         }
         if (this.checkIndelete != null) {
-            this.checkIndelete.a();
+            this.checkIndelete.dispose();
         }
         if (this.showdialogOption != null) {
             this.showdialogOption.dismiss();
@@ -2042,13 +2049,13 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
             this.showDialogGetLinkError = null;
         }
         if (this.requestReport != null) {
-            this.requestReport.a();
+            this.requestReport.dispose();
         }
         if (this.getTokenRealDebrid != null) {
-            this.getTokenRealDebrid.a();
+            this.getTokenRealDebrid.dispose();
         }
         if (this.requestLinkDirect != null) {
-            this.requestLinkDirect.a();
+            this.requestLinkDirect.dispose();
             this.requestLinkDirect = null;
         }
         this.linkVideoAdapter = null;
@@ -2082,12 +2089,12 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
 
     public void showDialogGetLinkError() {
         AnalyticsUtils.sendEventWithLabel("GetLink", this, "Kh\u00f4ng ra link", this.title);
-        this.showDialogGetLinkError = new MaterialDialog.Builder(this).j(R.string.getlink_error).e(getResources().getColor(R.color.white)).k(getResources().getColor(R.color.white)).a(Theme.DARK).z(R.string.report).v(R.string.yes).D(R.string.cancel).w(getResources().getColor(R.color.colorAccent)).A(getResources().getColor(R.color.white)).a(new DialogInterface.OnCancelListener() {
+        this.showDialogGetLinkError = new MaterialDialog.Builder(this).content(R.string.getlink_error).titleColor(getResources().getColor(R.color.white)).contentColor(getResources().getColor(R.color.white)).theme(Theme.DARK).neutralText(R.string.report).positiveText(R.string.yes).negativeText(R.string.cancel).positiveColor(getResources().getColor(R.color.colorAccent)).negativeColor(getResources().getColor(R.color.white)).cancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {
                 dialogInterface.dismiss();
             }
-        }).a(new MaterialDialog.ButtonCallback() {
+        }).callback(new MaterialDialog.ButtonCallback() {
             @Override
             public void onNegative(MaterialDialog dialog) {
                 super.onNegative(dialog);
@@ -2108,7 +2115,7 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
                 dialog.dismiss();
                 LinkActivity.this.finish();
             }
-        }).c(true).a(getString(R.string.typeface_primary), getString(R.string.typeface_primary)).h();
+        }).canceledOnTouchOutside(true).typeface(getString(R.string.typeface_primary), getString(R.string.typeface_primary)).build();
         if (!this.showDialogGetLinkError.isShowing()) {
             this.showDialogGetLinkError.show();
         }
@@ -2121,7 +2128,7 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
         if (this.optionsList != null) {
             this.optionsList.clear();
         }
-        if (this.casty != null && this.casty.b() && this.optionsList != null) {
+        if (this.casty != null && this.casty.isConnected() && this.optionsList != null) {
             this.optionsList.add(getString(R.string.cast));
             this.optionsList.add(getString(R.string.cast_with_sub));
         }
@@ -2152,11 +2159,11 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
             }
         });
         recyclerView.setAdapter(this.optionAdapter);
-        this.showdialogOption = new MaterialDialog.Builder(this).a(inflate, false).i();
+        this.showdialogOption = new MaterialDialog.Builder(this).customView(inflate, false).show();
     }
 
     public void startDownload(final String url) {
-        AndPermission.c(getApplicationContext()).a(100).a("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").a(new PermissionListener() {
+        AndPermission.with(getApplicationContext()).requestCode(100).permission("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").callback(new PermissionListener() {
             @Override
             public void onFailed(int requestCode, @android.support.annotation.NonNull List<String> deniedPermissions) {
                 Toast.makeText(LinkActivity.this.getApplicationContext(), LinkActivity.this.getString(R.string.warning_permission_data), Toast.LENGTH_LONG).show();
@@ -2183,6 +2190,6 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
                     }
                 });
             }
-        }).c();
+        }).start();
     }
 }

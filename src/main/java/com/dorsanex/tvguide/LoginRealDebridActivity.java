@@ -17,14 +17,18 @@ import android.widget.Toast;
 
 import com.ctrlplusz.anytextview.AnyTextView;
 import com.dorsanex.tvguide.commons.AnalyticsUtils;
+import com.dorsanex.tvguide.commons.TinDB;
 import com.dorsanex.tvguide.network.RetryWhen;
 import com.dorsanex.tvguide.network.TeaMoviesApi;
+import com.dorsanex.tvguide.network.TeaMoviesApiRequest;
 import com.dorsanex.tvguide.preferences.MoviesPreferences;
-import com.google.gson.k;
+import com.google.gson.JsonElement;
 
-import io.d.b.f_2;
-import io.d.c.c_2;
-import io.d.f.g_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Device-code login. It fetches a user code to show, polls for credentials with the device code,
@@ -34,23 +38,24 @@ public class LoginRealDebridActivity extends AppCompatActivity {
     private ImageView imgBack;
     private View vContent;
     private AnyTextView tvCodeActive, tvNumberInterval;
-    private c_2 requestDetails, requestGetUserSettings;
+    private Disposable requestDetails, requestGetUserSettings;
     private String code = "", user_code = "", direct_verification_url = "";
     private Handler handler;
     private int expires_in;
     private String TAG = getClass().getSimpleName();
+    private String realDebrid;
 
     private void getCode() {
-        requestDetails = TeaMoviesApi.getCodeRealDebrid("https://api.real-debrid.com/oauth/v2/device/code?client_id=YOUR_CLIENT_ID").c(io.d.m.b_2.b()).a(io.d.a.b.a_2.a()).b(new g_2<k>() {
+        requestDetails = TeaMoviesApi.getCodeRealDebrid(realDebrid + "oauth/v2/device/code?client_id=YOUR_CLIENT_ID").subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
             @Override
-            public void accept(@f_2 k jsonElement) throws Exception {
-                code = jsonElement.t().c("device_code").d();
-                user_code = jsonElement.t().c("user_code").d();
-                direct_verification_url = jsonElement.t().c("direct_verification_url").d();
-                expires_in = jsonElement.t().c("expires_in").j();
+            public void accept(@NonNull JsonElement jsonElement) throws Exception {
+                code = jsonElement.getAsJsonObject().get("device_code").getAsString();
+                user_code = jsonElement.getAsJsonObject().get("user_code").getAsString();
+                direct_verification_url = jsonElement.getAsJsonObject().get("direct_verification_url").getAsString();
+                expires_in = jsonElement.getAsJsonObject().get("expires_in").getAsInt();
                 // Polling starts before the countdown and runs on its own; only leaving the screen
                 // ends the countdown side.
-                String url = "https://api.real-debrid.com/oauth/v2/device/credentials?client_id=YOUR_CLIENT_ID&code=" + code;
+                String url = realDebrid + "oauth/v2/device/credentials?client_id=YOUR_CLIENT_ID&code=" + code;
                 getSecretKeyRealDebrid(url, code);
                 vContent.setVisibility(View.VISIBLE);
                 tvCodeActive.setText(user_code);
@@ -59,9 +64,9 @@ public class LoginRealDebridActivity extends AppCompatActivity {
                 // that the count drops by one every second.
                 handler.post(runnable);
             }
-        }, new g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void accept(@f_2 Throwable throwable) throws Exception {
+            public void accept(@NonNull Throwable throwable) throws Exception {
 
             }
         });
@@ -87,20 +92,20 @@ public class LoginRealDebridActivity extends AppCompatActivity {
      * The device code is passed in so the token request uses the same code that was polled.
      */
     private void getSecretKeyRealDebrid(String url, final String code) {
-        requestDetails = TeaMoviesApi.getSecretKeyRealDebrid(url).c(io.d.m.b_2.b())
-                .A(new RetryWhen(600, 5000))
-                .a(io.d.a.b.a_2.a()).b(new g_2<k>() {
+        requestDetails = TeaMoviesApi.getSecretKeyRealDebrid(url).subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWhen(600, 5000))
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
                     @Override
-                    public void accept(@f_2 k jsonElement) throws Exception {
+                    public void accept(@NonNull JsonElement jsonElement) throws Exception {
                         AnalyticsUtils.sendEventWithLabel("Login real-debrid", LoginRealDebridActivity.this, "login", "login success");
                         Toast.makeText(getApplicationContext(), "Login success", Toast.LENGTH_SHORT).show();
 
                         String client_secret = "", client_id = "";
                         // Credentials are saved and the token request is made only when the
                         // response carries client_secret.
-                        if (jsonElement.t().c("client_secret").r()) {
-                            client_secret = jsonElement.t().c("client_secret").d();
-                            client_id = jsonElement.t().c("client_id").d();
+                        if (jsonElement.getAsJsonObject().get("client_secret").isJsonPrimitive()) {
+                            client_secret = jsonElement.getAsJsonObject().get("client_secret").getAsString();
+                            client_id = jsonElement.getAsJsonObject().get("client_id").getAsString();
                             MoviesPreferences.getInstance().setClientIDRealDebrid(client_id);
                             MoviesPreferences.getInstance().setClientSecretReadDebrid(client_secret);
                         }
@@ -108,9 +113,9 @@ public class LoginRealDebridActivity extends AppCompatActivity {
                             getTokenRealDebrid(client_id, client_secret, code);
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(@f_2 Throwable throwable) throws Exception {
+                    public void accept(@NonNull Throwable throwable) throws Exception {
                         Log.e("getTokenTrakt", "getTokenTrakt throwable");
                     }
                 });
@@ -118,44 +123,44 @@ public class LoginRealDebridActivity extends AppCompatActivity {
 
     private void getTokenRealDebrid(String clientID, String secretKey, String code) {
         // This reassigns requestDetails, so onDestroy holds only the latest stage of the flow.
-        requestDetails = TeaMoviesApi.getTokenRealDebrid(clientID, secretKey, code).c(io.d.m.b_2.b()).a(io.d.a.b.a_2.a()).b(new g_2<k>() {
+        requestDetails = TeaMoviesApi.getTokenRealDebrid(clientID, secretKey, code).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
             @Override
-            public void accept(@f_2 k jsonElement) throws Exception {
+            public void accept(@NonNull JsonElement jsonElement) throws Exception {
                 Log.e("real-debrid", "real-debrid getToken received");
 
-                String access_token = jsonElement.t().c("access_token").d();
-                String refresh_token = jsonElement.t().c("refresh_token").d();
-                String token_type = jsonElement.t().c("token_type").d();
+                String access_token = jsonElement.getAsJsonObject().get("access_token").getAsString();
+                String refresh_token = jsonElement.getAsJsonObject().get("refresh_token").getAsString();
+                String token_type = jsonElement.getAsJsonObject().get("token_type").getAsString();
 
                 MoviesPreferences.getInstance().setRealDebridToken(access_token);
                 MoviesPreferences.getInstance().setRfTokenRealDebrid(refresh_token);
                 MoviesPreferences.getInstance().setTokenTypeRealDebrid(token_type);
                 // The user request is not kept in a field, so finish does not wait for it and
                 // onDestroy does not reach it.
-                getUser();
+                getUserRealDebrid();
 
                 // The result carries no data; the tokens are read back from preferences.
                 Intent i = new Intent();
                 setResult(Activity.RESULT_OK, i);
                 finish();
             }
-        }, new g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void accept(@f_2 Throwable throwable) throws Exception {
+            public void accept(@NonNull Throwable throwable) throws Exception {
 
             }
         });
     }
 
-    private void getUser() {
-        TeaMoviesApi.getUserRealDebrid().c(io.d.m.b_2.b()).a(io.d.a.b.a_2.a()).b(new g_2<k>() {
+    private void getUserRealDebrid() {
+        TeaMoviesApi.getUserRealDebrid().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
             @Override
-            public void accept(@f_2 k jsonElement) throws Exception {
+            public void accept(@NonNull JsonElement jsonElement) throws Exception {
                 Log.e("getuser", "getuser = " + jsonElement);
             }
-        }, new g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void accept(@f_2 Throwable throwable) throws Exception {
+            public void accept(@NonNull Throwable throwable) throws Exception {
                 Log.e("getuser", "getuser error = " + throwable.toString());
             }
         });
@@ -171,6 +176,7 @@ public class LoginRealDebridActivity extends AppCompatActivity {
         tvNumberInterval = (AnyTextView) findViewById(R.id.tvNumberInterval);
 
         handler = new Handler();
+        realDebrid = new TinDB(getApplicationContext()).getStringWithDefaultValue(TeaMoviesApiRequest.KEY_REAL_DEBRID, "https://api.real-debrid.com/");
 
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -187,10 +193,10 @@ public class LoginRealDebridActivity extends AppCompatActivity {
         // requestDetails is replaced at each stage, so only the request of the current stage is
         // held here.
         if (requestDetails != null) {
-            requestDetails.a();
+            requestDetails.dispose();
         }
         if (requestGetUserSettings != null) {
-            requestGetUserSettings.a();
+            requestGetUserSettings.dispose();
         }
         // Removing the callback keeps the countdown from calling finish or touching views after
         // destruction.

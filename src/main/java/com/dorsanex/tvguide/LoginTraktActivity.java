@@ -23,16 +23,19 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.ctrlplusz.anytextview.AnyTextView;
+import com.dorsanex.tvguide.commons.TinDB;
 import com.dorsanex.tvguide.commons.Utils;
 import com.dorsanex.tvguide.network.RetryWhen;
 import com.dorsanex.tvguide.network.TeaMoviesApi;
 import com.dorsanex.tvguide.preferences.MoviesPreferences;
 import com.dorsanex.tvguide.service.SyncRecentToDb;
-import com.google.gson.k;
+import com.google.gson.JsonElement;
 
-import io.d.b.f_2;
-import io.d.c.c_2;
-import io.d.f.g_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Device-code login in a WebView. It shows the activation page with the user code, polls for a
@@ -47,16 +50,19 @@ public class LoginTraktActivity extends AppCompatActivity {
      * Fixed desktop user agent string sent with the activation page requests.
      */
     String userAgent = "Mozilla/5.0 (X11; U; Linux i686; en-US; rv:1.9.0.4) Gecko/20100101 Firefox/4.0";
-    private c_2 requestDetails, requestGetUserSettings;
+    private Disposable requestDetails, requestGetUserSettings;
     private String code = "", user_code = "";
+    /** Setting that holds the address of Trakt's activation page. */
+    public static final String KEY_TRAKT_ACTIVATE = "url_trakt_activate";
+    private String activateUrl;
 
     private void getCode() {
-        requestDetails = TeaMoviesApi.getCode().c(io.d.m.b_2.b()).a(io.d.a.b.a_2.a()).b(new g_2<k>() {
+        requestDetails = TeaMoviesApi.getCode().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
             @Override
-            public void accept(@f_2 k jsonElement) throws Exception {
+            public void accept(@NonNull JsonElement jsonElement) throws Exception {
                 Log.e("jsonElement", "jsonElement = " + jsonElement);
-                code = jsonElement.t().c("device_code").d();
-                user_code = jsonElement.t().c("user_code").d();
+                code = jsonElement.getAsJsonObject().get("device_code").getAsString();
+                user_code = jsonElement.getAsJsonObject().get("user_code").getAsString();
 
                 // Polling starts before the page loads, so the token can arrive while the user is
                 // still on the page.
@@ -66,13 +72,13 @@ public class LoginTraktActivity extends AppCompatActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        mWebView.loadUrl("https://trakt.tv/activate");
+                        mWebView.loadUrl(activateUrl);
                     }
                 });
             }
-        }, new g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void accept(@f_2 Throwable throwable) throws Exception {
+            public void accept(@NonNull Throwable throwable) throws Exception {
 
             }
         });
@@ -80,11 +86,11 @@ public class LoginTraktActivity extends AppCompatActivity {
 
     private void getTokenTrakt(String code) {
         // This reassigns requestDetails, so onDestroy holds only this polling request.
-        requestDetails = TeaMoviesApi.getTokenTrakt(code).c(io.d.m.b_2.b())
-                .A(new RetryWhen(600, 5000))
-                .a(io.d.a.b.a_2.a()).b(new g_2<k>() {
+        requestDetails = TeaMoviesApi.getTokenTrakt(code).subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWhen(600, 5000))
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
                     @Override
-                    public void accept(@f_2 k jsonElement) throws Exception {
+                    public void accept(@NonNull JsonElement jsonElement) throws Exception {
                         Toast.makeText(getApplicationContext(), "Login success", Toast.LENGTH_SHORT).show();
                         // startService can throw IllegalStateException when the app may not start
                         // a background service. It is swallowed so that the token is still stored.
@@ -94,26 +100,26 @@ public class LoginTraktActivity extends AppCompatActivity {
                         } catch (IllegalStateException ex) {
                         }
 
-                        String access_token = jsonElement.t().c("access_token").d();
+                        String access_token = jsonElement.getAsJsonObject().get("access_token").getAsString();
                         MoviesPreferences.getInstance().setTrakToken(access_token);
                         // The screen only finishes after the user settings load; if that fails,
                         // the token stays saved and the screen stays open.
                         getUserSettings();
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(@f_2 Throwable throwable) throws Exception {
+                    public void accept(@NonNull Throwable throwable) throws Exception {
                     }
                 });
     }
 
     private void getUserSettings() {
-        requestGetUserSettings = TeaMoviesApi.getUserTrakt().c(io.d.m.b_2.b()).a(io.d.a.b.a_2.a()).b(new g_2<k>() {
+        requestGetUserSettings = TeaMoviesApi.getUserTrakt().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
             @Override
-            public void accept(@f_2 k jsonElement) throws Exception {
+            public void accept(@NonNull JsonElement jsonElement) throws Exception {
                 // The username and slug are read from the nested user object and its ids object.
-                String username = jsonElement.t().c("user").t().c("username").d();
-                String slug = jsonElement.t().c("user").t().c("ids").t().c("slug").d();
+                String username = jsonElement.getAsJsonObject().get("user").getAsJsonObject().get("username").getAsString();
+                String slug = jsonElement.getAsJsonObject().get("user").getAsJsonObject().get("ids").getAsJsonObject().get("slug").getAsString();
                 MoviesPreferences.getInstance().setKeyUsernameTrakt(username);
                 MoviesPreferences.getInstance().setKeySlugTrakt(slug);
 
@@ -123,9 +129,9 @@ public class LoginTraktActivity extends AppCompatActivity {
                 setResult(Activity.RESULT_OK, i);
                 finish();
             }
-        }, new g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void accept(@f_2 Throwable throwable) throws Exception {
+            public void accept(@NonNull Throwable throwable) throws Exception {
 
             }
         });
@@ -135,6 +141,7 @@ public class LoginTraktActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_trak);
+        activateUrl = new TinDB(getApplicationContext()).getStringWithDefaultValue(KEY_TRAKT_ACTIVATE, "https://trakt.tv/activate");
         mWebView = (WebView) findViewById(R.id.webview);
         tvCodeActive = (AnyTextView) findViewById(R.id.tvCodeActive);
         progressBar = (ProgressBar) findViewById(R.id.loading);
@@ -186,10 +193,10 @@ public class LoginTraktActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (requestDetails != null) {
-            requestDetails.a();
+            requestDetails.dispose();
         }
         if (requestGetUserSettings != null) {
-            requestGetUserSettings.a();
+            requestGetUserSettings.dispose();
         }
         if(mWebView != null)
         {
@@ -223,7 +230,7 @@ public class LoginTraktActivity extends AppCompatActivity {
             }
             // The page loads only after user_code is set, so the code shown here is already
             // filled.
-            if (url.contains("https://trakt.tv/activate")) {
+            if (url.contains(activateUrl)) {
                 tvCodeActive.setVisibility(View.VISIBLE);
                 tvCopy.setVisibility(View.VISIBLE);
                 tvCodeActive.setText(user_code);
@@ -233,7 +240,7 @@ public class LoginTraktActivity extends AppCompatActivity {
         /**
          * Both overrides only delegate; each API level calls the variant it supports.
          */
-        @RequiresApi(b = Build.VERSION_CODES.LOLLIPOP)
+        @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             return super.shouldInterceptRequest(view, request);

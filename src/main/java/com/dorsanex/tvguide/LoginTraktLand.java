@@ -13,11 +13,13 @@ import com.dorsanex.tvguide.commons.TinDB;
 import com.dorsanex.tvguide.network.RetryWhen;
 import com.dorsanex.tvguide.network.TeaMoviesApi;
 import com.dorsanex.tvguide.preferences.MoviesPreferences;
-import com.google.gson.k;
+import com.google.gson.JsonElement;
 
-import io.d.b.f_2;
-import io.d.c.c_2;
-import io.d.f.g_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The same Trakt device flow without a WebView: the code is shown in a text view, and the username
@@ -25,24 +27,24 @@ import io.d.f.g_2;
  */
 public class LoginTraktLand extends BaseActivity {
     private ImageView imgBack;
-    private c_2 requestCodeTrakt, requestTokenTrakt, requestUserTrakt;
+    private Disposable requestCodeTrakt, requestTokenTrakt, requestUserTrakt;
     private TextView tvCodeTrakt;
     private TinDB tinDB;
 
     private void getCode() {
-        requestCodeTrakt = TeaMoviesApi.getCode().c(io.d.m.b_2.b()).a(io.d.a.b.a_2.a()).b(new g_2<k>() {
+        requestCodeTrakt = TeaMoviesApi.getCode().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
             @Override
-            public void accept(@f_2 k jsonElement) throws Exception {
-                String device_code_trakt = jsonElement.t().c("device_code").d();
-                String user_code_trakt = jsonElement.t().c("user_code").d();
+            public void accept(@NonNull JsonElement jsonElement) throws Exception {
+                String device_code_trakt = jsonElement.getAsJsonObject().get("device_code").getAsString();
+                String user_code_trakt = jsonElement.getAsJsonObject().get("user_code").getAsString();
                 // The user code is formatted into the third title string before polling starts.
                 String titleLine3 = getString(R.string.login_trakt_title_three, user_code_trakt);
                 tvCodeTrakt.setText(titleLine3);
                 getTokenTrakt(device_code_trakt);
             }
-        }, new g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void accept(@f_2 Throwable throwable) throws Exception {
+            public void accept(@NonNull Throwable throwable) throws Exception {
 
             }
         });
@@ -51,31 +53,31 @@ public class LoginTraktLand extends BaseActivity {
     private void getTokenTrakt(String code) {
         // Each stage has its own field, so none replaces another and all three stay reachable by
         // cancelRequest.
-        requestTokenTrakt = TeaMoviesApi.getTokenTrakt(code).c(io.d.m.b_2.b())
-                .A(new RetryWhen(600, 5000)).a(io.d.a.b.a_2.a()).b(new g_2<k>() {
+        requestTokenTrakt = TeaMoviesApi.getTokenTrakt(code).subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWhen(600, 5000)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
                     @Override
-                    public void accept(@f_2 k jsonElement) throws Exception {
+                    public void accept(@NonNull JsonElement jsonElement) throws Exception {
                         Toast.makeText(getApplicationContext(), "Login success", Toast.LENGTH_SHORT).show();
-                        String access_token = jsonElement.t().c("access_token").d();
+                        String access_token = jsonElement.getAsJsonObject().get("access_token").getAsString();
                         MoviesPreferences.getInstance().setTrakToken(access_token);
 
                         getUserTrakt();
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(@f_2 Throwable throwable) throws Exception {
+                    public void accept(@NonNull Throwable throwable) throws Exception {
 
                     }
                 });
     }
 
     private void getUserTrakt() {
-        requestUserTrakt = TeaMoviesApi.getUserTrakt().c(io.d.m.b_2.b()).a(io.d.a.b.a_2.a()).b(new g_2<k>() {
+        requestUserTrakt = TeaMoviesApi.getUserTrakt().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
             @Override
-            public void accept(@f_2 k jsonElement) throws Exception {
+            public void accept(@NonNull JsonElement jsonElement) throws Exception {
 
-                String username = jsonElement.t().c("user").t().c("username").d();
-                String slug = jsonElement.t().c("user").t().c("ids").t().c("slug").d();
+                String username = jsonElement.getAsJsonObject().get("user").getAsJsonObject().get("username").getAsString();
+                String slug = jsonElement.getAsJsonObject().get("user").getAsJsonObject().get("ids").getAsJsonObject().get("slug").getAsString();
                 MoviesPreferences.getInstance().setKeyUsernameTrakt(username);
                 MoviesPreferences.getInstance().setKeySlugTrakt(slug);
 
@@ -85,9 +87,9 @@ public class LoginTraktLand extends BaseActivity {
                 // finish leads to onDestroy, which runs cancelRequest even after success.
                 finish();
             }
-        }, new g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void accept(@f_2 Throwable throwable) throws Exception {
+            public void accept(@NonNull Throwable throwable) throws Exception {
 
             }
         });
@@ -98,14 +100,14 @@ public class LoginTraktLand extends BaseActivity {
      */
     public void cancelRequest() {
         if (requestCodeTrakt != null) {
-            requestCodeTrakt.a();
+            requestCodeTrakt.dispose();
         }
         if (requestTokenTrakt != null) {
-            requestTokenTrakt.a();
+            requestTokenTrakt.dispose();
         }
 
         if (requestUserTrakt != null) {
-            requestUserTrakt.a();
+            requestUserTrakt.dispose();
         }
     }
 

@@ -1,9 +1,156 @@
 package com.dorsanex.tvguide;
 
-import android.support.v7.app.AppCompatActivity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.ctrlplusz.anytextview.AnyTextView;
+import com.dorsanex.tvguide.base.BaseActivity;
+import com.dorsanex.tvguide.callback.OnRefreshLibrary;
+import com.dorsanex.tvguide.commons.Utils;
+import com.dorsanex.tvguide.fragment.CollectionFragmentLand;
+import com.dorsanex.tvguide.fragment.CollectionsFragment;
+import com.dorsanex.tvguide.fragment.DiscoveryParentFragment;
+import com.dorsanex.tvguide.fragment.FragmentDrawer;
+import com.dorsanex.tvguide.fragment.FragmentDrawerTV;
+import com.dorsanex.tvguide.fragment.ListHDFragment;
 
 /**
  * The native home screen, opened by the JavaScript side through Communicate.navigateToNative().
+ * A drawer (FragmentDrawerTV on TV, FragmentDrawer elsewhere) picks the content: 0 Discover (the
+ * collections: CollectionFragmentLand on TV, CollectionsFragment elsewhere), 1 Movies and 2 TV
+ * Shows (DiscoveryParentFragment, switched to movies or TV shows), 3 HD Release (ListHDFragment).
  */
-public class MainActivity extends AppCompatActivity {
+public class MainActivity extends BaseActivity {
+
+    @BindView(R.id.imgBack)
+    ImageView imgBack;
+    @BindView(R.id.content_frame)
+    View contentFrame;
+    @BindView(R.id.bannerContainer)
+    LinearLayout bannerContainer;
+    @BindView(R.id.tvTitleTab)
+    AnyTextView tvTitleTab;
+    @BindView(R.id.imgFilter)
+    ImageView imgFilter;
+    @BindView(R.id.imgSelect)
+    ImageView imgSelected;
+    @BindView(R.id.imgDelete)
+    ImageView imgDelete;
+    private DrawerLayout drawerLayout;
+    private Fragment activeFragment;
+    private OnRefreshLibrary onRefreshMovies;
+    private OnRefreshLibrary onRefreshtvShow;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        drawerLayout = findViewById(R.id.drawer_layout);
+        imgSelected.setActivated(false);
+        Fragment drawer = Utils.isDirectToTV(this) ? FragmentDrawerTV.newInstance() : FragmentDrawer.newInstance();
+        getSupportFragmentManager().beginTransaction().replace(R.id.left_drawer, drawer).commit();
+    }
+
+    /** Opens on the popular movies; the drawer's Discover shows the collections. */
+    @Override
+    public void loadData() {
+        clickLeft(1, "Movies");
+    }
+
+    /**
+     * Shows the drawer's choice under the title: 0 Discover, 1 Movies, 2 TV Shows, 3 HD Release.
+     * Movies and TV Shows switch one DiscoveryParentFragment, which keeps the last of the two.
+     */
+    public void clickLeft(int pos, String title) {
+        tvTitleTab.setText(title);
+        if (pos == 0) {
+            if (Utils.isDirectToTV(this)) {
+                attachFragment(CollectionFragmentLand.newInstance(), "CollectionFragmentLand");
+            } else {
+                attachFragment(CollectionsFragment.newInstance(), "CollectionsFragment");
+            }
+        } else if (pos == 3) {
+            attachFragment(ListHDFragment.newInstance(), "ListHDFragment");
+        } else {
+            attachFragment(DiscoveryParentFragment.newInstance(), "DiscoveryParentFragment");
+            if (pos > 0) {
+                ((DiscoveryParentFragment) activeFragment).switchFragment(pos - 1);
+            }
+        }
+    }
+
+    /** Shows the fragment stored under tag (or adds the given one) and hides the one shown before. */
+    private void attachFragment(Fragment fragment, String tag) {
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        Fragment existing = fragmentManager.findFragmentByTag(tag);
+        if (activeFragment != null && activeFragment != existing) {
+            transaction.hide(activeFragment);
+        }
+        if (existing == null) {
+            transaction.add(R.id.content_frame, fragment, tag);
+            activeFragment = fragment;
+        } else {
+            transaction.show(existing);
+            activeFragment = existing;
+        }
+        transaction.commit();
+    }
+
+    public void closeDrawer() {
+        drawerLayout.closeDrawers();
+    }
+
+    @OnClick(R.id.imgBack)
+    void showLeftMenu() {
+        drawerLayout.openDrawer(GravityCompat.START);
+    }
+
+    /** The title names the drawer's choice; tapping it opens the drawer to choose another. */
+    @OnClick(R.id.tvTitleTab)
+    void chooseTab() {
+        showLeftMenu();
+    }
+
+    /** No list of the home screen takes a year, so the filter button stays hidden. */
+    @OnClick(R.id.imgFilter)
+    void showdialogYearFilter() {
+    }
+
+    /** Select mode of a hosted watchlist: the delete button shows while it is on. */
+    @OnClick(R.id.imgSelect)
+    void selectWatchList() {
+        imgSelected.setActivated(!imgSelected.isActivated());
+        imgDelete.setVisibility(imgSelected.isActivated() ? View.VISIBLE : View.GONE);
+    }
+
+    /** Deleting acts on a hosted watchlist's selection; the home lists have none. */
+    @OnClick(R.id.imgDelete)
+    void deleteWatch() {
+    }
+
+    public boolean isActiveSelect() {
+        return imgSelected.isActivated();
+    }
+
+    public void setOnRefreshMovies(OnRefreshLibrary onRefreshMovies) {
+        this.onRefreshMovies = onRefreshMovies;
+    }
+
+    public void setOnRefreshtvShow(OnRefreshLibrary onRefreshtvShow) {
+        this.onRefreshtvShow = onRefreshtvShow;
+    }
 }

@@ -10,6 +10,7 @@ import android.util.Base64;
 import android.widget.Toast;
 
 import com.amnix.adblockwebview.ui.AdBlocksWebViewActivity;
+import com.amnix.adblockwebview.ui.GetLinkCallback;
 import com.dorsanex.tvguide.commons.AnalyticsUtils;
 import com.dorsanex.tvguide.videoads.EasyVideoCallback;
 import com.dorsanex.tvguide.videoads.EasyVideoPlayer;
@@ -22,7 +23,7 @@ import java.io.IOException;
  * Plays the link passed in the "url" extra. It also acts as the callback for the ad-block web
  * view, whose methods are all no-ops here.
  */
-public class PlayerActivity extends AppCompatActivity implements com.amnix.adblockwebview.ui.a_2 {
+public class PlayerActivity extends AppCompatActivity implements GetLinkCallback {
     private EasyVideoPlayer easyVideoPlayer;
 
     /**
@@ -71,7 +72,7 @@ public class PlayerActivity extends AppCompatActivity implements com.amnix.adblo
         setContentView(R.layout.activity_player);
         easyVideoPlayer = (EasyVideoPlayer) findViewById(R.id.player);
         // Passes this activity as both the context and the callback.
-        AdBlocksWebViewActivity.a(this, this);
+        AdBlocksWebViewActivity.init(this, this);
         String link = getIntent().getStringExtra("url");
         // A null or empty link shows a short toast and never starts the player.
         if (!TextUtils.isEmpty(link)) {

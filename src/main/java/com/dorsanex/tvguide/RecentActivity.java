@@ -2,8 +2,8 @@ package com.dorsanex.tvguide;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.adincube.sdk.b_2;
-import com.adincube.sdk.f_2;
+import com.adincube.sdk.AdinCube;
+import com.adincube.sdk.AdinCubeInterstitialEventListener;
 import com.ctrlplusz.anytextview.AnyTextView;
 import com.dorsanex.tvguide.base.BaseActivity;
 import com.dorsanex.tvguide.commons.TinDB;
@@ -68,13 +68,13 @@ public class RecentActivity extends BaseActivity {
      * does not add a second copy.
      */
     public void attachFragment(Fragment fragment, String tag) {
-        n fm = getSupportFragmentManager();
-        s ft = fm.a();
-        Fragment f = fm.a(tag);
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        Fragment f = fm.findFragmentByTag(tag);
         if (f == null) {
-            ft.a(R.id.containerRecent, fragment, tag);
-            ft.a(tag);
-            ft.j();
+            ft.add(R.id.containerRecent, fragment, tag);
+            ft.addToBackStack(tag);
+            ft.commitAllowingStateLoss();
         }
     }
 
@@ -135,8 +135,8 @@ public class RecentActivity extends BaseActivity {
             tinDB.putInt("count_show_ads_recent", 0);
             // If this check fails, the activity finishes at once. Otherwise it finishes in
             // onAdHidden.
-            if (b_2.b_3.c(this)) {
-                b_2.b_3.b(this);
+            if (AdinCube.Interstitial.isReady(this)) {
+                AdinCube.Interstitial.show(this);
             } else {
                 finish();
             }
@@ -148,9 +148,9 @@ public class RecentActivity extends BaseActivity {
     }
 
     private void loadFullAdincube() {
-        b_2.a("YOUR_ADINCUBE_APP_KEY");
-        b_2.b_3.a(this);
-        b_2.b_3.a(new f_2() {
+        AdinCube.setAppKey("YOUR_ADINCUBE_APP_KEY");
+        AdinCube.Interstitial.init(this);
+        AdinCube.Interstitial.setEventListener(new AdinCubeInterstitialEventListener() {
             @Override
             public void onAdShown() {
 

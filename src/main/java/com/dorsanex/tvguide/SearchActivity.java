@@ -23,10 +23,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.adincube.sdk.AdincubeSdk;
-import com.adincube.sdk.BannerListener;
+import com.adincube.sdk.AdinCube;
+import com.adincube.sdk.AdinCubeBannerEventListener;
+import com.adincube.sdk.AdinCubeInterstitialEventListener;
 import com.adincube.sdk.BannerView;
-import com.adincube.sdk.FullAdListener;
 import com.dorsanex.tvguide.adapter.SuggestSearchAdapter;
 import com.dorsanex.tvguide.adapter.SuggestTrendingAdapter;
 import com.dorsanex.tvguide.base.BaseActivity;
@@ -43,11 +43,11 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 
-import io.d.a.b.AndroidSchedulers;
-import io.d.b.NonNull;
-import io.d.c.Disposable;
-import io.d.f.Consumer;
-import io.d.m.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -190,7 +190,7 @@ public class SearchActivity extends BaseActivity {
     private void loadBannerAdincube() {
         View inflate = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.adincube_banner, null);
         BannerView bannerView = (BannerView) inflate.findViewById(R.id.bannerView);
-        AdincubeSdk.BannerAds.setListener(bannerView, new BannerListener() {
+        AdinCube.Banner.setEventListener(bannerView, new AdinCubeBannerEventListener() {
             public void onAdClicked(BannerView bannerView) {
             }
 
@@ -206,7 +206,7 @@ public class SearchActivity extends BaseActivity {
             public void onLoadError(BannerView bannerView, String str) {
             }
         });
-        AdincubeSdk.BannerAds.load(bannerView);
+        AdinCube.Banner.load(bannerView);
         if (bannerContainer != null) {
             bannerContainer.removeAllViews();
             bannerContainer.addView(inflate);
@@ -218,9 +218,9 @@ public class SearchActivity extends BaseActivity {
      * before the exit that may show it.
      */
     private void loadFullAdincube() {
-        AdincubeSdk.init("YOUR_ADINCUBE_APP_KEY");
-        AdincubeSdk.Interstitial.init(this);
-        AdincubeSdk.Interstitial.setListener(new FullAdListener() {
+        AdinCube.setAppKey("YOUR_ADINCUBE_APP_KEY");
+        AdinCube.Interstitial.init(this);
+        AdinCube.Interstitial.setEventListener(new AdinCubeInterstitialEventListener() {
             public void onAdCached() {
             }
 
@@ -434,8 +434,8 @@ public class SearchActivity extends BaseActivity {
         int intWithDefaultValute = this.tinDB.getIntWithDefaultValute("count_show_ads_search", 7);
         if (intWithDefaultValute == 7) {
             this.tinDB.putInt("count_show_ads_search", 0);
-            if (AdincubeSdk.Interstitial.isReady(this)) {
-                AdincubeSdk.Interstitial.show(this);
+            if (AdinCube.Interstitial.isReady(this)) {
+                AdinCube.Interstitial.show(this);
             } else {
                 finish();
             }

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -21,9 +21,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.adincube.sdk.AdinCube;
+import com.adincube.sdk.AdinCubeBannerEventListener;
+import com.adincube.sdk.AdinCubeInterstitialEventListener;
 import com.adincube.sdk.BannerView;
-import com.adincube.sdk.c_2;
-import com.adincube.sdk.f_2;
 import com.dorsanex.tvguide.base.BaseActivity;
 import com.dorsanex.tvguide.callback.OnSearch;
 import com.dorsanex.tvguide.commons.TinDB;
@@ -220,8 +221,8 @@ public class SearchDetailsActivity extends BaseActivity{
         int count  = tinDB.getInt("count_show_ads_search_detail");
         if(count == 5){
             tinDB.putInt("count_show_ads_search_detail",0);
-            if(com.adincube.sdk.b_2.b_3.c(this)){
-                com.adincube.sdk.b_2.b_3.b(this);
+            if(AdinCube.Interstitial.isReady(this)){
+                AdinCube.Interstitial.show(this);
             }else {
                 finish();
             }
@@ -241,32 +242,32 @@ public class SearchDetailsActivity extends BaseActivity{
      */
     @SuppressLint("RestrictedApi")
     public void attachFragment(Fragment fragment, String tag) {
-        n fragmentManager = getSupportFragmentManager();
-        s transaction = fragmentManager.a();
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (Utils.isDirectToTV(getApplicationContext())) {
             // Design For Device Tivi
-            transaction.b(R.id.container, fragment, tag);
-            transaction.a(tag);
+            transaction.replace(R.id.container, fragment, tag);
+            transaction.addToBackStack(tag);
             activeFragment = fragment;
-            transaction.i();
+            transaction.commit();
         } else {
-            if (fragmentManager.a(tag) == null) {
-                transaction.a(R.id.container, fragment, tag);
-                transaction.a(tag);
+            if (fragmentManager.findFragmentByTag(tag) == null) {
+                transaction.add(R.id.container, fragment, tag);
+                transaction.addToBackStack(tag);
                 activeFragment = fragment;
-                transaction.i();
+                transaction.commit();
             } else {
                 // The transaction is committed when the loop reaches the fragment with the tag.
                 // Fragments listed before it are handled in that same transaction.
-                for (int i = 0; i < fragmentManager.g().size(); i++) {
-                    Fragment tContent = fragmentManager.g().get(i);
+                for (int i = 0; i < fragmentManager.getFragments().size(); i++) {
+                    Fragment tContent = fragmentManager.getFragments().get(i);
                     if (tContent != null) {
-                        if (tContent != fragmentManager.a(tag)) {
-                            transaction.b(tContent);
+                        if (tContent != fragmentManager.findFragmentByTag(tag)) {
+                            transaction.hide(tContent);
                         } else {
-                            activeFragment = fragmentManager.a(tag);
-                            transaction.c(fragmentManager.a(tag));
-                            transaction.i();
+                            activeFragment = fragmentManager.findFragmentByTag(tag);
+                            transaction.show(fragmentManager.findFragmentByTag(tag));
+                            transaction.commit();
                         }
                     }
                 }
@@ -309,11 +310,11 @@ public class SearchDetailsActivity extends BaseActivity{
         return super.dispatchKeyEvent(event);
     }
     private void loadFullAdincube(){
-        com.adincube.sdk.b_2.a("YOUR_ADINCUBE_APP_KEY");
-        com.adincube.sdk.b_2.b_3.a(this);
+        AdinCube.setAppKey("YOUR_ADINCUBE_APP_KEY");
+        AdinCube.Interstitial.init(this);
         // onAdHidden finishes the activity, which completes the exit that onBackPressed left
         // pending.
-        com.adincube.sdk.b_2.b_3.a(new f_2() {
+        AdinCube.Interstitial.setEventListener(new AdinCubeInterstitialEventListener() {
             @Override
             public void onAdCached() {
 
@@ -348,7 +349,7 @@ public class SearchDetailsActivity extends BaseActivity{
         LayoutInflater inflate = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View bannerLayout = inflate.inflate(R.layout.adincube_banner, null);
         final BannerView bannerView = (BannerView) bannerLayout.findViewById(R.id.bannerView);
-        com.adincube.sdk.b_2.a_2.a(bannerView, new c_2() {
+        AdinCube.Banner.setEventListener(bannerView, new AdinCubeBannerEventListener() {
             @Override
             public void onAdLoaded(BannerView bannerView) {
 
@@ -374,7 +375,7 @@ public class SearchDetailsActivity extends BaseActivity{
 
             }
         });
-        com.adincube.sdk.b_2.a_2.a(bannerView);
+        AdinCube.Banner.load(bannerView);
         if(bannerContainer != null){
             bannerContainer.removeAllViews();
             bannerContainer.addView(bannerLayout);

@@ -19,7 +19,12 @@ import com.dorsanex.tvguide.commons.Utils;
 import com.dorsanex.tvguide.custom.EndLessScrollListener;
 import com.dorsanex.tvguide.model.Movies;
 import com.dorsanex.tvguide.network.TeaMoviesApi;
-import com.google.gson.e_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -48,7 +53,7 @@ public class SearchDetailsFragment extends BaseFragment implements OnSearch {
     private Context context;
     private ArrayList<Movies> movies;
     private String keySearch = "";
-    private e_2 gson;
+    private Gson gson;
     /**
      * Stays false until the first response is handled. Until then it blocks load-more, and
      * loadData starts a request only while it is false.
@@ -57,7 +62,7 @@ public class SearchDetailsFragment extends BaseFragment implements OnSearch {
     private int mType;
     private RequestManager requestManager;
     private String TAG = getClass().getSimpleName();
-    private io.d.c.c_2 requestSearch;
+    private Disposable requestSearch;
     private boolean isTv = false;
 
     public static SearchDetailsFragment newInstance() {
@@ -81,7 +86,7 @@ public class SearchDetailsFragment extends BaseFragment implements OnSearch {
     @Override
     public void initView(Bundle savedInstanceState, View view) {
         if (gson == null) {
-            gson = new e_2();
+            gson = new Gson();
         }
         if (movies == null) {
             movies = new ArrayList<>();
@@ -163,14 +168,14 @@ public class SearchDetailsFragment extends BaseFragment implements OnSearch {
             refreshLayout.setRefreshing(true);
         }
         requestSearch = TeaMoviesApi.searchMovie(keySearch, currentPage, mType)
-                .c(io.d.m.b_2.b())
-                .a(io.d.a.b.a_2.a())
-                .b(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     if (response != null) {
                         // The "results" member of the response is parsed as a list of Movies.
-                        Type type = new com.google.gson.b.a_2<ArrayList<Movies>>() {
+                        Type type = new TypeToken<ArrayList<Movies>>() {
                         }.getType();
-                        ArrayList<Movies> movies = gson.a(response.t().c("results"), type);
+                        ArrayList<Movies> movies = gson.fromJson(response.getAsJsonObject().get("results"), type);
                         getDetailsGenreSuccess(movies);
                     }
                 }, this::getDetailGenreError);
@@ -211,8 +216,8 @@ public class SearchDetailsFragment extends BaseFragment implements OnSearch {
 
     @Override
     public void onDestroyView() {
-        if (requestSearch != null && !requestSearch.ax_()) {
-            requestSearch.a();
+        if (requestSearch != null && !requestSearch.isDisposed()) {
+            requestSearch.dispose();
             requestSearch = null;
         }
         if (requestManager != null) {

@@ -15,12 +15,14 @@ import com.dorsanex.tvguide.model.season.DetailsSeason;
 import com.dorsanex.tvguide.model.season.Episode;
 import com.dorsanex.tvguide.network.TeaMoviesApi;
 import com.dorsanex.tvguide.preferences.MoviesPreferences;
-import com.google.gson.e_2;
-import com.google.gson.k;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 
-import io.d.b.f_2;
-import io.d.c.c_2;
-import io.d.f.g_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -35,7 +37,7 @@ public class SeasonDetailsActivity extends BaseActivity {
     private EpisodeAdapter episodeAdapter;
     private ArrayList<Episode> episodes;
     private DetailsSeason detailsSeason;
-    private c_2 requestDetals;
+    private Disposable requestDetals;
     private int movideID;
     private int season_number;
 
@@ -83,26 +85,26 @@ public class SeasonDetailsActivity extends BaseActivity {
         // The request runs only when isTvshows() returns 1; any other value leaves the list empty.
         if (MoviesPreferences.getInstance().isTvshows() == 1) {
             requestDetals = TeaMoviesApi.getDetailSeason(String.valueOf(movideID), String.valueOf(season_number))
-                    .c(io.d.m.b_2.b())
-                    .a(io.d.a.b.a_2.a())
-                    .b(new g_2<k>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<JsonElement>() {
                         @Override
-                        public void accept(@f_2 k jsonObject) throws Exception {
+                        public void accept(@NonNull JsonElement jsonObject) throws Exception {
                             getDetailSeasonSuccess(jsonObject);
                         }
-                    }, new g_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
-                        public void accept(@f_2 Throwable throwable) throws Exception {
+                        public void accept(@NonNull Throwable throwable) throws Exception {
                             getDetailSeasonError(throwable);
                         }
                     });
         }
     }
 
-    private void getDetailSeasonSuccess(k jsonObject) {
-        e_2 gson = new e_2();
+    private void getDetailSeasonSuccess(JsonElement jsonObject) {
+        Gson gson = new Gson();
         try {
-            detailsSeason = gson.a(jsonObject, DetailsSeason.class);
+            detailsSeason = gson.fromJson(jsonObject, DetailsSeason.class);
 
             // Clearing first makes a repeated success replace the list instead of appending to it.
             episodes.clear();

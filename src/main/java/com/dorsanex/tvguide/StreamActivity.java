@@ -2,7 +2,7 @@ package com.dorsanex.tvguide;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentManager;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -94,15 +94,14 @@ public class StreamActivity extends BaseActivity {
     }
 
     private void addFragment() {
-        n fm = getSupportFragmentManager();
+        FragmentManager fm = getSupportFragmentManager();
         fragment = StreamFragment.newInstance();
         Bundle bundle = new Bundle();
         bundle.putString("name", name);
         bundle.putString("path", path);
         bundle.putBoolean("is_player", false);
         fragment.setArguments(bundle);
-        fm.a().a("stream");
-        fm.a().b(R.id.content_fragment_stream, fragment, "stream").i();
+        fm.beginTransaction().replace(R.id.content_fragment_stream, fragment, "stream").commit();
     }
 
     @Override

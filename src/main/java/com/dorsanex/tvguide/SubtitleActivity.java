@@ -76,7 +76,7 @@ import java.util.zip.ZipFile;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import okhttp3.ai;
+import okhttp3.ResponseBody;
 
 import org.apache.commons.compress.archivers.tar.TarArchiveEntry;
 import org.apache.commons.compress.archivers.tar.TarArchiveInputStream;
@@ -103,7 +103,7 @@ public class SubtitleActivity extends BaseActivity implements OnClickLinkCallbac
     @BindView(R.id.loading)
     ProgressBar loading;
 
-    private g.b_2<ai> ca;
+    private retrofit2.Call<ResponseBody> ca;
     private Casty casty;
     private int type;
     private String title;
@@ -169,17 +169,17 @@ public class SubtitleActivity extends BaseActivity implements OnClickLinkCallbac
                     }
                 });
 
-                casty.getPlayer().a().setActiveMediaTracks(new long[]{1}).setResultCallback(new ResultCallback<RemoteMediaClient.MediaChannelResult>() {
+                casty.getPlayer().getRemoteMediaClient().setActiveMediaTracks(new long[]{1}).setResultCallback(new ResultCallback<RemoteMediaClient.MediaChannelResult>() {
                     @Override
                     public void onResult(@NonNull RemoteMediaClient.MediaChannelResult mediaResult) {
 
                     }
                 });
 
-                casty.getPlayer().a().setActiveMediaTracks(new long[]{1})
-                        .addStatusListener(new PendingResult.StatusListener() {
+                casty.getPlayer().getRemoteMediaClient().setActiveMediaTracks(new long[]{1})
+                        .zza(new PendingResult.zza() {
                             @Override
-                            public void onComplete(com.google.android.gms.common.api.Status status) {
+                            public void zzu(com.google.android.gms.common.api.Status status) {
 
                             }
                         });
@@ -274,7 +274,7 @@ public class SubtitleActivity extends BaseActivity implements OnClickLinkCallbac
             if (f_url[0].contains("opensubtitles")) {
                 try {
                     XmlRpcClientConfigImpl config = new XmlRpcClientConfigImpl();
-                    config.setServerURL(new URL("http://api.opensubtitles.org/xml-rpc"));
+                    config.setServerURL(new URL(tinDB.getStringWithDefaultValue("base_url_opensubtitles", "http://api.opensubtitles.org/xml-rpc")));
                     XmlRpcClient client = new XmlRpcClient();
                     client.setConfig(config);
                     Object[] parameters = new Object[]{tinDB.getString("token_user_default")};
@@ -477,7 +477,7 @@ public class SubtitleActivity extends BaseActivity implements OnClickLinkCallbac
                         gzipIn)) {
             TarArchiveEntry entry;
             FileOutputStream folderName = null;
-            while ((entry = (TarArchiveEntry) tarIn.a()) != null) {
+            while ((entry = (TarArchiveEntry) tarIn.getNextTarEntry()) != null) {
                 if (!isWithinDirectory(new File("."), new File(entry.getName()))) {
                     continue;
                 }
@@ -619,7 +619,7 @@ public class SubtitleActivity extends BaseActivity implements OnClickLinkCallbac
                         String token = "";
                         String srt_status;
                         XmlRpcClientConfigImpl config = new XmlRpcClientConfigImpl();
-                        config.setServerURL(new URL("http://api.opensubtitles.org/xml-rpc"));
+                        config.setServerURL(new URL(tinDB.getStringWithDefaultValue("base_url_opensubtitles", "http://api.opensubtitles.org/xml-rpc")));
                         XmlRpcClient client = new XmlRpcClient();
                         client.setConfig(config);
                         // The LogIn parameters are username, password, language and user agent. An
@@ -788,33 +788,33 @@ public class SubtitleActivity extends BaseActivity implements OnClickLinkCallbac
             });
             convertSrtToVTTTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new File(urlSubUnzip));
         } else {
-            casty.getPlayer().a(createSampleMediaData(link, ""));
+            casty.getPlayer().loadMediaAndPlay(createSampleMediaData(link, ""));
         }
     }
 
     private void uploadSUb(File file, String link) {
-        RequestBody requestFile = RequestBody.create(MediaType.a("image/*"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
-        uploadFilerequest = TeaMoviesApi.uploadSubtitles(RequestBody.create(MediaType.a("text/plain"), "teatv"),
-                RequestBody.create(MediaType.a("text/plain"), "12121212"), RequestBody.create(MediaType.a("text/plain"), "dis.vtt"),
-                RequestBody.create(MediaType.a("text/plain"), "32323k2ek2l"), body).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).b(new Consumer<JsonElement>() {
+        uploadFilerequest = TeaMoviesApi.uploadSubtitles(RequestBody.create(MediaType.parse("text/plain"), "teatv"),
+                RequestBody.create(MediaType.parse("text/plain"), "12121212"), RequestBody.create(MediaType.parse("text/plain"), "dis.vtt"),
+                RequestBody.create(MediaType.parse("text/plain"), "32323k2ek2l"), body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
                     @Override
                     public void accept(@io.reactivex.annotations.NonNull JsonElement jsonElement) throws Exception {
                         JsonObject results = jsonElement.getAsJsonObject();
-                        boolean status = results.c("status").n();
+                        boolean status = results.get("status").getAsBoolean();
                         // The cast starts only when the upload reports a true status. A false
                         // status and any upload error (ignored in the second consumer) leave
                         // nothing cast.
                         if (status) {
-                            String data = results.c("data").getAsJsonObject().c("file_url").getAsString();
-                            casty.getPlayer().a().setActiveMediaTracks(new long[]{1})
+                            String data = results.get("data").getAsJsonObject().get("file_url").getAsString();
+                            casty.getPlayer().getRemoteMediaClient().setActiveMediaTracks(new long[]{1})
                                     .setResultCallback(new ResultCallback<RemoteMediaClient.MediaChannelResult>() {
                                         @Override
                                         public void onResult(@NonNull RemoteMediaClient.MediaChannelResult mediaResult) {
 
                                         }
                                     });
-                            casty.getPlayer().a(createSampleMediaData(link, data));
+                            casty.getPlayer().loadMediaAndPlay(createSampleMediaData(link, data));
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -854,14 +854,14 @@ public class SubtitleActivity extends BaseActivity implements OnClickLinkCallbac
      */
     private MediaData createSampleMediaData(String urlMovie, String urlSub) {
         return new MediaData.Builder(urlMovie)
-                .a(1)
-                .b("videos/mp4")
-                .b(1)
-                .c(title)
-                .a(urlSub)
-                .d("TeaTV")
-                .e(thumb)
-                .a();
+                .setStreamType(1)
+                .setContentType("videos/mp4")
+                .setMediaType(1)
+                .setTitle(title)
+                .addSubtitle(urlSub)
+                .setSubtitle("TeaTV")
+                .addPhotoUrl(thumb)
+                .build();
     }
 
     private void getSubTitle() {

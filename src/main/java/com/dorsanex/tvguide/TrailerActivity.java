@@ -12,17 +12,17 @@ import android.widget.ImageView;
 
 import butterknife.OnClick;
 
-import com.afollestad.materialdialogs.g_2;
-import com.afollestad.materialdialogs.j;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.Theme;
 import com.ctrlplusz.anytextview.AnyTextView;
 import com.google.android.youtube.player.YouTubeBaseActivity;
 import com.google.android.youtube.player.YouTubePlayerView;
-import com.google.android.youtube.player.b_2;
-import com.google.android.youtube.player.d_2;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubePlayer;
 
-import io.d.c.c_2;
+import io.reactivex.disposables.Disposable;
 
-public class TrailerActivity extends YouTubeBaseActivity implements d_2.c_2, d_2.e_2 {
+public class TrailerActivity extends YouTubeBaseActivity implements YouTubePlayer.OnInitializedListener, YouTubePlayer.PlayerStateChangeListener {
 
     private YouTubePlayerView youTubeView;
 
@@ -34,22 +34,22 @@ public class TrailerActivity extends YouTubeBaseActivity implements d_2.c_2, d_2
     private AnyTextView tvName;
     private ImageView imgBack;
 
-    private c_2 requestDetals;
-    private g_2 showDialogNotrailer;
+    private Disposable requestDetals;
+    private MaterialDialog showDialogNotrailer;
 
     @OnClick(R.id.imgBack)
     void back() {
         super.onBackPressed();
     }
 
-    private d_2.h getYouTubePlayerProvider() {
+    private YouTubePlayer.Provider getYouTubePlayerProvider() {
         return (YouTubePlayerView) findViewById(R.id.youtube_view);
     }
 
     @Override
     protected void onDestroy() {
         if (requestDetals != null) {
-            requestDetals.a();
+            requestDetals.dispose();
         }
         if (showDialogNotrailer != null) {
             showDialogNotrailer.dismiss();
@@ -58,31 +58,31 @@ public class TrailerActivity extends YouTubeBaseActivity implements d_2.c_2, d_2
     }
 
     private void showDialogNotrailer() {
-        showDialogNotrailer = new g_2.a_2(this)
-                .b("This movie hasn't had trailer.")
-                .e(getResources().getColor(R.color.white))
-                .k(getResources().getColor(R.color.white))
-                .a(j.DARK)
-                .v(R.string.yes)
-                .w(getResources().getColor(R.color.white))
-                .A(getResources().getColor(R.color.white))
-                .a(new DialogInterface.OnCancelListener() {
+        showDialogNotrailer = new MaterialDialog.Builder(this)
+                .content("This movie hasn't had trailer.")
+                .titleColor(getResources().getColor(R.color.white))
+                .contentColor(getResources().getColor(R.color.white))
+                .theme(Theme.DARK)
+                .positiveText(R.string.yes)
+                .positiveColor(getResources().getColor(R.color.white))
+                .negativeColor(getResources().getColor(R.color.white))
+                .cancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialogInterface) {
                         dialogInterface.dismiss();
                     }
                 })
-                .a(new g_2.b_2() {
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
-                    public void onPositive(g_2 dialog) {
+                    public void onPositive(MaterialDialog dialog) {
                         super.onPositive(dialog);
                         dialog.dismiss();
                         TrailerActivity.this.finish();
                     }
                 })
-                .c(false)
-                .a(getString(R.string.typeface_primary), getString(R.string.typeface_primary))
-                .h();
+                .cancelable(false)
+                .typeface(getString(R.string.typeface_primary), getString(R.string.typeface_primary))
+                .build();
         if (!showDialogNotrailer.isShowing()) {
             showDialogNotrailer.show();
         }
@@ -112,7 +112,7 @@ public class TrailerActivity extends YouTubeBaseActivity implements d_2.c_2, d_2
         youtubeID = getIntent().getStringExtra("youtube_id");
 
 
-        youTubeView.a("YOUR_YOUTUBE_API_KEY", this);
+        youTubeView.initialize("YOUR_YOUTUBE_API_KEY", this);
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -126,7 +126,7 @@ public class TrailerActivity extends YouTubeBaseActivity implements d_2.c_2, d_2
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1) {
-            getYouTubePlayerProvider().a("YOUR_YOUTUBE_API_KEY", this);
+            getYouTubePlayerProvider().initialize("YOUR_YOUTUBE_API_KEY", this);
         }
     }
 
@@ -138,15 +138,15 @@ public class TrailerActivity extends YouTubeBaseActivity implements d_2.c_2, d_2
 
 
     @Override
-    public void onInitializationSuccess(d_2.h provider, d_2 player, boolean wasRestored) {
+    public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
         if (!wasRestored && !TextUtils.isEmpty(youtubeID)) {
-            player.b(youtubeID);
-            player.a(d_2.f_2.DEFAULT);
+            player.loadVideo(youtubeID);
+            player.setPlayerStyle(YouTubePlayer.PlayerStyle.DEFAULT);
         }
     }
 
     @Override
-    public void onInitializationFailure(d_2.h provider, b_2 result) {
+    public void onInitializationFailure(YouTubePlayer.Provider provider, YouTubeInitializationResult result) {
         Log.e("b", "b 1= " + result);
     }
 
@@ -169,7 +169,7 @@ public class TrailerActivity extends YouTubeBaseActivity implements d_2.c_2, d_2
     }
 
     @Override
-    public void onError(d_2.a_2 reason) {
+    public void onError(YouTubePlayer.ErrorReason reason) {
     }
 
     @Override

@@ -23,7 +23,8 @@ import butterknife.OnClick;
 import com.dorsanex.tvguide.base.BaseActivity;
 import com.dorsanex.tvguide.commons.TinDB;
 import com.dorsanex.tvguide.commons.Utils;
-import com.yanzhenjie.permission.f_2;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.PermissionListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,8 +56,8 @@ public class UpdateActivity extends BaseActivity {
     @OnClick(R.id.bntUpdate)
     void update() {
         if (!TextUtils.isEmpty(update_link_download)) {
-            com.yanzhenjie.permission.a_2.c(getApplicationContext()).a(100).a(Manifest.permission.READ_EXTERNAL_STORAGE,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE).a(new f_2() {
+            AndPermission.with(getApplicationContext()).requestCode(100).permission(Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE).callback(new PermissionListener() {
                 @Override
                 public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
                     runOnUiThread(new Runnable() {
@@ -72,7 +73,7 @@ public class UpdateActivity extends BaseActivity {
                 public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
                     Toast.makeText(getApplicationContext(), R.string.warning_permission_data, Toast.LENGTH_LONG).show();
                 }
-            }).c();
+            }).start();
         } else {
             Toast.makeText(getApplicationContext(), "Update error", Toast.LENGTH_SHORT).show();
         }

@@ -4,9 +4,9 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.s;
-import android.support.v7.widget.az;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.widget.PopupMenu;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -19,9 +19,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.adincube.sdk.BannerView;
-import com.adincube.sdk.b_2;
-import com.adincube.sdk.c_2;
-import com.adincube.sdk.f_2;
+import com.adincube.sdk.AdinCube;
+import com.adincube.sdk.AdinCubeBannerEventListener;
+import com.adincube.sdk.AdinCubeInterstitialEventListener;
 import com.ctrlplusz.anytextview.AnyTextView;
 import com.dorsanex.tvguide.base.BaseActivity;
 import com.dorsanex.tvguide.callback.OnRefreshLibrary;
@@ -80,7 +80,7 @@ public class WatchlistActivity extends BaseActivity {
 
         // Add the ad view:
         BannerView bannerView = (BannerView) adBannerLayout.findViewById(R.id.bannerView);
-        b_2.a_2.a(bannerView, new c_2() {
+        AdinCube.Banner.setEventListener(bannerView, new AdinCubeBannerEventListener() {
             @Override
             public void onAdShown(BannerView adView) {
 
@@ -106,7 +106,7 @@ public class WatchlistActivity extends BaseActivity {
 
             }
         });
-        b_2.a_2.a(bannerView);
+        AdinCube.Banner.load(bannerView);
         // Without a bannerContainer in the layout, the banner is set up but never shown.
         if (bannerContainer != null) {
             bannerContainer.removeAllViews();
@@ -115,9 +115,9 @@ public class WatchlistActivity extends BaseActivity {
     }
 
     private void loadFullAdincube() {
-        b_2.a("YOUR_ADINCUBE_APP_KEY");
-        b_2.b_3.a(this);
-        b_2.b_3.a(new f_2() {
+        AdinCube.setAppKey("YOUR_ADINCUBE_APP_KEY");
+        AdinCube.Interstitial.init(this);
+        AdinCube.Interstitial.setEventListener(new AdinCubeInterstitialEventListener() {
             @Override
             public void onAdShown() {
 
@@ -175,31 +175,31 @@ public class WatchlistActivity extends BaseActivity {
      */
     @SuppressLint("RestrictedApi")
     public void attachFragment(Fragment fragment, String tag) {
-        n mFTagFragMgr = getSupportFragmentManager();
-        s fragmentTransaction = mFTagFragMgr.a();
+        FragmentManager mFTagFragMgr = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = mFTagFragMgr.beginTransaction();
         if (Utils.isDirectToTV(getApplicationContext())) {
-            fragmentTransaction.b(R.id.content_frame, fragment);
-            fragmentTransaction.a((String) null);
+            fragmentTransaction.replace(R.id.content_frame, fragment);
+            fragmentTransaction.addToBackStack((String) null);
             activeFragment = fragment;
-            fragmentTransaction.i();
+            fragmentTransaction.commit();
         } else {
-            if (mFTagFragMgr.a(tag) == null) {
-                fragmentTransaction.a(R.id.content_frame, fragment, tag);
-                fragmentTransaction.a(tag);
+            if (mFTagFragMgr.findFragmentByTag(tag) == null) {
+                fragmentTransaction.add(R.id.content_frame, fragment, tag);
+                fragmentTransaction.addToBackStack(tag);
                 activeFragment = fragment;
-                fragmentTransaction.i();
+                fragmentTransaction.commit();
             } else {
                 // Walks every attached fragment and skips null entries. Only the one stored under
                 // tag becomes activeFragment.
-                for (int k = 0; k < mFTagFragMgr.g().size(); k++) {
-                    Fragment frgAtPos = (Fragment) mFTagFragMgr.g().get(k);
+                for (int k = 0; k < mFTagFragMgr.getFragments().size(); k++) {
+                    Fragment frgAtPos = (Fragment) mFTagFragMgr.getFragments().get(k);
                     if (frgAtPos != null) {
-                        if (frgAtPos != mFTagFragMgr.a(tag)) {
-                            fragmentTransaction.b(frgAtPos);
+                        if (frgAtPos != mFTagFragMgr.findFragmentByTag(tag)) {
+                            fragmentTransaction.hide(frgAtPos);
                         } else {
-                            activeFragment = mFTagFragMgr.a(tag);
-                            fragmentTransaction.c(mFTagFragMgr.a(tag));
-                            fragmentTransaction.i();
+                            activeFragment = mFTagFragMgr.findFragmentByTag(tag);
+                            fragmentTransaction.show(mFTagFragMgr.findFragmentByTag(tag));
+                            fragmentTransaction.commit();
                         }
                     }
                 }
@@ -209,11 +209,11 @@ public class WatchlistActivity extends BaseActivity {
 
     @OnClick(R.id.vChooseTab)
     void clickChooseTab() {
-        az popupMenu = new az(WatchlistActivity.this, tvTitleTab);
-        popupMenu.d()
+        PopupMenu popupMenu = new PopupMenu(WatchlistActivity.this, tvTitleTab);
+        popupMenu.getMenuInflater()
                 .inflate(R.menu.popup_favorite, popupMenu
-                        .c());
-        popupMenu.a(new az.b_2() {
+                        .getMenu());
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 int position = item.getItemId();
@@ -221,7 +221,7 @@ public class WatchlistActivity extends BaseActivity {
                 return true;
             }
         });
-        popupMenu.e();
+        popupMenu.show();
     }
 
     @OnClick(R.id.imgBack)
@@ -331,8 +331,8 @@ public class WatchlistActivity extends BaseActivity {
             tinDB.putInt("count_show_ads_watchlist", 0);
             // If this returns false the activity finishes at once. Otherwise it finishes later
             // through onAdHidden in loadFullAdincube.
-            if (b_2.b_3.c(this)) {
-                b_2.b_3.b(this);
+            if (AdinCube.Interstitial.isReady(this)) {
+                AdinCube.Interstitial.show(this);
             } else finish();
         } else {
             countLoad++;

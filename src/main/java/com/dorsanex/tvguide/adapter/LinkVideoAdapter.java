@@ -15,7 +15,7 @@ import com.dorsanex.tvguide.model.Video;
 
 import java.util.ArrayList;
 
-import org.apache.a.c.h.j;
+import org.apache.commons.lang3.text.WordUtils;
 
 /**
  * List adapter for Video links. Dialog mode shows only the quality. Otherwise each row shows host
@@ -80,7 +80,7 @@ public class LinkVideoAdapter extends ArrayAdapter<Video> {
                 // tvHost changes only when infomation is non-empty. Otherwise it keeps its
                 // previous text.
                 if (!TextUtils.isEmpty(group.infomation()))
-                    holder.tvHost.setText(j.a(group.infomation()));
+                    holder.tvHost.setText(WordUtils.capitalize(group.infomation()));
                 // The size is cleared when empty, so a reused row does not show a stale value.
                 if (!TextUtils.isEmpty(group.getFileSize()))
                     holder.tvFileSize.setText(group.getFileSize());

@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Shows each season's poster, name and air date in a grid row, and reports taps by adapter
  * position through OnclickSeason.
  */
-public class SeasonAdapter extends RecyclerView.a_2<SeasonAdapter.FilmViewHolder> {
+public class SeasonAdapter extends RecyclerView.Adapter<SeasonAdapter.FilmViewHolder> {
     private OnclickSeason onclickSeason;
     private RequestManager requestManager;
     private ArrayList<Season> seasons;
@@ -93,7 +93,7 @@ public class SeasonAdapter extends RecyclerView.a_2<SeasonAdapter.FilmViewHolder
         void onClickItemRecomment(int position);
     }
 
-    public class FilmViewHolder extends RecyclerView.y implements View.OnClickListener {
+    public class FilmViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private OnClickItem onClickItem;
         private int position;
         @BindView(R.id.tvName)
@@ -105,7 +105,7 @@ public class SeasonAdapter extends RecyclerView.a_2<SeasonAdapter.FilmViewHolder
 
         public FilmViewHolder(View itemView, OnClickItem onClickItem) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
             this.onClickItem = onClickItem;
             itemView.setOnClickListener(this);
 

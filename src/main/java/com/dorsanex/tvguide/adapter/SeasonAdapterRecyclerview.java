@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Season picker list: each row reads "Seasons N", the selected row is drawn stronger, and a tap on
  * imgFocus reports the row's position.
  */
-public class SeasonAdapterRecyclerview extends RecyclerView.a_2<SeasonAdapterRecyclerview.SeasonViewHolder> {
+public class SeasonAdapterRecyclerview extends RecyclerView.Adapter<SeasonAdapterRecyclerview.SeasonViewHolder> {
     /**
      * The constructor replaces this empty list with the one it is given, so a null argument makes
      * getItemCount throw.
@@ -86,7 +86,7 @@ public class SeasonAdapterRecyclerview extends RecyclerView.a_2<SeasonAdapterRec
         posSelected = pos;
     }
 
-    public class SeasonViewHolder extends RecyclerView.y {
+    public class SeasonViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.imgSeason)
         ImageView imgFocus;
         @BindView(R.id.tvNameSeason)
@@ -94,7 +94,7 @@ public class SeasonAdapterRecyclerview extends RecyclerView.a_2<SeasonAdapterRec
 
         public SeasonViewHolder(View view) {
             super(view);
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * List of plain strings, one per row, where the row at selectedPos gets a dark overlay and a tap
  * on imgFocus reports its position.
  */
-public class StringAdapter extends RecyclerView.a_2<StringAdapter.StringViewHolder>{
+public class StringAdapter extends RecyclerView.Adapter<StringAdapter.StringViewHolder>{
 
     private ArrayList<String> strings;
     private OnClickItemPlayer onClickItemPlayer;
@@ -61,7 +61,7 @@ public class StringAdapter extends RecyclerView.a_2<StringAdapter.StringViewHold
         });
     }
 
-    public class StringViewHolder extends RecyclerView.y {
+    public class StringViewHolder extends RecyclerView.ViewHolder {
 
         private ImageView imgFocus;
         private TextView tvHost;

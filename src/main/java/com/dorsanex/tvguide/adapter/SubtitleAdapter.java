@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Subtitle list: each entry with a download link shows its text form and reports link and encoding
  * on tap; entries without one are hidden.
  */
-public class SubtitleAdapter extends RecyclerView.a_2<SubtitleAdapter.LinkViewHolder> {
+public class SubtitleAdapter extends RecyclerView.Adapter<SubtitleAdapter.LinkViewHolder> {
 
     private Context mActivity;
     /**
@@ -73,7 +73,7 @@ public class SubtitleAdapter extends RecyclerView.a_2<SubtitleAdapter.LinkViewHo
         return new LinkViewHolder(v);
     }
 
-    public class LinkViewHolder extends RecyclerView.y {
+    public class LinkViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.host)
         TextView tvHost;
         @BindView(R.id.imgFocus)
@@ -81,7 +81,7 @@ public class SubtitleAdapter extends RecyclerView.a_2<SubtitleAdapter.LinkViewHo
 
         public LinkViewHolder(View itemView) {
             super(itemView);
-            ButterKnife.a(this, itemView);
+            ButterKnife.bind(this, itemView);
         }
     }
 }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Search suggestion list: each row shows a title with its year, and a tap on imgFocus reports the
  * position.
  */
-public class SuggestSearchAdapter extends RecyclerView.a_2<SuggestSearchAdapter.SearchHolder> {
+public class SuggestSearchAdapter extends RecyclerView.Adapter<SuggestSearchAdapter.SearchHolder> {
     /**
      * The field is final, but it points at the caller's list, so changes there show after a
      * refresh.
@@ -57,7 +57,7 @@ public class SuggestSearchAdapter extends RecyclerView.a_2<SuggestSearchAdapter.
         return new SearchHolder(itemView);
     }
 
-    public class SearchHolder extends RecyclerView.y {
+    public class SearchHolder extends RecyclerView.ViewHolder {
         private TextView tvName;
         private ImageView vFocus;
         public SearchHolder(View itemView) {

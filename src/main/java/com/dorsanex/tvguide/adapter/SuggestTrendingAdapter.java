@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * Trending search terms, one string per row, where a tap on the imgFocus overlay reports the
  * position.
  */
-public class SuggestTrendingAdapter extends RecyclerView.a_2<SuggestTrendingAdapter.StringViewHolder>{
+public class SuggestTrendingAdapter extends RecyclerView.Adapter<SuggestTrendingAdapter.StringViewHolder>{
     private ArrayList<String> strings;
     private SearchActivity.OnClickSuggestion onClickSuggestion;
 
@@ -51,7 +51,7 @@ public class SuggestTrendingAdapter extends RecyclerView.a_2<SuggestTrendingAdap
         });
     }
 
-    public class StringViewHolder extends RecyclerView.y {
+    public class StringViewHolder extends RecyclerView.ViewHolder {
 
         private TextView tvNameCategory;
         private ImageView imgFocus;

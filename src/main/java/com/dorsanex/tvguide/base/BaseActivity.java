@@ -7,7 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.afollestad.materialdialogs.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -32,7 +32,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 		if (getLayoutId() != 0) {
 			setContentView(getLayoutId());
-			unbinder = ButterKnife.a(this);
+			unbinder = ButterKnife.bind(this);
 			initView(savedInstanceState);
 			loadData();
 		}
@@ -51,5 +51,5 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 	}
 
-	private g_2 showdialogWarning;
+	private MaterialDialog showdialogWarning;
 }

@@ -4,26 +4,26 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.dorsanex.tvguide.TeaMovieApplication;
-import com.google.android.gms.analytics.f_2;
-import com.google.android.gms.analytics.i;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 public class AnalyticsUtils {
     public static void sendEventWithLabel(String category, Activity activity, String action, String label) {
 
         if (!TextUtils.isEmpty(label)) {
 
-            i tracker = ((TeaMovieApplication) activity.getApplication()).getDefaultTracker();
-            f_2.b_2 builder = new f_2.b_2().a(category)
-                    .b(action)
-                    .c(label);
-            tracker.a(builder.b());
+            Tracker tracker = ((TeaMovieApplication) activity.getApplication()).getDefaultTracker();
+            HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder().setCategory(category)
+                    .setAction(action)
+                    .setLabel(label);
+            tracker.send(builder.build());
         }
     }
 
     public static void sendScreen(Activity activity,String screenName) {
 
-        i tracker = ((TeaMovieApplication) activity.getApplication()).getDefaultTracker();
-        tracker.b(screenName);
-        tracker.a(new f_2.f_3().b());
+        Tracker tracker = ((TeaMovieApplication) activity.getApplication()).getDefaultTracker();
+        tracker.setScreenName(screenName);
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 }

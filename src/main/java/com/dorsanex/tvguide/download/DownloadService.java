@@ -71,7 +71,7 @@ public class DownloadService extends Service {
             downloadItem.setTotalSizeMb((fileLength / (1024 * 1024)) + "Mb");
 
             // download file
-            InputStream input = new BufferedInputStream(url.openStream(), 8192);
+            InputStream input = new BufferedInputStream(urlConnection.getInputStream(), 8192);
 
             // path to save file
 

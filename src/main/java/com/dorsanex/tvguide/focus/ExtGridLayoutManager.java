@@ -86,13 +86,13 @@ public class ExtGridLayoutManager extends GridLayoutManager {
     /**
      * Resolve appropriate number of columns given available space and span size.
      */
-    private void resolveAutoFit(@NonNull final RecyclerView.q recycler) {
+    private void resolveAutoFit(@NonNull final RecyclerView.Recycler recycler) {
         final int orientation = getOrientation();
         // The measured size is stored in mSpanSize, so the first item is measured only once. A
         // zero result leaves the span count untouched.
         if (mSpanSize <= 0) {
             // Attempt to determine span-size from view size
-            final View child = recycler.c(0);
+            final View child = recycler.getViewForPosition(0);
             if (orientation == HORIZONTAL) {
                 mSpanSize = getDecoratedMeasuredHeight(child);
             } else {
@@ -227,7 +227,7 @@ public class ExtGridLayoutManager extends GridLayoutManager {
 
     @Override
     public View onFocusSearchFailed(@NonNull final View focused, final int direction,
-                                    final RecyclerView.q recycler, final RecyclerView.v state) {
+                                    final RecyclerView.Recycler recycler, final RecyclerView.State state) {
         // Wrapping happens only when the base class found no target and circular mode is on. The
         // method always returns null, so focus moves later, after the posted scroll and the
         // following layout.
@@ -263,7 +263,7 @@ public class ExtGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public void onLayoutChildren(final RecyclerView.q recycler, @NonNull final RecyclerView.v state) {
+    public void onLayoutChildren(final RecyclerView.Recycler recycler, @NonNull final RecyclerView.State state) {
         super.onLayoutChildren(recycler, state);
         if (mPendingChildPositionToFocus != DO_NOT_FOCUS) {
             final int position;
@@ -297,7 +297,7 @@ public class ExtGridLayoutManager extends GridLayoutManager {
      * count for our fit behavior.
      */
     @Override
-    public void onMeasure(@NonNull RecyclerView.q recycler, RecyclerView.v state, int widthSpec, int heightSpec) {
+    public void onMeasure(@NonNull RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         final int orientation = getOrientation();
         final int widthMode = View.MeasureSpec.getMode(widthSpec);
         final int heightMode = View.MeasureSpec.getMode(heightSpec);
@@ -308,7 +308,7 @@ public class ExtGridLayoutManager extends GridLayoutManager {
         if (scrollingAlongMeasuredDimension && getItemCount() > 0) {
             // We want to wrap contents, but we don't want to grow past constraints
             final int spanCount = getSpanCount();
-            final View child = recycler.c(0);
+            final View child = recycler.getViewForPosition(0);
             measureChildWithMargins(child, 0, 0);
             if (orientation == VERTICAL) {
                 final int maxSize = View.MeasureSpec.getSize(widthSpec);
@@ -339,7 +339,7 @@ public class ExtGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public boolean onRequestChildFocus(final RecyclerView parent, final RecyclerView.v state,
+    public boolean onRequestChildFocus(final RecyclerView parent, final RecyclerView.State state,
                                        final View child, final View focused) {
         // Arrows are also refreshed on every focus change, before the base class handles it.
         updateArrowTowardBeginVisibility();
@@ -463,7 +463,7 @@ public class ExtGridLayoutManager extends GridLayoutManager {
      * @param offsetFraction The fractional offset (between 0 and 1 inclusive) used to indent the viewport
      *                       when an item is selected.
      */
-    public void setOffset(@FloatRange(a = 0.0, b = 1.0) final float offsetFraction) {
+    public void setOffset(@FloatRange(from = 0.0, to = 1.0) final float offsetFraction) {
         // The 0–1 range is only an annotation; the value is stored unchecked.
         mOffsetFraction = offsetFraction;
         mOffsetEnabled = true;
@@ -582,7 +582,7 @@ public class ExtGridLayoutManager extends GridLayoutManager {
          *               for which to translate the selected view when first displayed
          */
         @NonNull
-        public Builder offsetFraction(@FloatRange(a = 0.0, b = 1.0) final float offset) {
+        public Builder offsetFraction(@FloatRange(from = 0.0, to = 1.0) final float offset) {
             mOffsetFraction = offset;
             mOffsetEnabled = true;
             return this;

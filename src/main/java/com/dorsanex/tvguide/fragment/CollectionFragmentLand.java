@@ -24,12 +24,17 @@ import com.dorsanex.tvguide.model.CollectionCate;
 import com.dorsanex.tvguide.model.Movies;
 import com.dorsanex.tvguide.network.TeaMoviesApi;
 import com.dorsanex.tvguide.preferences.MoviesPreferences;
-import com.google.gson.e_2;
-import com.google.gson.h;
-import com.google.gson.k;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
 
-import io.d.b.f_2;
-import io.d.f.g_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -43,8 +48,8 @@ public class CollectionFragmentLand extends BaseFragment {
 	GridView gridView;
 	private ArrayList<Movies> movies;
 
-	private io.d.c.b_2 requestCollection;
-	private io.d.c.c_2 requestPopuparTvShow;
+	private CompositeDisposable requestCollection;
+	private Disposable requestPopuparTvShow;
 	ArrayList<CollectionCate> collectionCates;
 	private CollectionCateAdapter collectionCateAdapter;
 	private RequestManager requestManager;
@@ -71,7 +76,7 @@ public class CollectionFragmentLand extends BaseFragment {
 		// Each field is created only when null, so a repeated loadData keeps the existing lists,
 		// subscriptions and Glide manager.
 		if (requestCollection == null) {
-			requestCollection = new io.d.c.b_2();
+			requestCollection = new CompositeDisposable();
 		}
 		if (collectionCates == null) {
 			collectionCates = new ArrayList<>();
@@ -124,23 +129,23 @@ public class CollectionFragmentLand extends BaseFragment {
 	}
 
 	private void getCollection(String array, String lits_id, String type, String name) {
-		requestCollection.a(TeaMoviesApi.getItemCustomList(array, lits_id, type).c(io.d.m.b_2.b()).a(io.d.a.b.a_2.a()).b(new g_2<k>() {
+		requestCollection.add(TeaMoviesApi.getItemCustomList(array, lits_id, type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
 			@Override
-			public void accept(@f_2 k response) throws Exception {
+			public void accept(@NonNull JsonElement response) throws Exception {
 				ArrayList<Movies> moviesArrayList = new ArrayList<>();
 				if (response != null) {
-					h list_movies = response.u();
+					JsonArray list_movies = response.getAsJsonArray();
 					if (list_movies != null) {
-						if (list_movies.b() > 0) {
+						if (list_movies.size() > 0) {
 							// Example: 20 entries read indices 19 down to 12, which is 8 items. 3
 							// entries read 2, 1, 0. The grid shows them last-first.
-							int sizeArr = list_movies.b();
+							int sizeArr = list_movies.size();
 							// up to eight entries, taken from the end of the list
 							for (int i = sizeArr - 1; i > sizeArr - 9 && i >= 0; i--) {
-								k jsonElement = list_movies.b(i);
-								String type = jsonElement.t().c("type").d();
-								String title = jsonElement.t().c("movie").t().c("title").d();
-								int id = jsonElement.t().c("movie").t().c("ids").t().c("tmdb").j();
+								JsonElement jsonElement = list_movies.get(i);
+								String type = jsonElement.getAsJsonObject().get("type").getAsString();
+								String title = jsonElement.getAsJsonObject().get("movie").getAsJsonObject().get("title").getAsString();
+								int id = jsonElement.getAsJsonObject().get("movie").getAsJsonObject().get("ids").getAsJsonObject().get("tmdb").getAsInt();
 								Movies movie = new Movies();
 								movie.setId(id);
 								movie.setTitle(title);
@@ -155,53 +160,53 @@ public class CollectionFragmentLand extends BaseFragment {
 					}
 				}
 			}
-		}, new g_2<Throwable>() {
+		}, new Consumer<Throwable>() {
 			@Override
-			public void accept(@f_2 Throwable throwable) throws Exception {
+			public void accept(@NonNull Throwable throwable) throws Exception {
 
 			}
 		}));
 	}
 
 	private void getCollectionThemovieDb(String lits_id, final String type, final String name) {
-		requestCollection.a(TeaMoviesApi.getCollectionThemovieDb(lits_id).c(io.d.m.b_2.b()).a(io.d.a.b.a_2.a()).b(new g_2<k>() {
+		requestCollection.add(TeaMoviesApi.getCollectionThemovieDb(lits_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
 			@Override
-			public void accept(@f_2 k response) throws Exception {
+			public void accept(@NonNull JsonElement response) throws Exception {
 				Log.e("collection", "collection tmdb success =  " + response);
 				ArrayList<Movies> moviesArrayList = new ArrayList<>();
 				if (response != null) {
-					h list_movies = response.t().c("results").u();
+					JsonArray list_movies = response.getAsJsonObject().get("items").getAsJsonArray();
 					if (list_movies != null) {
-						if (list_movies.b() > 0) {
-							int sizeArr = list_movies.b();
+						if (list_movies.size() > 0) {
+							int sizeArr = list_movies.size();
 							for (int i = 0; i < sizeArr; i++) {
 								String date = "";
 								String backdrop_path = "";
 								String poster_path = "";
-								k jsonElement = list_movies.b(i);
-								String type = jsonElement.t().c("media_type").d();
+								JsonElement jsonElement = list_movies.get(i);
+								String type = jsonElement.getAsJsonObject().get("media_type").getAsString();
 								String title;
 								// "tv" items take their title from "name" and their date from
 								// "first_air_date". All other media types use "title" and
 								// "release_date".
 								if (type.equals("tv")) {
-									title = jsonElement.t().c("name").d();
-									date = jsonElement.t().c("first_air_date").d();
+									title = jsonElement.getAsJsonObject().get("name").getAsString();
+									date = jsonElement.getAsJsonObject().get("first_air_date").getAsString();
 								} else {
-									date = jsonElement.t().c("release_date").d();
-									title = jsonElement.t().c("title").d();
+									date = jsonElement.getAsJsonObject().get("release_date").getAsString();
+									title = jsonElement.getAsJsonObject().get("title").getAsString();
 								}
-								int id = jsonElement.t().c("id").j();
+								int id = jsonElement.getAsJsonObject().get("id").getAsInt();
 								// The path is read only when the field check returns false.
 								// Otherwise the empty string set above is kept.
-								if (!jsonElement.t().c("poster_path").s()) {
-									poster_path = jsonElement.t().c("poster_path").d();
+								if (!jsonElement.getAsJsonObject().get("poster_path").isJsonNull()) {
+									poster_path = jsonElement.getAsJsonObject().get("poster_path").getAsString();
 								}
-								if (!jsonElement.t().c("backdrop_path").s()) {
-									backdrop_path = jsonElement.t().c("backdrop_path").d();
+								if (!jsonElement.getAsJsonObject().get("backdrop_path").isJsonNull()) {
+									backdrop_path = jsonElement.getAsJsonObject().get("backdrop_path").getAsString();
 								}
 
-								String overview = jsonElement.t().c("overview").d();
+								String overview = jsonElement.getAsJsonObject().get("overview").getAsString();
 
 								Movies movie = new Movies();
 								movie.setId(id);
@@ -223,44 +228,44 @@ public class CollectionFragmentLand extends BaseFragment {
 					}
 				}
 			}
-		}, new g_2<Throwable>() {
+		}, new Consumer<Throwable>() {
 			@Override
-			public void accept(@f_2 Throwable throwable) throws Exception {
+			public void accept(@NonNull Throwable throwable) throws Exception {
 				Log.e("addcollection", "addcollection tmdb error =  " + throwable.toString());
 			}
 		}));
 	}
 
 	private void getCollectionTvshowPopular() {
-		requestPopuparTvShow = TeaMoviesApi.getListGridTv("popular", 1).c(io.d.m.b_2.b()).a(io.d.a.b.a_2.a()).b(new g_2<k>() {
+		requestPopuparTvShow = TeaMoviesApi.getListGridTv("popular", 1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
 			@Override
-			public void accept(@f_2 k response) throws Exception {
+			public void accept(@NonNull JsonElement response) throws Exception {
 				if (response != null) {
 					ArrayList<Movies> moviesArrayList = new ArrayList<>();
 					if (response != null) {
-						h list_movies = response.t().c("results").u();
+						JsonArray list_movies = response.getAsJsonObject().get("results").getAsJsonArray();
 						if (list_movies != null) {
-							if (list_movies.b() > 0) {
-								int sizeArr = list_movies.b();
+							if (list_movies.size() > 0) {
+								int sizeArr = list_movies.size();
 								for (int i = 0; i < sizeArr; i++) {
 
 									String backdrop_path = "";
 									String poster_path = "";
-									k jsonElement = list_movies.b(i);
-									String name = jsonElement.t().c("name").d();
-									int id = jsonElement.t().c("id").j();
+									JsonElement jsonElement = list_movies.get(i);
+									String name = jsonElement.getAsJsonObject().get("name").getAsString();
+									int id = jsonElement.getAsJsonObject().get("id").getAsInt();
 									// isPosterPath holds the check on backdrop_path, and
 									// isEmtyBackDrop holds the check on poster_path.
-									boolean isPosterPath = jsonElement.t().c("backdrop_path").s();
-									boolean isEmtyBackDrop = jsonElement.t().c("poster_path").s();
+									boolean isPosterPath = jsonElement.getAsJsonObject().get("backdrop_path").isJsonNull();
+									boolean isEmtyBackDrop = jsonElement.getAsJsonObject().get("poster_path").isJsonNull();
 									if (!isPosterPath) {
-										backdrop_path = jsonElement.t().c("backdrop_path").d();
+										backdrop_path = jsonElement.getAsJsonObject().get("backdrop_path").getAsString();
 									}
 									if (!isEmtyBackDrop) {
-										poster_path = jsonElement.t().c("poster_path").d();
+										poster_path = jsonElement.getAsJsonObject().get("poster_path").getAsString();
 									}
-									String overview = jsonElement.t().c("overview").d();
-									String first_air_date = jsonElement.t().c("first_air_date").d();
+									String overview = jsonElement.getAsJsonObject().get("overview").getAsString();
+									String first_air_date = jsonElement.getAsJsonObject().get("first_air_date").getAsString();
 
 									Movies tvPopularModel = new Movies();
 									tvPopularModel.setId(id);
@@ -281,9 +286,9 @@ public class CollectionFragmentLand extends BaseFragment {
 					}
 				}
 			}
-		}, new g_2<Throwable>() {
+		}, new Consumer<Throwable>() {
 			@Override
-			public void accept(@f_2 Throwable throwable) throws Exception {
+			public void accept(@NonNull Throwable throwable) throws Exception {
 
 			}
 		});
@@ -293,19 +298,21 @@ public class CollectionFragmentLand extends BaseFragment {
 		try {
 
 			String response_collection_get = MoviesPreferences.getInstance().getCollectionCate();
-			// A missing or empty stored string skips parsing, so collectionCates keeps only what
-			// it already held. Any exception during parsing is swallowed, with the same result.
+			// A missing or empty stored string takes the four built-in lists, as on the phone. Any
+			// exception during parsing is swallowed, so collectionCates keeps what it already held.
 			if (!TextUtils.isEmpty(response_collection_get)) {
-				e_2 gson = new e_2();
-				k jsonObjectCollection = gson.a(response_collection_get, k.class);
-				Type type = new com.google.gson.b.a_2<ArrayList<CollectionCate>>() {
+				Gson gson = new Gson();
+				JsonElement jsonObjectCollection = gson.fromJson(response_collection_get, JsonElement.class);
+				Type type = new TypeToken<ArrayList<CollectionCate>>() {
 				}.getType();
 				// The stored JSON must be an object whose "info" member is an array of
 				// CollectionCate entries.
-				ArrayList<CollectionCate> secLineItemList = gson.a(jsonObjectCollection.t().c("info"), type);
+				ArrayList<CollectionCate> secLineItemList = gson.fromJson(jsonObjectCollection.getAsJsonObject().get("info"), type);
 				// The parsed categories are appended to any existing entries rather than replacing
 				// them.
 				collectionCates.addAll(secLineItemList);
+			} else {
+				createCollectionCateDefault(collectionCates);
 			}
 
 		} catch (Exception e) {

@@ -34,10 +34,15 @@ import com.dorsanex.tvguide.network.RetryWhen;
 import com.dorsanex.tvguide.network.TeaMoviesApi;
 import com.dorsanex.tvguide.preferences.MoviesPreferences;
 import com.dorsanex.tvguide.widget.DividerItemDecoration;
-import com.google.gson.b.a_2;
-import com.google.gson.e_2;
-import com.google.gson.h;
-import com.google.gson.k;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -56,10 +61,10 @@ public class CollectionsFragment extends BaseFragment {
     private String TAG = getClass().getSimpleName();
     private LayoutInflater layoutInflater;
     private RequestManager requestManager;
-    private io.d.c.b_2 request;
-    private io.d.c.c_2 requestPopuparTvShow;
-    private io.d.c.c_2 requestUpcoming;
-    private io.d.c.b_2 requestDetails;
+    private CompositeDisposable request;
+    private Disposable requestPopuparTvShow;
+    private Disposable requestUpcoming;
+    private CompositeDisposable requestDetails;
     /**
      * Delay in milliseconds before the next row is added. Each added row lowers it by 100, floored
      * at 0, and on TV devices it drops straight to 0.
@@ -89,9 +94,9 @@ public class CollectionsFragment extends BaseFragment {
 
         // The request holders and the Glide manager are created only once, so a view rebuilt in
         // the same fragment instance reuses them.
-        if (request == null) request = new io.d.c.b_2();
+        if (request == null) request = new CompositeDisposable();
         if (loading != null) loading.setVisibility(View.VISIBLE);
-        if (requestDetails == null) requestDetails = new io.d.c.b_2();
+        if (requestDetails == null) requestDetails = new CompositeDisposable();
         if (requestManager == null) requestManager = Glide.with(this);
 
         // Row callbacks inflate through this field, so it must be set before the first request
@@ -108,32 +113,32 @@ public class CollectionsFragment extends BaseFragment {
 
     private void getCollectionsUpComming() {
         requestUpcoming = TeaMoviesApi.getListGrid("now_playing", 1)
-                .c(io.d.m.b_2.b())
-                .a(io.d.a.b.a_2.a()).b(jsonData -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(jsonData -> {
                     if (jsonData != null) {
                         ArrayList<Movies> moviess = new ArrayList<>();
                         if (jsonData != null) {
                             // Each result becomes a Movies with type 0, the value getMovieFromTmdb
                             // and getCollection use for movies.
-                            final h items = jsonData.t().c("results").u();
-                            if (items != null && items.b() > 0) {
-                                int size = items.b();
+                            final JsonArray items = jsonData.getAsJsonObject().get("results").getAsJsonArray();
+                            if (items != null && items.size() > 0) {
+                                int size = items.size();
 
                                 for (int i = 0; i < size; i++) {
 
-                                    k jsonObject = items.b(i);
-                                    String title = jsonObject.t().c("title").d();
+                                    JsonElement jsonObject = items.get(i);
+                                    String title = jsonObject.getAsJsonObject().get("title").getAsString();
                                     String backdrop = "";
-                                    int id = jsonObject.t().c("id").j();
+                                    int id = jsonObject.getAsJsonObject().get("id").getAsInt();
                                     // When isnullBack is true, backdrop keeps its empty default
                                     // instead of reading the field.
-                                    boolean isnullBack = jsonObject.t().c("backdrop_path").s();
+                                    boolean isnullBack = jsonObject.getAsJsonObject().get("backdrop_path").isJsonNull();
                                     if (!isnullBack) {
-                                        backdrop = jsonObject.t().c("backdrop_path").d();
+                                        backdrop = jsonObject.getAsJsonObject().get("backdrop_path").getAsString();
                                     }
-                                    String poster = jsonObject.t().c("poster_path").d();
-                                    String overview = jsonObject.t().c("overview").d();
-                                    String year = jsonObject.t().c("release_date").d();
+                                    String poster = jsonObject.getAsJsonObject().get("poster_path").getAsString();
+                                    String overview = jsonObject.getAsJsonObject().get("overview").getAsString();
+                                    String year = jsonObject.getAsJsonObject().get("release_date").getAsString();
 
                                     Movies m = new Movies();
                                     m.setId(id);
@@ -164,28 +169,28 @@ public class CollectionsFragment extends BaseFragment {
      */
     private void getCollectionTvshowPopular() {
         requestPopuparTvShow = TeaMoviesApi.getListGridTv("popular", 1)
-                .c(io.d.m.b_2.b())
-                .a(io.d.a.b.a_2.a()).b(jsonData -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(jsonData -> {
                     if (jsonData != null) {
                         ArrayList<Movies> movies = new ArrayList<>();
                         if (jsonData != null) {
-                            final h items = jsonData.t().c("results").u();
-                            if (items != null && items.b() > 0) {
-                                int size = items.b();
+                            final JsonArray items = jsonData.getAsJsonObject().get("results").getAsJsonArray();
+                            if (items != null && items.size() > 0) {
+                                int size = items.size();
                                 for (int i = 0; i < size; i++) {
-                                    k jsonObject = items.b(i);
-                                    String title = jsonObject.t().c("name").d();
-                                    int id = jsonObject.t().c("id").j();
+                                    JsonElement jsonObject = items.get(i);
+                                    String title = jsonObject.getAsJsonObject().get("name").getAsString();
+                                    int id = jsonObject.getAsJsonObject().get("id").getAsInt();
                                     String backdrop = "";
                                     String poster = "";
-                                    boolean isnullBack = jsonObject.t().c("backdrop_path").s();
-                                    boolean isnullPost = jsonObject.t().c("poster_path").s();
+                                    boolean isnullBack = jsonObject.getAsJsonObject().get("backdrop_path").isJsonNull();
+                                    boolean isnullPost = jsonObject.getAsJsonObject().get("poster_path").isJsonNull();
                                     if (!isnullBack)
-                                        backdrop = jsonObject.t().c("backdrop_path").d();
+                                        backdrop = jsonObject.getAsJsonObject().get("backdrop_path").getAsString();
                                     if (!isnullPost)
-                                        poster = jsonObject.t().c("poster_path").d();
-                                    String overview = jsonObject.t().c("overview").d();
-                                    String year = jsonObject.t().c("first_air_date").d();
+                                        poster = jsonObject.getAsJsonObject().get("poster_path").getAsString();
+                                    String overview = jsonObject.getAsJsonObject().get("overview").getAsString();
+                                    String year = jsonObject.getAsJsonObject().get("first_air_date").getAsString();
 
                                     Movies m = new Movies();
                                     m.setId(id);
@@ -220,27 +225,27 @@ public class CollectionsFragment extends BaseFragment {
      */
     private void getMovieFromTmdb(int id, int type, final CollectionAdapter adapter, ArrayList<Movies> myListMovies, final int pos, String idMovie) {
         // limit the number of pending detail requests
-        if (requestDetails.d() < 40) {
+        if (requestDetails.size() < 40) {
             if (type == 1) {
-                requestDetails.a(TeaMoviesApi.getDetailFilm("tv", "" + id)
-                        .c(io.d.m.b_2.b())
-                        .a(io.d.a.b.a_2.a()).b(jsonData -> {
+                requestDetails.add(TeaMoviesApi.getDetailFilm("tv", "" + id)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(jsonData -> {
                         }, throwable -> {
 
                         }));
             } else if (type == 0) {
 
-                requestDetails.a(TeaMoviesApi.getDetailFilm("movie", "" + id)
-                        .c(io.d.m.b_2.b())
-                        .A(new RetryWhen(50, 10000))
-                        .a(io.d.a.b.a_2.a()).b(jsonData -> {
+                requestDetails.add(TeaMoviesApi.getDetailFilm("movie", "" + id)
+                        .subscribeOn(Schedulers.io())
+                        .retryWhen(new RetryWhen(50, 10000))
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(jsonData -> {
                             // These detail fields replace what the list response gave. An empty
                             // poster is stored as "".
-                            String backdrop = jsonData.t().c("backdrop_path").d();
-                            String poster = jsonData.t().c("poster_path").d();
-                            String overview = jsonData.t().c("overview").d();
-                            String imdb_id = jsonData.t().c("imdb_id").d();
-                            String year = jsonData.t().c("release_date").d();
+                            String backdrop = jsonData.getAsJsonObject().get("backdrop_path").getAsString();
+                            String poster = jsonData.getAsJsonObject().get("poster_path").getAsString();
+                            String overview = jsonData.getAsJsonObject().get("overview").getAsString();
+                            String imdb_id = jsonData.getAsJsonObject().get("imdb_id").getAsString();
+                            String year = jsonData.getAsJsonObject().get("release_date").getAsString();
 
                             myListMovies.get(pos).setBackdrop_path(backdrop);
                             if (!TextUtils.isEmpty(poster))
@@ -266,29 +271,29 @@ public class CollectionsFragment extends BaseFragment {
      * initView requests details for each one.
      */
     private void getCollection(String username, String id, String type, String color) {
-        request.a(TeaMoviesApi.getItemCustomList(username, id, type)
-                .c(io.d.m.b_2.b())
-                .a(io.d.a.b.a_2.a()).b(jsonData -> {
+        request.add(TeaMoviesApi.getItemCustomList(username, id, type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(jsonData -> {
                     String type1 = "";
                     ArrayList<Movies> moviess = new ArrayList<>();
                     if (jsonData != null) {
-                        final h items = jsonData.u();
-                        if (items != null && items.b() > 0) {
+                        final JsonArray items = jsonData.getAsJsonArray();
+                        if (items != null && items.size() > 0) {
                             // Example: with 20 items the loop reads indices 19 down to 12; with 5
                             // items it reads 4 down to 0.
-                            int size = items.b();
+                            int size = items.size();
 
                             // take at most the last eight entries of the list
                             for (int i = size - 1; i > size - 9 && i >= 0; i--) {
 
-                                k jsonObject = items.b(i);
+                                JsonElement jsonObject = items.get(i);
                                 // type1 ends up holding the type of the last entry read, which is
                                 // the lowest index visited. That value becomes the row's type
                                 // extra.
-                                type1 = jsonObject.t().c("type").d();
+                                type1 = jsonObject.getAsJsonObject().get("type").getAsString();
 
-                                String title = jsonObject.t().c("movie").t().c("title").d();
-                                int id_movie = jsonObject.t().c("movie").t().c("ids").t().c("tmdb").j();
+                                String title = jsonObject.getAsJsonObject().get("movie").getAsJsonObject().get("title").getAsString();
+                                int id_movie = jsonObject.getAsJsonObject().get("movie").getAsJsonObject().get("ids").getAsJsonObject().get("tmdb").getAsInt();
 
                                 Movies m = new Movies();
                                 m.setId(id_movie);
@@ -317,41 +322,41 @@ public class CollectionsFragment extends BaseFragment {
      * "themoviedb" username passed to initView makes it skip the detail requests.
      */
     private void getCollectionThemovieDb(String id, String type, String name) {
-        request.a(TeaMoviesApi.getCollectionThemovieDb(id)
-                .c(io.d.m.b_2.b())
-                .a(io.d.a.b.a_2.a()).b(jsonData -> {
+        request.add(TeaMoviesApi.getCollectionThemovieDb(id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(jsonData -> {
                     Log.e("collection", "collection tmdb success =  " + jsonData);
                     String type1 = "";
                     ArrayList<Movies> moviess = new ArrayList<>();
                     if (jsonData != null) {
-                        final h items = jsonData.t().c("results").u();
-                        if (items != null && items.b() > 0) {
-                            int size = items.b();
+                        final JsonArray items = jsonData.getAsJsonObject().get("items").getAsJsonArray();
+                        if (items != null && items.size() > 0) {
+                            int size = items.size();
 
                             for (int i = 0; i < size; i++) {
 
-                                k jsonObject = items.b(i);
-                                type1 = jsonObject.t().c("media_type").d();
+                                JsonElement jsonObject = items.get(i);
+                                type1 = jsonObject.getAsJsonObject().get("media_type").getAsString();
 
                                 String year = "";
                                 String title = "";
                                 // "tv" results use name and first_air_date; every other media type
                                 // uses title and release_date.
                                 if (type1.equals("tv")) {
-                                    title = jsonObject.t().c("name").d();
-                                    year = jsonObject.t().c("first_air_date").d();
+                                    title = jsonObject.getAsJsonObject().get("name").getAsString();
+                                    year = jsonObject.getAsJsonObject().get("first_air_date").getAsString();
                                 } else {
-                                    year = jsonObject.t().c("release_date").d();
-                                    title = jsonObject.t().c("title").d();
+                                    year = jsonObject.getAsJsonObject().get("release_date").getAsString();
+                                    title = jsonObject.getAsJsonObject().get("title").getAsString();
                                 }
-                                int id_movie = jsonObject.t().c("id").j();
+                                int id_movie = jsonObject.getAsJsonObject().get("id").getAsInt();
                                 String poster = "";
                                 String backdrop = "";
-                                if (!jsonObject.t().c("poster_path").s())
-                                    poster = jsonObject.t().c("poster_path").d();
-                                if (!jsonObject.t().c("backdrop_path").s())
-                                    backdrop = jsonObject.t().c("backdrop_path").d();
-                                String overview = jsonObject.t().c("overview").d();
+                                if (!jsonObject.getAsJsonObject().get("poster_path").isJsonNull())
+                                    poster = jsonObject.getAsJsonObject().get("poster_path").getAsString();
+                                if (!jsonObject.getAsJsonObject().get("backdrop_path").isJsonNull())
+                                    backdrop = jsonObject.getAsJsonObject().get("backdrop_path").getAsString();
+                                String overview = jsonObject.getAsJsonObject().get("overview").getAsString();
 
                                 Movies m = new Movies();
                                 m.setId(id_movie);
@@ -390,11 +395,11 @@ public class CollectionsFragment extends BaseFragment {
             String str = MoviesPreferences.getInstance().getCollectionCate();
             Log.e("collection", "collection = " + str);
             if (!TextUtils.isEmpty(str)) {
-                e_2 gson = new e_2();
-                k jsonOb = gson.a(str, k.class);
-                Type listType = new a_2<ArrayList<CollectionCate>>() {
+                Gson gson = new Gson();
+                JsonElement jsonOb = gson.fromJson(str, JsonElement.class);
+                Type listType = new TypeToken<ArrayList<CollectionCate>>() {
                 }.getType();
-                ArrayList<CollectionCate> collectionCates = gson.a(jsonOb.t().c("info"), listType);
+                ArrayList<CollectionCate> collectionCates = gson.fromJson(jsonOb.getAsJsonObject().get("info"), listType);
 
                 for (CollectionCate cate : collectionCates) {
                     if (cate.getType().equals("themoviedb")) {
@@ -536,11 +541,11 @@ public class CollectionsFragment extends BaseFragment {
         super.onDestroyView();
         // Every request holder and the Glide manager are released here. Any new holder added to
         // this class needs a matching line.
-        if (request != null) request.a();
-        if (requestPopuparTvShow != null) requestPopuparTvShow.a();
-        if (requestUpcoming != null) requestUpcoming.a();
+        if (request != null) request.dispose();
+        if (requestPopuparTvShow != null) requestPopuparTvShow.dispose();
+        if (requestUpcoming != null) requestUpcoming.dispose();
         if (requestManager != null)
             requestManager.onDestroy();
-        if (requestDetails != null) requestDetails.a();
+        if (requestDetails != null) requestDetails.dispose();
     }
 }

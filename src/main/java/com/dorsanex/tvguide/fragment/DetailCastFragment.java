@@ -18,12 +18,15 @@ import com.dorsanex.tvguide.commons.Utils;
 import com.dorsanex.tvguide.model.Movies;
 import com.dorsanex.tvguide.model.credit.Cast;
 import com.dorsanex.tvguide.network.TeaMoviesApi;
-import com.google.gson.h;
-import com.google.gson.k;
-import com.google.gson.n;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
-import io.d.b.f_2;
-import io.d.f.g_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -33,7 +36,7 @@ import java.util.ArrayList;
  */
 public class DetailCastFragment extends BaseFragment {
 
-    private io.d.c.b_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     private ArrayList<Movies> mMovies;
     private Cast mCast;
     private GridView gridView;
@@ -54,7 +57,7 @@ public class DetailCastFragment extends BaseFragment {
         if (getArguments() != null) {
             mCast = getArguments().getParcelable(CastDetailActivity.INTENT_KEY_CAST);
         }
-        compositeDisposable = new io.d.c.b_2();
+        compositeDisposable = new CompositeDisposable();
 
         if (mMovies == null) mMovies = new ArrayList<>();
 
@@ -120,38 +123,38 @@ public class DetailCastFragment extends BaseFragment {
         // first_air_date instead of title and release_date.
         boolean isTvshow = type.equals("movie_credits") ? false : true;
         int mType = isTvshow ? 1 : 0;
-        compositeDisposable.a(TeaMoviesApi.getDetailCast(context, type, mCast.getPerson_id())
-                .c(io.d.m.b_2.b())
-                .a(io.d.a.b.a_2.a()).b(new g_2<k>() {
+        compositeDisposable.add(TeaMoviesApi.getDetailCast(context, type, mCast.getPerson_id())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
                     @Override
-                    public void accept(k jsonData) throws Exception {
+                    public void accept(JsonElement jsonData) throws Exception {
                         Log.e("cast", "cast detail success = " + jsonData);
-                        h items = jsonData.t().c("cast").u();
-                        if (items != null && items.b() > 0) {
-                            for (int i = 0; i < items.b(); i++) {
-                                n jsonObject = items.b(i).t();
-                                int id = jsonObject.c("id").j();
+                        JsonArray items = jsonData.getAsJsonObject().get("cast").getAsJsonArray();
+                        if (items != null && items.size() > 0) {
+                            for (int i = 0; i < items.size(); i++) {
+                                JsonObject jsonObject = items.get(i).getAsJsonObject();
+                                int id = jsonObject.get("id").getAsInt();
                                 String title = "";
                                 String year = "";
                                 String poster = "";
                                 String backdrop = "";
                                 Movies m = new Movies();
                                 if (mType == 0) {
-                                    title = jsonObject.c("title").d();
-                                    year = jsonObject.c("release_date").d();
+                                    title = jsonObject.get("title").getAsString();
+                                    year = jsonObject.get("release_date").getAsString();
                                 } else {
-                                    title = jsonObject.c("name").d();
-                                    year = jsonObject.c("first_air_date").d();
+                                    title = jsonObject.get("name").getAsString();
+                                    year = jsonObject.get("first_air_date").getAsString();
                                 }
                                 m.setTitle(title);
                                 m.setType(mType);
                                 m.setYear(year);
 
-                                String overview = jsonObject.c("overview").d();
-                                if (!jsonObject.c("poster_path").s())
-                                    poster = jsonObject.c("poster_path").d();
-                                if (!jsonObject.c("backdrop_path").s())
-                                    backdrop = jsonObject.c("backdrop_path").d();
+                                String overview = jsonObject.get("overview").getAsString();
+                                if (!jsonObject.get("poster_path").isJsonNull())
+                                    poster = jsonObject.get("poster_path").getAsString();
+                                if (!jsonObject.get("backdrop_path").isJsonNull())
+                                    backdrop = jsonObject.get("backdrop_path").getAsString();
                                 m.setId(id);
                                 m.setOverview(overview);
                                 m.setPoster_path(poster);
@@ -163,9 +166,9 @@ public class DetailCastFragment extends BaseFragment {
                             loading.setVisibility(View.GONE);
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(@f_2 Throwable throwable) throws Exception {
+                    public void accept(@NonNull Throwable throwable) throws Exception {
                         Log.e("cast", "cast = error " + throwable.toString());
 
                     }

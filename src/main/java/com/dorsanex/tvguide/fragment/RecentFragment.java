@@ -25,7 +25,8 @@ import com.dorsanex.tvguide.commons.Constants;
 import com.dorsanex.tvguide.commons.Utils;
 import com.dorsanex.tvguide.database.DatabaseHelper;
 import com.dorsanex.tvguide.model.Recent;
-import com.i.b.h;
+import com.dorsanex.tvguide.widget.BusProvider;
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 
@@ -108,6 +109,7 @@ public class RecentFragment extends BaseFragment {
         if (requestManager == null) {
             requestManager = Glide.with(this);
         }
+        BusProvider.getInstance().register(this);
         filmAdapter = new BookmarkAdapter(context, requestManager, 1);
         filmAdapter.setType(Constants.TYPE.RECENT);
         filmAdapter.setRecents(movies);
@@ -147,7 +149,7 @@ public class RecentFragment extends BaseFragment {
             }
         });
 
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // loadData appends rather than replaces. Without this clear, every refresh would
@@ -187,6 +189,7 @@ public class RecentFragment extends BaseFragment {
             requestManager.onDestroy();
         }
         databaseHelper = null;
+        BusProvider.getInstance().unregister(this);
         super.onDestroyView();
     }
 
@@ -194,7 +197,7 @@ public class RecentFragment extends BaseFragment {
      * Only REFRESH_RECENT reloads, and other actions are ignored. Passing null is fine because
      * loadData does not read its bundle.
      */
-    @h
+    @Subscribe
     public void onReceiverAction(Constants.Action action) {
         if (action == Constants.Action.REFRESH_RECENT) {
             movies.clear();

@@ -226,18 +226,18 @@ public class UpcomingFragment extends BaseFragment {
                             String firts_aired = jsonElement.getAsJsonObject().get("first_aired").getAsString();
                             String time = "";
                             if (!TextUtils.isEmpty(firts_aired)) {
-                                // 'Z' is matched as a literal, and parsing uses the device time
-                                // zone.
+                                // 'Z' is matched as a literal: the time is UTC, shown below in
+                                // the device time zone.
                                 DateFormat simpleDateFormats = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-                                simpleDateFormats.setTimeZone(TimeZone.getDefault());
+                                simpleDateFormats.setTimeZone(TimeZone.getTimeZone("UTC"));
                                 // A ParseException thrown here ends this subscription through the
                                 // error consumer.
                                 Date myDatesz = (Date) simpleDateFormats.parse(firts_aired);
 
-                                // Hours are 24-hour and zero-padded below 10, and PM is used only
-                                // when the hour exceeds 12. Examples: "09 : 05 AM", "14 : 30 PM".
+                                // Hours are 24-hour and zero-padded below 10, and PM is used from
+                                // noon. Examples: "09 : 05 AM", "14 : 30 PM".
                                 time = (myDatesz.getHours() > 9 ? myDatesz.getHours() : "0" + myDatesz.getHours()) + " : " + (myDatesz.getMinutes() > 9
-                                        ? myDatesz.getMinutes() : "0" + myDatesz.getMinutes()) + " " + (myDatesz.getHours() > 12 ? "PM"
+                                        ? myDatesz.getMinutes() : "0" + myDatesz.getMinutes()) + " " + (myDatesz.getHours() >= 12 ? "PM"
                                         : "AM");
                             }
                             String title = jsonElement.getAsJsonObject().get("show").getAsJsonObject().get("title").getAsString();

@@ -33,12 +33,16 @@ import com.dorsanex.tvguide.model.WatchList;
 import com.dorsanex.tvguide.network.RetryWhen;
 import com.dorsanex.tvguide.network.TeaMoviesApi;
 import com.dorsanex.tvguide.preferences.MoviesPreferences;
-import com.google.gson.h;
-import com.google.gson.k;
-import com.google.gson.n;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
-import io.d.b.f_2;
-import io.d.f.g_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -65,15 +69,15 @@ public class WatchListFragment extends BaseFragment implements OnRefreshLibrary{
     private  String TAG = getClass().getSimpleName();
     @BindView(R.id.vEmpty)
     View vEmpty;
-    private io.d.c.b_2 compositeDisposable = new io.d.c.b_2();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
     private DatabaseHelper databaseHelper;
     private RequestManager requestManager;
-    private io.d.c.b_2 compositeDisposableMovies = new io.d.c.b_2();
-    private io.d.c.c_2 requestRemoveCollections;
+    private CompositeDisposable compositeDisposableMovies = new CompositeDisposable();
+    private Disposable requestRemoveCollections;
 
-    private void destroyRequest(io.d.c.c_2 disposable) {
-        if (disposable != null && !disposable.ax_()) {
-            disposable.a();
+    private void destroyRequest(Disposable disposable) {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 
@@ -105,28 +109,28 @@ public class WatchListFragment extends BaseFragment implements OnRefreshLibrary{
             if (refreshLayout != null) {
                 refreshLayout.setRefreshing(false);
             }
-            compositeDisposable.a(TeaMoviesApi.getWatchlist(json)
-                    .c(io.d.m.b_2.b())
-                    .a(io.d.a.b.a_2.a()).b(new g_2<k>() {
+            compositeDisposable.add(TeaMoviesApi.getWatchlist(json)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
                         @Override
-                        public void accept(@f_2 k jsonElement) throws Exception {
+                        public void accept(@NonNull JsonElement jsonElement) throws Exception {
                             // The view may already be unbound (fields nulled) when the response
                             // arrives.
                             if (loading != null){
                                 loading.setVisibility(View.GONE);
                             }
                             try{
-                                h jsonArray = jsonElement.u();
-                                if(jsonArray.b() > 0){
-                                    for(int i =0 ; i< jsonArray.b() ; i++){
-                                        n jsonObject = jsonArray.b(i).t().c(typeJson).t();
+                                JsonArray jsonArray = jsonElement.getAsJsonArray();
+                                if(jsonArray.size() > 0){
+                                    for(int i =0 ; i< jsonArray.size() ; i++){
+                                        JsonObject jsonObject = jsonArray.get(i).getAsJsonObject().get(typeJson).getAsJsonObject();
                                         // Entries that fail this check on the tmdb id are skipped,
                                         // because the id is later parsed and used as the detail
                                         // key.
-                                        if(!jsonObject.c("ids").t().c("tmdb").s()){
-                                            int tmdbId = jsonObject.c("ids").t().c("tmdb").j();
-                                            String titles = jsonObject.c("title").d();
-                                            String years = String.valueOf(jsonObject.c("year").j());
+                                        if(!jsonObject.get("ids").getAsJsonObject().get("tmdb").isJsonNull()){
+                                            int tmdbId = jsonObject.get("ids").getAsJsonObject().get("tmdb").getAsInt();
+                                            String titles = jsonObject.get("title").getAsString();
+                                            String years = String.valueOf(jsonObject.get("year").getAsInt());
                                             WatchList favourite = new WatchList();
                                             favourite.setMovieID(String.valueOf(tmdbId));
                                             favourite.setMovieName(titles);
@@ -164,37 +168,37 @@ public class WatchListFragment extends BaseFragment implements OnRefreshLibrary{
                             }
 
                         }
-                    }, new g_2<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
-                        public void accept(@f_2 Throwable throwable) throws Exception {
+                        public void accept(@NonNull Throwable throwable) throws Exception {
                             requestDetailsGetImage();
 
                         }
                     }));
         }
     }
-    private io.d.c.c_2 requestWatchlistSeason,requestWatchlistEpisode;
+    private Disposable requestWatchlistSeason,requestWatchlistEpisode;
     /**
      * Each episode entry becomes its own row carrying the show's tmdb id plus season and episode
      * numbers, so one show can appear several times.
      */
     private void getWatchlistEpisode(){
         requestWatchlistEpisode = TeaMoviesApi.getWatchlist("episodes")
-                .c(io.d.m.b_2.b())
-                .a(io.d.a.b.a_2.a()).b(new g_2<k>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
                     @Override
-                    public void accept(@f_2 k jsonElement) throws Exception {
+                    public void accept(@NonNull JsonElement jsonElement) throws Exception {
                         try{
-                            h jsonArray = jsonElement.u();
-                            if(jsonArray.b() > 0) {
-                                for (int i = 0; i < jsonArray.b(); i++) {
-                                    n jsonObject = jsonArray.b(i).t().c("show").t();
-                                    int tmdbId = jsonObject.c("ids").t().c("tmdb").j();
-                                    String titles = jsonObject.c("title").d();
-                                    String years = String.valueOf(jsonObject.c("year").j());
-                                    n jsonObjectEpisode = jsonArray.b(i).t().c("episode").t();
-                                    int season_number = jsonObjectEpisode.c("season").j();
-                                    int episodeNumber = jsonObjectEpisode.c("number").j();
+                            JsonArray jsonArray = jsonElement.getAsJsonArray();
+                            if(jsonArray.size() > 0) {
+                                for (int i = 0; i < jsonArray.size(); i++) {
+                                    JsonObject jsonObject = jsonArray.get(i).getAsJsonObject().get("show").getAsJsonObject();
+                                    int tmdbId = jsonObject.get("ids").getAsJsonObject().get("tmdb").getAsInt();
+                                    String titles = jsonObject.get("title").getAsString();
+                                    String years = String.valueOf(jsonObject.get("year").getAsInt());
+                                    JsonObject jsonObjectEpisode = jsonArray.get(i).getAsJsonObject().get("episode").getAsJsonObject();
+                                    int season_number = jsonObjectEpisode.get("season").getAsInt();
+                                    int episodeNumber = jsonObjectEpisode.get("number").getAsInt();
                                     WatchList favourite = new WatchList();
                                     favourite.setMovieID(String.valueOf(tmdbId));
                                     favourite.setMovieName(titles);
@@ -224,9 +228,9 @@ public class WatchListFragment extends BaseFragment implements OnRefreshLibrary{
                         }catch (Exception e){
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(@f_2 Throwable throwable) throws Exception {
+                    public void accept(@NonNull Throwable throwable) throws Exception {
 
                     }
                 });
@@ -237,20 +241,20 @@ public class WatchListFragment extends BaseFragment implements OnRefreshLibrary{
      */
     private void getWatchlistSeason(){
         requestWatchlistSeason = TeaMoviesApi.getWatchlist("seasons")
-                .c(io.d.m.b_2.b())
-                .a(io.d.a.b.a_2.a()).b(new g_2<k>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
                     @Override
-                    public void accept(@f_2 k jsonElement) throws Exception {
+                    public void accept(@NonNull JsonElement jsonElement) throws Exception {
                         try{
-                            h jsonArray = jsonElement.u();
-                            if(jsonArray.b() > 0) {
-                                for (int i = 0; i < jsonArray.b(); i++) {
-                                    n jsonObject = jsonArray.b(i).t().c("show").t();
-                                    int tmdbId = jsonObject.c("ids").t().c("tmdb").j();
-                                    String titles = jsonObject.c("title").d();
-                                    String years = String.valueOf(jsonObject.c("year").j());
-                                    n jsonObjectSeason = jsonArray.b(i).t().c("season").t();
-                                    int season_number = jsonObjectSeason.c("number").j();
+                            JsonArray jsonArray = jsonElement.getAsJsonArray();
+                            if(jsonArray.size() > 0) {
+                                for (int i = 0; i < jsonArray.size(); i++) {
+                                    JsonObject jsonObject = jsonArray.get(i).getAsJsonObject().get("show").getAsJsonObject();
+                                    int tmdbId = jsonObject.get("ids").getAsJsonObject().get("tmdb").getAsInt();
+                                    String titles = jsonObject.get("title").getAsString();
+                                    String years = String.valueOf(jsonObject.get("year").getAsInt());
+                                    JsonObject jsonObjectSeason = jsonArray.get(i).getAsJsonObject().get("season").getAsJsonObject();
+                                    int season_number = jsonObjectSeason.get("number").getAsInt();
                                     WatchList favourite = new WatchList();
                                     favourite.setMovieID(String.valueOf(tmdbId));
                                     favourite.setMovieName(titles);
@@ -279,9 +283,9 @@ public class WatchListFragment extends BaseFragment implements OnRefreshLibrary{
                         }catch (Exception e){
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(@f_2 Throwable throwable) throws Exception {
+                    public void accept(@NonNull Throwable throwable) throws Exception {
 
                     }
                 });
@@ -310,7 +314,10 @@ public class WatchListFragment extends BaseFragment implements OnRefreshLibrary{
             type = getArguments().getInt("type", 0);
         }
 
-        if (type == 1) {
+        if (getActivity() instanceof WatchlistActivity) {
+            if (type == 1) ((WatchlistActivity) getActivity()).setOnRefreshMovies(this);
+            else ((WatchlistActivity) getActivity()).setOnRefreshtvShow(this);
+        } else if (type == 1) {
             ((MainActivity) getActivity()).setOnRefreshMovies(this);
         } else {
             ((MainActivity) getActivity()).setOnRefreshtvShow(this);
@@ -343,7 +350,7 @@ public class WatchListFragment extends BaseFragment implements OnRefreshLibrary{
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                     // In select mode a tap only toggles the row's selection, and deleteWatch later
                     // acts on those flags.
-                    if (((MainActivity) getActivity()).isActiveSelect()) {
+                    if (getActivity() instanceof WatchlistActivity ? ((WatchlistActivity) getActivity()).isActiveSelect() : ((MainActivity) getActivity()).isActiveSelect()) {
                         boolean isSelected = bookmarks.get(i).isSelected();
                         bookmarks.get(i).setSelected(!isSelected);
                         filmAdapter.notifyDataSetChanged();
@@ -370,13 +377,13 @@ public class WatchListFragment extends BaseFragment implements OnRefreshLibrary{
                 }
             });
         }
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Clearing first is required because loadData only appends.
                 bookmarks.clear();
                 filmAdapter.notifyDataSetChanged();
-                compositeDisposable.c();
+                compositeDisposable.clear();
                 loadData(saveBunnder);
 
             }
@@ -491,40 +498,40 @@ public class WatchListFragment extends BaseFragment implements OnRefreshLibrary{
      * string.
      */
     private void removeCollection(WatchList watchList,String type) {
-        n jsonObject = new n();
-        n idsJson = new n();
-        idsJson.a("tmdb", watchList.getMovieID());
-        jsonObject.a("ids", idsJson);
+        JsonObject jsonObject = new JsonObject();
+        JsonObject idsJson = new JsonObject();
+        idsJson.addProperty("tmdb", watchList.getMovieID());
+        jsonObject.add("ids", idsJson);
         if(watchList.getTrakt_type() == 2){
-            h jsonArrayServer = new h();
-            n jsonObjectServer = new n();
-            jsonObjectServer.a("number",watchList.getSeason_number());
-            jsonArrayServer.a(jsonObjectServer);
-            jsonObject.a("seasons", jsonArrayServer);
+            JsonArray jsonArrayServer = new JsonArray();
+            JsonObject jsonObjectServer = new JsonObject();
+            jsonObjectServer.addProperty("number",watchList.getSeason_number());
+            jsonArrayServer.add(jsonObjectServer);
+            jsonObject.add("seasons", jsonArrayServer);
         }
         if(watchList.getTrakt_type() == 3){
-            h jsonArrayServer = new h();
-            h jsonArrayEpisodeServer = new h();
-            n jsonObjectServer = new n();
-            n jsonObjectServerEpisode = new n();
-            jsonObjectServerEpisode.a("number",watchList.getEpisode_number());
-            jsonArrayEpisodeServer.a(jsonObjectServerEpisode);
-            jsonObjectServer.a("number",watchList.getSeason_number());
-            jsonObjectServer.a("episodes",jsonArrayEpisodeServer);
-            jsonArrayServer.a(jsonObjectServer);
-            jsonObject.a("seasons", jsonArrayServer);
+            JsonArray jsonArrayServer = new JsonArray();
+            JsonArray jsonArrayEpisodeServer = new JsonArray();
+            JsonObject jsonObjectServer = new JsonObject();
+            JsonObject jsonObjectServerEpisode = new JsonObject();
+            jsonObjectServerEpisode.addProperty("number",watchList.getEpisode_number());
+            jsonArrayEpisodeServer.add(jsonObjectServerEpisode);
+            jsonObjectServer.addProperty("number",watchList.getSeason_number());
+            jsonObjectServer.add("episodes",jsonArrayEpisodeServer);
+            jsonArrayServer.add(jsonObjectServer);
+            jsonObject.add("seasons", jsonArrayServer);
         }
-        h jsonArray = new h();
-        jsonArray.a(jsonObject);
+        JsonArray jsonArray = new JsonArray();
+        jsonArray.add(jsonObject);
         requestRemoveCollections =TeaMoviesApi.removeWatchlist(jsonArray,type)
-                .c(io.d.m.b_2.b())
-                .a(io.d.a.b.a_2.a()).b(new g_2<k>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
                     @Override
-                    public void accept(@f_2 k jsonElement) throws Exception {
+                    public void accept(@NonNull JsonElement jsonElement) throws Exception {
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(@f_2 Throwable throwable) throws Exception {
+                    public void accept(@NonNull Throwable throwable) throws Exception {
 
                     }
                 });
@@ -533,8 +540,8 @@ public class WatchListFragment extends BaseFragment implements OnRefreshLibrary{
 
     @Override
     public void onreFresh() {
-        compositeDisposable.c();
-        compositeDisposableMovies.c();
+        compositeDisposable.clear();
+        compositeDisposableMovies.clear();
         if (bookmarks != null) {
             bookmarks.clear();
         }
@@ -570,26 +577,26 @@ public class WatchListFragment extends BaseFragment implements OnRefreshLibrary{
          WatchList watchList = bookmarks.get(pos);
         // Movie detail requests are held in compositeDisposableMovies, and tv detail requests in
         // compositeDisposable.
-        compositeDisposableMovies.a(TeaMoviesApi.getDetailFilm("movie",
+        compositeDisposableMovies.add(TeaMoviesApi.getDetailFilm("movie",
                 String.valueOf(watchList.getMovieID()))
-                .c(io.d.m.b_2.b())
-                .A(new RetryWhen(50, 10000))
-                .a(io.d.a.b.a_2.a()).b(new g_2<k>() {
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWhen(50, 10000))
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
                     @Override
-                    public void accept(@f_2 k jsonElement) throws Exception {
+                    public void accept(@NonNull JsonElement jsonElement) throws Exception {
                         // Fields the check rejects fall back to an empty string rather than
                         // leaving the row's old value.
                         String linkImage = "";
-                        if(jsonElement.t().c("poster_path").r()){
-                            linkImage = jsonElement.t().c("poster_path").d();
+                        if(jsonElement.getAsJsonObject().get("poster_path").isJsonPrimitive()){
+                            linkImage = jsonElement.getAsJsonObject().get("poster_path").getAsString();
                         }
                         String linkbackground = "";
-                        if(jsonElement.t().c("backdrop_path").r()){
-                            linkbackground = jsonElement.t().c("backdrop_path").d();
+                        if(jsonElement.getAsJsonObject().get("backdrop_path").isJsonPrimitive()){
+                            linkbackground = jsonElement.getAsJsonObject().get("backdrop_path").getAsString();
                         }
                         String des = "";
-                        if(jsonElement.t().c("overview").r()){
-                            des = jsonElement.t().c("overview").d();
+                        if(jsonElement.getAsJsonObject().get("overview").isJsonPrimitive()){
+                            des = jsonElement.getAsJsonObject().get("overview").getAsString();
                         }
                         // set image
                         bookmarks.get(pos).setBackdrop(linkbackground);
@@ -603,9 +610,9 @@ public class WatchListFragment extends BaseFragment implements OnRefreshLibrary{
                         filmAdapter.notifyDataSetChanged();
                         refreshLayout.setRefreshing(false);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(@f_2 Throwable throwable) throws Exception {
+                    public void accept(@NonNull Throwable throwable) throws Exception {
 
                     }
                 }));
@@ -616,24 +623,24 @@ public class WatchListFragment extends BaseFragment implements OnRefreshLibrary{
      */
     private void requestDetailTvshow(final int pos){
          WatchList watchList = bookmarks.get(pos);
-        compositeDisposable.a(TeaMoviesApi.getDetailFilm("tv",
+        compositeDisposable.add(TeaMoviesApi.getDetailFilm("tv",
                 String.valueOf(watchList.getMovieID()))
-                .c(io.d.m.b_2.b())
-                .a(io.d.a.b.a_2.a())
-                .A(new RetryWhen(50, 10000)).b(new g_2<k>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .retryWhen(new RetryWhen(50, 10000)).subscribe(new Consumer<JsonElement>() {
                     @Override
-                    public void accept(@f_2 k jsonElement) throws Exception {
+                    public void accept(@NonNull JsonElement jsonElement) throws Exception {
                         String linkImage = "";
-                        if(jsonElement.t().c("poster_path").r()){
-                            linkImage = jsonElement.t().c("poster_path").d();
+                        if(jsonElement.getAsJsonObject().get("poster_path").isJsonPrimitive()){
+                            linkImage = jsonElement.getAsJsonObject().get("poster_path").getAsString();
                         }
                         String linkbackground = "";
-                        if(jsonElement.t().c("backdrop_path").r()){
-                            linkbackground = jsonElement.t().c("backdrop_path").d();
+                        if(jsonElement.getAsJsonObject().get("backdrop_path").isJsonPrimitive()){
+                            linkbackground = jsonElement.getAsJsonObject().get("backdrop_path").getAsString();
                         }
                         String des = "";
-                        if(jsonElement.t().c("overview").r()){
-                            des = jsonElement.t().c("overview").d();
+                        if(jsonElement.getAsJsonObject().get("overview").isJsonPrimitive()){
+                            des = jsonElement.getAsJsonObject().get("overview").getAsString();
                         }
                         // set image
                         bookmarks.get(pos).setBackdrop(linkbackground);
@@ -647,9 +654,9 @@ public class WatchListFragment extends BaseFragment implements OnRefreshLibrary{
                         filmAdapter.notifyDataSetChanged();
                         refreshLayout.setRefreshing(false);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
-                    public void accept(@f_2 Throwable throwable) throws Exception {
+                    public void accept(@NonNull Throwable throwable) throws Exception {
 
                     }
                 }));

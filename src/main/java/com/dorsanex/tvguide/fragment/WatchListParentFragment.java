@@ -2,8 +2,8 @@ package com.dorsanex.tvguide.fragment;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
-import android.support.v4.app.r;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -60,7 +60,7 @@ public class WatchListParentFragment extends BaseFragment {
     public void loadData(Bundle bundle) {
         watchListFragmentPager = new WatchListFragmentPager(getChildFragmentManager());
         viewPager.setAdapter(watchListFragmentPager);
-        viewPager.addOnPageChangeListener(new ViewPager.f_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // Only two pages exist, so any non-zero position is the TV show tab. The selected
@@ -91,9 +91,9 @@ public class WatchListParentFragment extends BaseFragment {
         tvMovies.requestFocus();
     }
 
-    public class WatchListFragmentPager extends r {
+    public class WatchListFragmentPager extends FragmentStatePagerAdapter {
 
-        public WatchListFragmentPager(n fm) {
+        public WatchListFragmentPager(FragmentManager fm) {
             super(fm);
         }
 

@@ -24,6 +24,7 @@ import com.dorsanex.tvguide.R;
 import com.dorsanex.tvguide.adapter.LinkVideoAdapter;
 import com.dorsanex.tvguide.base.BaseActivity;
 import com.dorsanex.tvguide.callback.OnDownloadApkState;
+import com.dorsanex.tvguide.commons.Constants;
 import com.dorsanex.tvguide.commons.TinDB;
 import com.dorsanex.tvguide.commons.Utils;
 import com.dorsanex.tvguide.model.Video;
@@ -75,7 +76,7 @@ public class LiteModeLinkActivity extends BaseActivity {
                     @Override
                     public void run() {
                         mLinks.add(video);
-                        Utils.getListIndex(mLinks);
+                        Constants.SORT.getListIndex(mLinks);
                         if (linkAdapter != null) linkAdapter.notifyDataSetChanged();
                     }
                 });
@@ -438,7 +439,7 @@ public class LiteModeLinkActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(quality)) {
                             if (!TextUtils.isEmpty(link)) {
                                 Video video1;
-                                video1 = new Video(link, provider_name, host_name, "PREMIUMIZE");
+                                video1 = new Video(link, host_name, provider_name, "PREMIUMIZE");
                                 video1.setQuality(quality);
                                 video1.setFileSize(sizeEx);
                                 video1.setRealSize(size);
@@ -476,6 +477,7 @@ public class LiteModeLinkActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         cancelGetlink();
+        GlobalBus.getBus().unregister(this);
     }
 
     private void showDialogDownloadPlayer() {

@@ -1,6 +1,6 @@
 package com.dorsanex.tvguide.model;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holder for remote settings. Every value, including flags, counts and version codes, is kept as a
@@ -71,7 +71,7 @@ public class Config {
      * This is the only annotated field. The annotation value "spam" differs from the field name
      * spaam1, so keep the two distinct when renaming either.
      */
-    @c_2(a = "spam")
+    @SerializedName("spam")
     private String spaam1;
     private String lite_mode;
     private String qr_donate;

@@ -394,8 +394,8 @@ public class PlayerActivityVer2 extends AppCompatActivity
             n.add("seasons", seasons);
             shows.add(n);
             requestAddHistory = TeaMoviesApi.addHistory(shows, "shows", access_token)
-                    .c(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<JsonElement>() {
                         @Override
                         public void accept(@NonNull JsonElement jsonElement) throws Exception {
@@ -418,8 +418,8 @@ public class PlayerActivityVer2 extends AppCompatActivity
             JsonArray movies = new JsonArray();
             movies.add(n);
             requestAddHistory = TeaMoviesApi.addHistory(movies, "movies", access_token)
-                    .c(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<JsonElement>() {
                         @Override
                         public void accept(@NonNull JsonElement jsonElement) throws Exception {
@@ -613,14 +613,14 @@ public class PlayerActivityVer2 extends AppCompatActivity
     private MediaData createSampleMediaData(String url, String urlSub) {
         // define media data object
         return new MediaData.Builder(url)
-                .a(1)
-                .b("videos/mp4")
-                .b(1)
-                .c(title)
-                .d("StreamBox")
-                .a(urlSub)
-                .e(thumb)
-                .a();
+                .setStreamType(1)
+                .setContentType("videos/mp4")
+                .setMediaType(1)
+                .setTitle(title)
+                .setSubtitle("StreamBox")
+                .addSubtitle(urlSub)
+                .addPhotoUrl(thumb)
+                .build();
     }
 
     private void delayActionAfterSwipe() {
@@ -673,7 +673,7 @@ public class PlayerActivityVer2 extends AppCompatActivity
     private void getEpisodesFromCurrentSeasons() {
         if (mType == 1) {
             requestSeason = TeaMoviesApi.getDetailSeason(String.valueOf(mMovieID), String.valueOf(currentSeason))
-                    .c(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
                         @Override
                         public void accept(@NonNull JsonElement jsonElement) throws Exception {
                             if (jsonElement != null) {
@@ -745,7 +745,7 @@ public class PlayerActivityVer2 extends AppCompatActivity
                 try {
                     // Log in to the XML-RPC API
                     XmlRpcClientConfigImpl config = new XmlRpcClientConfigImpl();
-                    config.setServerURL(new URL("http://api.opensubtitles.org/xml-rpc"));
+                    config.setServerURL(new URL(tinDB.getStringWithDefaultValue("base_url_opensubtitles", "http://api.opensubtitles.org/xml-rpc")));
 
                     XmlRpcClient client = new XmlRpcClient();
                     client.setConfig(config);
@@ -836,6 +836,7 @@ public class PlayerActivityVer2 extends AppCompatActivity
         String key4 = key3.replaceAll(" ", "-");
         String movieUrl = key4;
         String urlGet = "";
+        final String site = tinDB.getStringWithDefaultValue("base_url_subscene", "https://subscene.com");
         if (mType == 1) {
             String season = "";
             if (currentSeason == 1) season = "first-season";
@@ -852,9 +853,9 @@ public class PlayerActivityVer2 extends AppCompatActivity
             season = currentSeason == 12 ? "twelfth-season" : season;
             season = currentSeason == 13 ? "thirteenth-season" : season;
             season = currentSeason == 14 ? "fourteenth-season" : season;
-            urlGet = "https://subscene.com/subtitles/" + movieUrl + "-" + season;
+            urlGet = site + "/subtitles/" + movieUrl + "-" + season;
         } else {
-            urlGet = "https://subscene.com/subtitles/" + movieUrl;
+            urlGet = site + "/subtitles/" + movieUrl;
         }
         Log.e("subscene", "subscene match = " + urlGet);
         final String finalUrlGet = urlGet;
@@ -885,7 +886,7 @@ public class PlayerActivityVer2 extends AppCompatActivity
                                             get(0).getElementsByTag("tr").get(i).getElementsByClass("a1").get(0).getElementsByTag("a").get(0))
                                             .getElementsByTag("span").get(1).ownText();
 
-                                    subLink = "https://subscene.com" + subLink;
+                                    subLink = site + subLink;
                                     if (!TextUtils.isEmpty(subLink)) {
                                         Document dSub = Jsoup.connect(subLink).get();
                                         if (dSub.getElementsByClass("download").size() > 0) {
@@ -894,7 +895,7 @@ public class PlayerActivityVer2 extends AppCompatActivity
                                             if (dSub.getElementsByClass("download").get(0).
                                                     getElementsByTag("a").size() > 0
                                                     && !TextUtils.isEmpty(cuoi)) {
-                                                cuoi = "https://subscene.com" + cuoi;
+                                                cuoi = site + cuoi;
                                                 Subtitles s = new Subtitles();
                                                 s.setName(detailsSub);
                                                 s.setLink_dl(cuoi);
@@ -1028,7 +1029,7 @@ public class PlayerActivityVer2 extends AppCompatActivity
 
     public void callLinkPlayReview() {
         linkReviewRequest = TeaMoviesApi.getLinkFromReview(mMovieID)
-                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<JsonElement>() {
                     @Override
                     public void accept(@NonNull JsonElement jsonElement) throws Exception {
@@ -1161,7 +1162,7 @@ public class PlayerActivityVer2 extends AppCompatActivity
                     .title("Choose link play")
                     .theme(Theme.DARK)
                     .customView(view_layout, false)
-                    .w(-1)
+                    .positiveColor(-1)
                     .positiveText(R.string.cancel)
                     .show();
         }
@@ -1240,7 +1241,7 @@ public class PlayerActivityVer2 extends AppCompatActivity
                                 subtitleDisplayHandler.removeCallbacks(subtitleR);
                         }
                     })
-                    .w(-1)
+                    .positiveColor(-1)
                     .positiveText(R.string.off_sub)
                     .negativeText(R.string.cancel)
                     .show();
@@ -1268,7 +1269,7 @@ public class PlayerActivityVer2 extends AppCompatActivity
             });
             convertSrtToVTTTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new File(urlSubUnzip));
         } else {
-            casty.getPlayer().a(createSampleMediaData(mUrl, ""));
+            casty.getPlayer().loadMediaAndPlay(createSampleMediaData(mUrl, ""));
         }
     }
 
@@ -1282,14 +1283,14 @@ public class PlayerActivityVer2 extends AppCompatActivity
                 RequestBody.create(
                         MediaType.parse("text/plain"), "streambox");
         uploadFilerequest = TeaMoviesApi.uploadSubtitles(apiKey, RequestBody.create(MediaType.parse("text/plain"), "12121212"), RequestBody.create(MediaType.parse("text/plain"), "dis.vtt"), RequestBody.create(MediaType.parse("text/plain"), "YOUR_UPLOAD_KEY"), image)
-                .c(Schedulers.b()).a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<JsonElement>() {
                     @Override
                     public void accept(@NonNull JsonElement jsonElement) throws Exception {
                         JsonObject rs = jsonElement.getAsJsonObject();
                         if (rs.get("status").getAsBoolean()) {
                             String fileUrl = rs.get("data").getAsJsonObject().get("file_url").getAsString();
-                            casty.getPlayer().a(createSampleMediaData(mUrl, fileUrl));
+                            casty.getPlayer().loadMediaAndPlay(createSampleMediaData(mUrl, fileUrl));
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -1349,7 +1350,7 @@ public class PlayerActivityVer2 extends AppCompatActivity
     public void getDetailSeason(int currentSeason, boolean isPlus) {
         if (mType == 1) {
             requestSeason = TeaMoviesApi.getDetailSeason(String.valueOf(mMovieID),
-                    String.valueOf(currentSeason)).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
+                    String.valueOf(currentSeason)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
                 @Override
                 public void accept(@NonNull JsonElement jsonElement) throws Exception {
                     getDetailSeasonSuccess(jsonElement, isPlus);
@@ -1382,7 +1383,7 @@ public class PlayerActivityVer2 extends AppCompatActivity
         if (mType == 1) {
             requestEpisode = TeaMoviesApi.getDetailSeason(String.valueOf(mMovieID),
                     String.valueOf(currentSeason))
-                    .c(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
                         @Override
                         public void accept(@NonNull JsonElement jsonElement) throws Exception {
                             if (jsonElement != null) {
@@ -1428,7 +1429,7 @@ public class PlayerActivityVer2 extends AppCompatActivity
         cover = intent.getStringExtra("cover");
         mUrl = intent.getStringExtra("url");
         listLinkPlay = intent.getParcelableArrayListExtra("listLink");
-        imdbId = intent.getStringExtra("imdb");
+        imdbId = intent.getStringExtra("imdbid");
         tvdb_id = intent.getLongExtra("tvdb_id", 0);
     }
 
@@ -1549,7 +1550,7 @@ public class PlayerActivityVer2 extends AppCompatActivity
         try {
             // casting is not set up on TV devices
             if (uiModeManager.getCurrentModeType() != Configuration.UI_MODE_TYPE_TELEVISION) {
-                casty = Casty.create(this).c();
+                casty = Casty.create(this).withMiniController();
                 setUpMediaRouteButton();
                 casty.setOnConnectChangeListener(new Casty.OnConnectChangeListener() {
                     @Override
@@ -1883,12 +1884,12 @@ public class PlayerActivityVer2 extends AppCompatActivity
                             "",
                             mess
                     )
-                            .a(true)
-                            .f(Color.WHITE)
-                            .c(R.color.color_bottom_ads)
-                            .a(R.color.colorAccent)
-                            .p(0)
-                            .d(true),
+                            .drawShadow(true)
+                            .textColorInt(Color.WHITE)
+                            .outerCircleColor(R.color.color_bottom_ads)
+                            .targetCircleColor(R.color.colorAccent)
+                            .id(0)
+                            .transparentTarget(true),
                     new TapTargetView.Listener() {
                         @Override
                         public void onTargetClick(TapTargetView view) {
@@ -2376,7 +2377,7 @@ public class PlayerActivityVer2 extends AppCompatActivity
                 try {
                     // Log out of the XML-RPC session
                     XmlRpcClientConfigImpl config = new XmlRpcClientConfigImpl();
-                    config.setServerURL(new URL("http://api.opensubtitles.org/xml-rpc"));
+                    config.setServerURL(new URL(tinDB.getStringWithDefaultValue("base_url_opensubtitles", "http://api.opensubtitles.org/xml-rpc")));
 
                     XmlRpcClient client = new XmlRpcClient();
                     client.setConfig(config);
@@ -2883,7 +2884,7 @@ public class PlayerActivityVer2 extends AppCompatActivity
             dialogNotSupportAudio = new MaterialDialog.Builder(this)
                     .content(tinDB.getString("content_not_support_audio"))
                     .theme(Theme.DARK)
-                    .c(false)
+                    .canceledOnTouchOutside(false)
                     .positiveText(R.string.yes)
                     .negativeText(R.string.cancel)
                     .typeface(getString(R.string.typeface_primary), getString(R.string.typeface_primary))

@@ -47,6 +47,8 @@ public class SaveRecentService extends Service {
 
             if (!TextUtils.isEmpty(MoviesPreferences.getInstance().getTrakToken())) {
                 addWatchlist(recent);
+            } else {
+                stopSelf();
             }
 
             BusProvider.getInstance().post(Constants.Action.REFRESH_RECENT);
@@ -54,7 +56,6 @@ public class SaveRecentService extends Service {
             Intent intent1=new Intent();
             intent1.setAction("com.dorsanex.tvguide.REFRESH_RECENT");
             sendBroadcast(intent1);
-            stopSelf();
         }
         return Service.START_NOT_STICKY;
     }
@@ -119,12 +120,12 @@ public class SaveRecentService extends Service {
                 .subscribe(new Consumer<JsonElement>() {
                     @Override
                     public void accept(@NonNull JsonElement jsonElement) throws Exception {
-
+                        stopSelf();
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-
+                        stopSelf();
                     }
                 });
     }

@@ -12,13 +12,14 @@ import com.dorsanex.tvguide.model.Recent;
 import com.dorsanex.tvguide.network.RetryWhen;
 import com.dorsanex.tvguide.network.TeaMoviesApi;
 import com.dorsanex.tvguide.preferences.MoviesPreferences;
-import com.google.gson.k;
+import com.google.gson.JsonElement;
 
-import io.d.a.b.a_2;
-import io.d.b.f_2;
-import io.d.c.b_2;
-import io.d.c.c_2;
-import io.d.f.g_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -43,17 +44,17 @@ public class SyncRecentToDb extends Service {
     public void onDestroy() {
         super.onDestroy();
         // Both request fields stay null until onStartCommand runs, hence the checks.
-        if (requestDetails != null) requestDetails.a();
-        if (requestRecent != null) requestRecent.a();
+        if (requestDetails != null) requestDetails.dispose();
+        if (requestRecent != null) requestRecent.dispose();
     }
     private ArrayList<Recent> listRecent = new ArrayList<>();
-    private b_2 requestDetails;
-    private c_2 requestRecent;
+    private CompositeDisposable requestDetails;
+    private Disposable requestRecent;
     private DatabaseHelper db;
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         db = new DatabaseHelper(SyncRecentToDb.this);
-        requestDetails = new b_2();
+        requestDetails = new CompositeDisposable();
         // Nothing is fetched when the stored token is null or empty, since TextUtils.isEmpty
         // covers both.
         if (!TextUtils.isEmpty(MoviesPreferences.getInstance().getTrakToken())) {
@@ -71,42 +72,42 @@ public class SyncRecentToDb extends Service {
      */
     private void getInfomation(final Recent recent) {
         if (recent.getType() == 1) {
-            requestDetails.a(TeaMoviesApi.getDetailFilm("tv", String.valueOf(recent.getId())).c(io.d.m.b_2.b()).A(new RetryWhen(50, 10000)).a(a_2.a()).b(new g_2<k>() {
+            requestDetails.add(TeaMoviesApi.getDetailFilm("tv", String.valueOf(recent.getId())).subscribeOn(Schedulers.io()).retryWhen(new RetryWhen(50, 10000)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
                 @Override
-                public void accept(@f_2 k jsonObject) throws Exception {
-                    final String cover = jsonObject.t().c("backdrop_path").d();
-                    final String thumbnail = jsonObject.t().c("poster_path").d();
-                    final String overview = jsonObject.t().c("overview").d();
-                    final String releaseDate = jsonObject.t().c("first_air_date").d();
+                public void accept(@NonNull JsonElement jsonObject) throws Exception {
+                    final String cover = jsonObject.getAsJsonObject().get("backdrop_path").getAsString();
+                    final String thumbnail = jsonObject.getAsJsonObject().get("poster_path").getAsString();
+                    final String overview = jsonObject.getAsJsonObject().get("overview").getAsString();
+                    final String releaseDate = jsonObject.getAsJsonObject().get("first_air_date").getAsString();
                     recent.setCover(cover);
                     recent.setThumbnail(thumbnail);
                     // The entry reaches the database only after its cover and thumbnail are set. A
                     // failed request is only logged.
                     db.addOrUpdateRecent(recent);
                 }
-            }, new g_2<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
-                public void accept(@f_2 Throwable throwable) throws Exception {
+                public void accept(@NonNull Throwable throwable) throws Exception {
                     Log.e("infomation", "infomation tvshow error = " + throwable.toString());
                 }
             }));
         } else if (recent.getType() == 0) {
-            requestDetails.a(TeaMoviesApi.getDetailFilm("movie", String.valueOf(recent.getId())).c(io.d.m.b_2.b()).a(a_2.a()).A(new RetryWhen(50, 10000)).b(new g_2<k>() {
+            requestDetails.add(TeaMoviesApi.getDetailFilm("movie", String.valueOf(recent.getId())).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).retryWhen(new RetryWhen(50, 10000)).subscribe(new Consumer<JsonElement>() {
                 @Override
-                public void accept(@f_2 k jsonObject) throws Exception {
+                public void accept(@NonNull JsonElement jsonObject) throws Exception {
                     Log.e("getInfomation", "getInfomation movies = " + jsonObject);
-                    String cover = jsonObject.t().c("backdrop_path").d();
-                    String thumbnail = jsonObject.t().c("poster_path").d();
-                    final String overview = jsonObject.t().c("overview").d();
+                    String cover = jsonObject.getAsJsonObject().get("backdrop_path").getAsString();
+                    String thumbnail = jsonObject.getAsJsonObject().get("poster_path").getAsString();
+                    final String overview = jsonObject.getAsJsonObject().get("overview").getAsString();
                     // Movies read "release_date", while shows read "first_air_date".
-                    final String releaseDate = jsonObject.t().c("release_date").d();
+                    final String releaseDate = jsonObject.getAsJsonObject().get("release_date").getAsString();
                     recent.setCover(cover);
                     recent.setThumbnail(thumbnail);
                     db.addOrUpdateRecent(recent);
                 }
-            }, new g_2<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
-                public void accept(@f_2 Throwable throwable) throws Exception {
+                public void accept(@NonNull Throwable throwable) throws Exception {
                     Log.e("infomation", "infomation movie error = " + throwable.toString());
                 }
             }));
@@ -114,9 +115,9 @@ public class SyncRecentToDb extends Service {
     }
 
     private void getRecent(final String type) {
-        requestRecent = TeaMoviesApi.getRecent(type).c(io.d.m.b_2.b()).a(a_2.a()).b(new g_2<k>() {
+        requestRecent = TeaMoviesApi.getRecent(type).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
             @Override
-            public void accept(@f_2 k jsonObject) throws Exception {
+            public void accept(@NonNull JsonElement jsonObject) throws Exception {
                 Log.e("getRecent", "getRecent " + type + " = " + jsonObject);
                 // Only the exact string "movies" selects the movie parser. Every other type is
                 // parsed as shows.
@@ -126,26 +127,26 @@ public class SyncRecentToDb extends Service {
                     checkTvShow(jsonObject);
                 }
             }
-        }, new g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void accept(@f_2 Throwable throwable) throws Exception {
+            public void accept(@NonNull Throwable throwable) throws Exception {
             }
         });
     }
 
-    private void checkTvShow(k jsonObject) {
+    private void checkTvShow(JsonElement jsonObject) {
         if (jsonObject != null) {
-            for (k data : jsonObject.u()) {
-                k show = data.t().c("show");
-                k seasons = data.t().c("seasons");
-                final String name = show.t().c("title").d();
-                String year = show.t().c("year").j() + "";
-                String id = show.t().c("ids").t().c("tmdb").j() + "";
-                String imdb = show.t().c("ids").t().c("imdb").d();
+            for (JsonElement data : jsonObject.getAsJsonArray()) {
+                JsonElement show = data.getAsJsonObject().get("show");
+                JsonElement seasons = data.getAsJsonObject().get("seasons");
+                final String name = show.getAsJsonObject().get("title").getAsString();
+                String year = show.getAsJsonObject().get("year").getAsInt() + "";
+                String id = show.getAsJsonObject().get("ids").getAsJsonObject().get("tmdb").getAsInt() + "";
+                String imdb = show.getAsJsonObject().get("ids").getAsJsonObject().get("imdb").getAsString();
                 // Only the first listed season, and the first listed episode within it, are
                 // recorded.
-                int currentSeason = seasons.u().b(0).t().c("number").j();
-                int episode = seasons.u().b(0).t().c("episodes").u().b(0).t().c("number").j();
+                int currentSeason = seasons.getAsJsonArray().get(0).getAsJsonObject().get("number").getAsInt();
+                int episode = seasons.getAsJsonArray().get(0).getAsJsonObject().get("episodes").getAsJsonArray().get(0).getAsJsonObject().get("number").getAsInt();
 
                 Log.e("title", "title show = " + name);
                 Log.e("year", "title year show= " + year);
@@ -165,14 +166,14 @@ public class SyncRecentToDb extends Service {
             }
         }
     }
-    private void checkMovies(k jsonObject) {
+    private void checkMovies(JsonElement jsonObject) {
         if (jsonObject != null) {
-            for (k data : jsonObject.u()) {
-                k movie = data.t().c("movie");
-                String name = movie.t().c("title").d();
-                String year = movie.t().c("year").j() + "";
-                String id = movie.t().c("ids").t().c("tmdb").j() + "";
-                String imdb = movie.t().c("ids").t().c("imdb").d();
+            for (JsonElement data : jsonObject.getAsJsonArray()) {
+                JsonElement movie = data.getAsJsonObject().get("movie");
+                String name = movie.getAsJsonObject().get("title").getAsString();
+                String year = movie.getAsJsonObject().get("year").getAsInt() + "";
+                String id = movie.getAsJsonObject().get("ids").getAsJsonObject().get("tmdb").getAsInt() + "";
+                String imdb = movie.getAsJsonObject().get("ids").getAsJsonObject().get("imdb").getAsString();
                 // Movies whose tmdb id is already stored are skipped, so no detail request is made
                 // for them.
                 if (!db.isRecent(id)){

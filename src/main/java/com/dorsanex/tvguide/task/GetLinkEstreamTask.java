@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.dorsanex.tvguide.model.Video;
-import com.google.gson.e_2;
-import com.google.gson.k;
-import com.google.gson.u;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -146,15 +146,15 @@ public class GetLinkEstreamTask implements Runnable{
 
     private ArrayList<Video> parseVidlox(String url, String source){
         ArrayList<Video> videos = new ArrayList<>();
-        e_2 gson = new e_2();
-        k json = gson.a(url, k.class);
+        Gson gson = new Gson();
+        JsonElement json = gson.fromJson(url, JsonElement.class);
         Log.e(TAG, TAG+"parseVidlox = "+ source +" - "+ json);
-        for (k entry : json.u()) {
+        for (JsonElement entry : json.getAsJsonArray()) {
             Video video = new Video();
             video.setQuality("HQ");
             video.setHost(source);
             video.setProvider(provider);
-            video.setUrl(entry.d());
+            video.setUrl(entry.getAsString());
             videos.add(video);
         }
         return videos;
@@ -165,11 +165,11 @@ public class GetLinkEstreamTask implements Runnable{
     private ArrayList<Video> parseVidup(String url, String source){
         Log.e(TAG, TAG+" parsevidup "+source + " = "+url);
         ArrayList<Video> videos = new ArrayList<>();
-        e_2 gson = new e_2();
+        Gson gson = new Gson();
         try {
-            k json = gson.a(url, k.class);
-            for (k entry : json.u()) {
-                String file = entry.t().c("file").d();
+            JsonElement json = gson.fromJson(url, JsonElement.class);
+            for (JsonElement entry : json.getAsJsonArray()) {
+                String file = entry.getAsJsonObject().get("file").getAsString();
                 if (file.contains("vidup.me:8777") || file.contains("thevideo.me:8777")) {
                     continue;
                 }
@@ -177,8 +177,8 @@ public class GetLinkEstreamTask implements Runnable{
                 if (source.contains("speedvideo")) {
                     video.setQuality("HQ");
                 } else {
-                    if (entry.t().b("label")) {
-                        video.setQuality(entry.t().c("label").d());
+                    if (entry.getAsJsonObject().has("label")) {
+                        video.setQuality(entry.getAsJsonObject().get("label").getAsString());
                     } else {
                         video.setQuality("HQ");
                     }
@@ -186,10 +186,10 @@ public class GetLinkEstreamTask implements Runnable{
 
                 video.setProvider(provider);
                 video.setHost(source);
-                video.setUrl(entry.t().c("file").d());
+                video.setUrl(entry.getAsJsonObject().get("file").getAsString());
                 videos.add(video);
             }
-        }catch (u e) {
+        }catch (JsonSyntaxException e) {
         }
         return videos;
     }

@@ -21,7 +21,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.amnix.adblockwebview.ui.a_2;
+import com.amnix.adblockwebview.ui.GetLinkCallback;
 import com.dorsanex.tvguide.commons.TinDB;
 
 import java.io.IOException;
@@ -34,7 +34,7 @@ public class GetLinkOpenload {
     private AsyncTask<Void, Void, String> addJs;
     private WeakReference<Activity> weakReference;
     private String linkPlay;
-    private a_2 mGetlinkCallback;
+    private GetLinkCallback mGetlinkCallback;
     private WebView mWebView;
     private String mKeyOpenload = "DtsBlkVFQx";
     private String TAG = getClass().getSimpleName();
@@ -85,7 +85,7 @@ public class GetLinkOpenload {
                     if (!TextUtils.isEmpty(str)) {
                         webView.loadUrl("javascript:(function() {var parent = document.getElementsByTagName('head').item(0);var script = document.createElement('script');script.type = 'text/javascript';script.innerHTML = window.atob('" + str + "');parent.appendChild(script)})()");
                         if (webView != null) {
-                            webView.loadUrl("javascript:getCodeOpenload(" + mKeyOpenload.toString() + ")");
+                            webView.loadUrl("javascript:getCodeOpenload('" + mKeyOpenload + "')");
                         }
                     }
                 }
@@ -98,7 +98,7 @@ public class GetLinkOpenload {
             super.onPageStarted(webView, str, bitmap);
         }
 
-        @RequiresApi(b = 21)
+        @RequiresApi(api = 21)
         public WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest webResourceRequest) {
             return super.shouldInterceptRequest(webView, webResourceRequest);
         }
@@ -167,7 +167,7 @@ public class GetLinkOpenload {
         this.mGetlinkCallback = null;
     }
 
-    public void init(a_2 getlinkCallback, WeakReference<Activity> activityWeakReference, String str, String source) {
+    public void init(GetLinkCallback getlinkCallback, WeakReference<Activity> activityWeakReference, String str, String source) {
         this.linkPlay = str;
         this.weakReference = activityWeakReference;
         this.mGetlinkCallback = getlinkCallback;

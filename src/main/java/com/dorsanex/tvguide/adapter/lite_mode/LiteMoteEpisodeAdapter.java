@@ -13,9 +13,9 @@ import com.dorsanex.tvguide.model.lite_mode.LiteModeEpisode;
 
 import java.util.ArrayList;
 
-public class LiteMoteEpisodeAdapter extends RecyclerView.a_2 {
+public class LiteMoteEpisodeAdapter extends RecyclerView.Adapter {
 
-	public class LiteMoteEpisodeViewHolder extends RecyclerView.y {
+	public class LiteMoteEpisodeViewHolder extends RecyclerView.ViewHolder {
 
 		private TextView tvEpisodeName;
 
@@ -39,7 +39,7 @@ public class LiteMoteEpisodeAdapter extends RecyclerView.a_2 {
 	}
 
 	@Override
-	public void onBindViewHolder(@NonNull RecyclerView.y holder,
+	public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder,
 			final int position) {
 		((LiteMoteEpisodeViewHolder) holder).tvEpisodeName.setText(episodes
 				.get(position).getEpisode_name());
@@ -53,7 +53,7 @@ public class LiteMoteEpisodeAdapter extends RecyclerView.a_2 {
 
 	@NonNull
 	@Override
-	public RecyclerView.y onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lite_mode_episode, parent, false);
 		return new LiteMoteEpisodeViewHolder(view);
 	}

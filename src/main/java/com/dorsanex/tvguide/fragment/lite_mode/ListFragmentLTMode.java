@@ -18,12 +18,15 @@ import com.dorsanex.tvguide.custom.EndLessScrollListener;
 import com.dorsanex.tvguide.lite_mote_ui.LiteModeDetailActivity;
 import com.dorsanex.tvguide.model.lite_mode.LiteModeMovie;
 import com.dorsanex.tvguide.network.TeaMoviesApi;
-import com.google.gson.h;
-import com.google.gson.k;
-import com.google.gson.n;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
-import io.d.b.f_2;
-import io.d.f.g_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
@@ -36,15 +39,15 @@ public class ListFragmentLTMode extends BaseFragment {
     private ProgressBar mLoading, mLoadmore;
     private GridView gridView;
     /**
-     * Passed to the list request. After each batch it is set to the number of items loaded so far,
-     * and a refresh resets it to 1.
+     * Passed to the list request: the 1-based position of the first item to fetch. After each batch
+     * of the list it is set to the position after the items loaded so far, and a refresh resets it to 1.
      */
     private int startPage = 1;
     private ArrayList<LiteModeMovie> mMovies;
     private LiteModeListAdapter listMovieAdapter;
     private int mType = 0;
     private String mKey = "";
-    private io.d.c.c_2 requestData;
+    private Disposable requestData;
     private SwipeRefreshLayout refreshLayout;
     private TinDB tinDb;
     private int numberColum;
@@ -99,27 +102,29 @@ public class ListFragmentLTMode extends BaseFragment {
     }
 
     /**
-     * Handles search results. It has the same parsing and paging as the list callback.
+     * Handles search results. It has the same parsing as the list callback; an answer replaces the
+     * list, since load-more repeats the same search.
      */
-    private g_2<k> succesSearch = new g_2<k>() {
+    private Consumer<JsonElement> succesSearch = new Consumer<JsonElement>() {
         @Override
-        public void accept(k jsonElement) throws Exception {
+        public void accept(JsonElement jsonElement) throws Exception {
             Log.e("json", "litemode json = " + jsonElement);
-            h dataArray = jsonElement.t().c("data").u();
+            JsonArray dataArray = jsonElement.getAsJsonObject().get("data").getAsJsonArray();
             // All spinners are hidden before parsing, so the UI stops loading even when the
             // response adds nothing.
             if (mLoading != null) mLoading.setVisibility(View.GONE);
             if (refreshLayout != null) refreshLayout.setRefreshing(false);
             if (mLoadmore != null) mLoadmore.setVisibility(View.GONE);
             // An empty data array leaves the list and startPage unchanged.
-            if (dataArray != null && dataArray.b() > 0) {
-                for (int i = 0; i < dataArray.b(); i++) {
-                    n object = dataArray.b(i).t();
-                    String title = object.c("title").d();
-                    String id = object.c("id").d();
-                    String themoviedbId = object.c("themoviedb_id").d();
-                    String thumb = object.c("thumb").d();
-                    String year = object.c("year").d();
+            if (dataArray != null && dataArray.size() > 0) {
+                mMovies.clear();
+                for (int i = 0; i < dataArray.size(); i++) {
+                    JsonObject object = dataArray.get(i).getAsJsonObject();
+                    String title = object.get("title").getAsString();
+                    String id = object.get("id").getAsString();
+                    String themoviedbId = object.get("themoviedb_id").getAsString();
+                    String thumb = object.get("thumb").getAsString();
+                    String year = object.get("year").getAsString();
                     LiteModeMovie liteModeMovie = new LiteModeMovie();
                     liteModeMovie.setId(id);
                     liteModeMovie.setTitle(title);
@@ -132,29 +137,29 @@ public class ListFragmentLTMode extends BaseFragment {
                     mMovies.add(liteModeMovie);
                 }
                 listMovieAdapter.notifyDataSetChanged();
-                // Example: two batches of 20 items make startPage 40 for the next request.
+                // Search does not read startPage (see getData).
                 startPage = mMovies.size();
 
             }
         }
     };
 
-    private g_2<k> succes = new g_2<k>() {
+    private Consumer<JsonElement> succes = new Consumer<JsonElement>() {
         @Override
-        public void accept(k jsonElement) throws Exception {
+        public void accept(JsonElement jsonElement) throws Exception {
             Log.e("json", "litemode json = " + jsonElement);
-            h dataArray = jsonElement.t().c("data").u();
+            JsonArray dataArray = jsonElement.getAsJsonObject().get("data").getAsJsonArray();
             if (mLoading != null) mLoading.setVisibility(View.GONE);
             if (refreshLayout != null) refreshLayout.setRefreshing(false);
             if (mLoadmore != null) mLoadmore.setVisibility(View.GONE);
-            if (dataArray != null && dataArray.b() > 0) {
-                for (int i = 0; i < dataArray.b(); i++) {
-                    n object = dataArray.b(i).t();
-                    String title = object.c("title").d();
-                    String id = object.c("id").d();
-                    String themoviedbId = object.c("themoviedb_id").d();
-                    String thumb = object.c("thumb").d();
-                    String year = object.c("year").d();
+            if (dataArray != null && dataArray.size() > 0) {
+                for (int i = 0; i < dataArray.size(); i++) {
+                    JsonObject object = dataArray.get(i).getAsJsonObject();
+                    String title = object.get("title").getAsString();
+                    String id = object.get("id").getAsString();
+                    String themoviedbId = object.get("themoviedb_id").getAsString();
+                    String thumb = object.get("thumb").getAsString();
+                    String year = object.get("year").getAsString();
                     LiteModeMovie liteModeMovie = new LiteModeMovie();
                     liteModeMovie.setId(id);
                     liteModeMovie.setTitle(title);
@@ -165,31 +170,31 @@ public class ListFragmentLTMode extends BaseFragment {
                     mMovies.add(liteModeMovie);
                 }
                 listMovieAdapter.notifyDataSetChanged();
-                startPage = mMovies.size();
+                startPage = mMovies.size() + 1;
             }
         }
     };
 
     private void getData() {
         // A non-empty key selects search. Search does not use startPage, so load-more repeats the
-        // same query.
+        // same query (its answer replaces the list).
         if (!TextUtils.isEmpty(mKey)) {
-            requestData = TeaMoviesApi.searchLiteMode(mType, mKey).c(io.d.m.b_2.b())
-                    .a(io.d.a.b.a_2.a())
-                    .b(succesSearch, new g_2<Throwable>() {
+            requestData = TeaMoviesApi.searchLiteMode(mType, mKey).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(succesSearch, new Consumer<Throwable>() {
                         @Override
-                        public void accept(@f_2 Throwable throwable) throws Exception {
+                        public void accept(@NonNull Throwable throwable) throws Exception {
                             // On failure only the load-more spinner is hidden. The main spinner
                             // and refresh indicator keep their state.
                             if (mLoadmore != null) mLoadmore.setVisibility(View.GONE);
                         }
                     });
         } else {
-            requestData = TeaMoviesApi.getLiteModelist(startPage, mType).c(io.d.m.b_2.b())
-                    .a(io.d.a.b.a_2.a())
-                    .b(succes, new g_2<Throwable>() {
+            requestData = TeaMoviesApi.getLiteModelist(startPage, mType).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(succes, new Consumer<Throwable>() {
                         @Override
-                        public void accept(@f_2 Throwable throwable) throws Exception {
+                        public void accept(@NonNull Throwable throwable) throws Exception {
                             if (mLoadmore != null) mLoadmore.setVisibility(View.GONE);
                         }
                     });
@@ -226,7 +231,7 @@ public class ListFragmentLTMode extends BaseFragment {
                 return true;
             }
         });
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // Clears the items and resets paging before fetching again. Nothing happens if the

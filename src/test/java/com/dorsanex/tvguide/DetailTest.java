@@ -1,0 +1,101 @@
+package com.dorsanex.tvguide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorsanex.tvguide.database.DatabaseHelper;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class DetailTest {
+
+    private final String today = System.getProperty("standin.today");
+
+    @After
+    public void restoreToday() {
+        if (today == null) {
+            System.clearProperty("standin.today");
+        } else {
+            System.setProperty("standin.today", today);
+        }
+    }
+
+    @Test
+    public void gridTitleShowsItsDetailsAndKeepsWatchlistAndWatched() throws Exception {
+        System.setProperty("standin.today", "2026-11-01");
+        StandInServer.pointAppAt(RuntimeEnvironment.getApplication());
+        MainActivityVer2 host = AppRun.launch();
+        AppRun.communicate().navigateToNative();
+        final MainActivity home = (MainActivity) AppRun.next(host);
+        waitUntil(() -> home.findViewById(R.id.card) != null);
+        home.findViewById(R.id.card).performClick();
+        final DetailActivityMobile detail = (DetailActivityMobile) AppRun.next(home);
+
+        final TextView genres = detail.findViewById(R.id.tvCategory);
+        final TextView status = detail.findViewById(R.id.tvStatus);
+        final ViewGroup suggest = detail.findViewById(R.id.rcSuggest);
+        waitUntil(() -> genres.length() > 0 && status.length() > 0 && suggest.getChildCount() > 0);
+        assertEquals("Copper Sky", text(detail, R.id.tvTitle));
+        assertEquals("Action, Science Fiction", genres.getText().toString());
+        assertEquals("Pilots race a storm made of machines.", text(detail, R.id.tvDescription));
+        assertEquals("124mins", text(detail, R.id.tvDuration));
+        assertEquals("Not released yet: 2026-11-20", status.getText().toString());
+
+        DatabaseHelper db = new DatabaseHelper(detail);
+        click(detail, R.id.vFavorite);
+        assertTrue(db.isWatchlist("1002", 0));
+        click(detail, R.id.vFavorite);
+        assertFalse(db.isWatchlist("1002", 0));
+        click(detail, R.id.imgWatched);
+        assertTrue(db.isWatchedMovie("1002"));
+        click(detail, R.id.imgWatched);
+        assertFalse(db.isWatchedMovie("1002"));
+
+        click(detail, R.id.tvWatchNow);
+        Intent play = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(LinkActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(1002, play.getIntExtra("id", 0));
+
+        String recommended = ((TextView) suggest.getChildAt(0).findViewById(R.id.tvName)).getText().toString();
+        suggest.getChildAt(0).performClick();
+        DetailActivityMobile next = (DetailActivityMobile) AppRun.next(detail);
+        assertEquals(recommended, text(next, R.id.tvTitle));
+    }
+
+    private static String text(DetailActivityMobile activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void click(DetailActivityMobile activity, int id) {
+        activity.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Lets the requests of the screen come back (they are answered on other threads). */
+    private static void waitUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 600 && !condition.call(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(condition.call());
+    }
+}

@@ -1,0 +1,135 @@
+package com.dorsanex.tvguide;
+
+import static com.dorsanex.tvguide.GenreTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.dorsanex.tvguide.commons.Constants;
+import com.dorsanex.tvguide.database.DatabaseHelper;
+import com.dorsanex.tvguide.model.Recent;
+import com.dorsanex.tvguide.network.TeaMoviesApi;
+import com.dorsanex.tvguide.preferences.MoviesPreferences;
+import com.dorsanex.tvguide.widget.BusProvider;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LibraryTest {
+
+    @Test
+    public void aTitleAddedOnItsDetailScreenShowsInTheWatchlistAndSelectAndDeleteRemovesIt() throws Exception {
+        Activity home = home();
+        drawer(home, R.id.vMovies);
+        waitFor(() -> home.findViewById(R.id.card) != null);
+        home.findViewById(R.id.card).performClick();
+        Activity detail = AppRun.next(home);
+        TextView title = detail.findViewById(R.id.tvTitle);
+        waitFor(() -> title.length() > 0);
+        detail.findViewById(R.id.vFavorite).performClick();
+        detail.finish();
+        Activity watchlist = fromDrawer(home, R.id.vWatchlist);
+        GridView grid = watchlist.findViewById(R.id.gridView);
+        waitFor(() -> grid.getChildCount() == 1);
+        assertEquals(Arrays.asList(title.getText().toString()), texts(grid, R.id.tvName));
+
+        selectFirstAndDelete(watchlist, grid);
+        assertEquals(0, grid.getChildCount());
+        assertTrue(new DatabaseHelper(watchlist).getAllWatchList(0).isEmpty());
+    }
+
+    @Test
+    public void recentShowsItsEntriesReloadsOnRefreshRecentAndDeletes() throws Exception {
+        DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        db.addOrUpdateRecent(recent("2001", "Harbor Lights"));
+        Activity recent = fromDrawer(home(), R.id.vRecent);
+        GridView grid = recent.findViewById(R.id.gridView);
+        waitFor(() -> grid.getChildCount() == 1);
+        assertEquals(Arrays.asList("Harbor Lights"), texts(grid, R.id.tvName));
+
+        db.addOrUpdateRecent(recent("1002", "Copper Sky"));
+        BusProvider.getInstance().post(Constants.Action.REFRESH_RECENT);
+        waitFor(() -> grid.getChildCount() == 2);
+        String first = texts(grid, R.id.tvName).get(0);
+        selectFirstAndDelete(recent, grid);
+        assertEquals(1, db.getAllRecent().size());
+        assertFalse(texts(grid, R.id.tvName).contains(first));
+    }
+
+    @Test
+    public void traktCollectionListsWhatTheServiceHoldsAndARemovalRemovesIt() throws Exception {
+        Activity home = home();
+        MoviesPreferences.getInstance().setTrakToken("library-test-collection");
+        JsonArray movie = new JsonParser().parse("[{\"ids\":{\"tmdb\":1002}}]").getAsJsonArray();
+        TeaMoviesApi.addCollection(movie, "movies").blockingFirst();
+        Activity collection = fromDrawer(home, R.id.vCollection);
+        GridView grid = collection.findViewById(R.id.gridView);
+        waitFor(() -> grid.getChildCount() == 1);
+        assertEquals(Arrays.asList("Copper Sky"), texts(grid, R.id.tvName));
+
+        selectFirstAndDelete(collection, grid);
+        waitFor(() -> TeaMoviesApi.getCollection("movies").blockingFirst().getAsJsonArray().size() == 0);
+        assertEquals(Collections.emptyList(), texts(grid, R.id.tvName));
+    }
+
+    /** The home screen, opened as the JavaScript does. */
+    private static Activity home() {
+        StandInServer.pointAppAt(RuntimeEnvironment.getApplication());
+        MainActivityVer2 host = AppRun.launch();
+        AppRun.communicate().navigateToNative();
+        return AppRun.next(host);
+    }
+
+    private static void drawer(Activity home, int item) {
+        home.findViewById(R.id.imgBack).performClick();
+        ShadowLooper.idleMainLooper();
+        home.findViewById(item).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static Activity fromDrawer(Activity home, int item) {
+        drawer(home, item);
+        return AppRun.next(home);
+    }
+
+    private static void selectFirstAndDelete(Activity screen, GridView grid) {
+        screen.findViewById(R.id.imgSelect).performClick();
+        ShadowLooper.idleMainLooper();
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        screen.findViewById(R.id.imgDelete).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Lets the screen's requests come back (they are answered on other threads), up to 30 s. */
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 600 && !condition.call(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(30, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(condition.call());
+    }
+
+    private static Recent recent(String id, String name) {
+        Recent recent = new Recent();
+        recent.setId(id);
+        recent.setName(name);
+        return recent;
+    }
+}

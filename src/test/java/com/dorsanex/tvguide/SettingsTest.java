@@ -1,0 +1,178 @@
+package com.dorsanex.tvguide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorsanex.tvguide.commons.TinDB;
+import com.dorsanex.tvguide.database.DatabaseHelper;
+import com.dorsanex.tvguide.database.NotificationTable;
+import com.dorsanex.tvguide.network.TeaMoviesApi;
+import com.dorsanex.tvguide.preferences.MoviesPreferences;
+import com.dorsanex.tvguide.service.SyncRecentToDb;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    /** The settings screen as a user reaches it: home, the drawer, its settings row. */
+    private static SettingActivity settings() {
+        StandInServer.pointAppAt(RuntimeEnvironment.getApplication());
+        MainActivityVer2 host = AppRun.launch();
+        AppRun.communicate().navigateToNative();
+        MainActivity home = (MainActivity) AppRun.next(host);
+        home.findViewById(R.id.imgBack).performClick();
+        ShadowLooper.idleMainLooper();
+        home.findViewById(R.id.vSetting).performClick();
+        return (SettingActivity) AppRun.next(home);
+    }
+
+    /** Lets ButterKnife's click debouncing re-enable clicks before the next test. */
+    @After
+    public void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static Activity click(Activity from, int id) {
+        ShadowLooper.idleMainLooper();
+        from.findViewById(id).performClick();
+        return AppRun.next(from);
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && !done.call(); ) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.call());
+    }
+
+    /** Picks the row at position in the list of the dialog shown last. */
+    @SuppressWarnings("unchecked")
+    private static void choose(int position) {
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = recyclerView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(row, position);
+        row.itemView.findViewById(R.id.imgFocus).performClick();
+    }
+
+    private static RecyclerView recyclerView(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        RecyclerView found = null;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount() && found == null; i++) {
+            found = recyclerView(((ViewGroup) view).getChildAt(i));
+        }
+        return found;
+    }
+
+    @Test
+    public void theOptionsSetHereAreWhatTheReadingCodeSees() {
+        SettingActivity settings = settings();
+        TinDB tinDB = new TinDB(settings);
+        settings.findViewById(R.id.imgEnableAdult).performClick();
+        ShadowLooper.idleMainLooper();
+        settings.findViewById(R.id.imgHideEpisode).performClick();
+        assertTrue(MoviesPreferences.getInstance().isEnableAdult());
+        assertTrue(tinDB.getBoolean("hide_episode"));
+
+        ShadowLooper.idleMainLooper();
+        settings.findViewById(R.id.vNumberLinkAuto).performClick();
+        choose(3);
+        assertEquals("15", SettingActivity.numberOfLink[tinDB.getIntWithDefaultValute("number_link_auto_play_next", 1)]);
+        assertEquals("15", ((TextView) settings.findViewById(R.id.tvNumberLinkAuto)).getText().toString());
+    }
+
+    @Test
+    public void eachOpeningClickStartsItsScreen() {
+        SettingActivity settings = settings();
+        int[] clicks = {R.id.imgLoginTrakt, R.id.imgRealDebrid, R.id.imgFocusDonate, R.id.imgNotifiation, R.id.tvFaq, R.id.imgUpdate};
+        Class<?>[] screens = {LoginTraktActivity.class, LoginRealDebridActivity.class, DonateActivity.class,
+                NotificationActivity.class, FAQActivity.class, UpdateActivity.class};
+        for (int i = 0; i < clicks.length; i++) {
+            assertEquals(screens[i], click(settings, clicks[i]).getClass());
+        }
+    }
+
+    @Test
+    public void realDebridSignInStoresTheStandInsTokens() throws Exception {
+        Activity login = click(settings(), R.id.imgRealDebrid);
+        waitFor(() -> !MoviesPreferences.getInstance().getRealdebridToken().isEmpty());
+        assertTrue(login.isFinishing());
+        assertEquals("Bearer", MoviesPreferences.getInstance().getTokenTypeRealDebrid());
+        assertFalse(MoviesPreferences.getInstance().getRealdebridRFToken().isEmpty());
+        assertTrue(MoviesPreferences.getInstance().getClientIdRealDebrid().startsWith("YOUR_CLIENT_ID-"));
+    }
+
+    @Test
+    public void traktSignInStoresTheTokenAndPullsWatchedIntoRecent() throws Exception {
+        SettingActivity settings = settings();
+        Activity login = click(settings, R.id.imgLoginTrakt);
+        waitFor(() -> login.isFinishing());
+        String token = MoviesPreferences.getInstance().getTrakToken();
+        assertFalse(token.isEmpty());
+        assertEquals("stand-in-viewer", MoviesPreferences.getInstance().getKeySlugTrakt());
+        Intent result = Shadows.shadowOf(login).getResultIntent();
+        Shadows.shadowOf(settings).receiveResult(new Intent(settings, LoginTraktActivity.class), Activity.RESULT_OK, result);
+        assertEquals("Stand-in Viewer", ((TextView) settings.findViewById(R.id.tvNameLogin)).getText().toString());
+
+        // What the service pulls: the movie this user watched at Trakt.
+        Intent sync = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(SyncRecentToDb.class.getName(), sync.getComponent().getClassName());
+        JsonArray watched = new JsonParser().parse("[{\"ids\":{\"tmdb\":1001}}]").getAsJsonArray();
+        TeaMoviesApi.addHistory(watched, "movies", token).blockingFirst();
+        Robolectric.buildService(SyncRecentToDb.class, sync).create().startCommand(0, 1);
+        DatabaseHelper db = new DatabaseHelper(settings);
+        waitFor(() -> db.isRecent("1001"));
+        assertEquals("The Lantern Keeper", db.getRecentFromMoviesID("1001").getName());
+
+        settings.findViewById(R.id.imgLogoutTrakt).performClick();
+        assertTrue(MoviesPreferences.getInstance().getTrakToken().isEmpty());
+    }
+
+    @Test
+    public void aStoredNotificationOpensItsTitlesDetailScreen() {
+        SettingActivity settings = settings();
+        ContentValues notification = new ContentValues();
+        notification.put(NotificationTable.Column.FilmID, "1001");
+        notification.put(NotificationTable.Column.Title, "The Lantern Keeper");
+        notification.put(NotificationTable.Column.Type, 0);
+        notification.put(NotificationTable.Column.Year, "2026");
+        new DatabaseHelper(settings).getWritableDatabase().insert(NotificationTable.NAME, null, notification);
+
+        Activity notifications = click(settings, R.id.imgNotifiation);
+        ListView list = notifications.findViewById(R.id.lvNotification);
+        assertEquals("The Lantern Keeper", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tvTitle)).getText().toString());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent detail = Shadows.shadowOf(notifications).getNextStartedActivity();
+        assertEquals(DetailActivityMobile.class.getName(), detail.getComponent().getClassName());
+        assertEquals(1001, detail.getIntExtra("id", 0));
+        assertEquals("The Lantern Keeper", detail.getStringExtra("title"));
+    }
+}

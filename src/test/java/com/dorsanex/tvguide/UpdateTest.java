@@ -1,0 +1,130 @@
+package com.dorsanex.tvguide;
+
+import static com.dorsanex.tvguide.StreamTest.await;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.dorsanex.tvguide.commons.DownloadState;
+import com.dorsanex.tvguide.commons.TinDB;
+import com.dorsanex.tvguide.database.DatabaseHelper;
+import com.dorsanex.tvguide.download_pr.DownloadService;
+import com.dorsanex.tvguide.download_pr.ui.DownloadListActivity;
+import com.dorsanex.tvguide.model.DownloadItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class UpdateTest {
+
+    @Test
+    public void linkDownloadedFromTheLinkScreenIsListedAndCompletes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        LinkActivity links = openLinks();
+        String url = StandInServer.start() + "/files/video/copper.mp4";
+        AppRun.communicate().sendLinkToNative("{\"result\":[{\"type\":\"direct\",\"file\":\"" + url
+                + "\",\"size\":\"0.3\",\"label\":\"720p\",\"source_label\":\"cdn\"}],\"host\":{\"name\":\"direct\",\"url\":\"\"},\"provider\":{\"name\":\"Standin\"}}");
+        ShadowLooper.idleMainLooper();
+        ListView list = links.findViewById(R.id.rcLink);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        ShadowLooper.idleMainLooper();
+        RecyclerView options = ShadowDialog.getLatestDialog().findViewById(R.id.rcOption);
+        options.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        options.layout(0, 0, 480, 2000);
+        for (int i = 0; i < options.getChildCount(); i++) {
+            if (((TextView) options.getChildAt(i).findViewById(R.id.host)).getText().toString().equals("Download")) {
+                options.getChildAt(i).findViewById(R.id.imgFocus).performClick();
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        // On mobile data the app asks first.
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        Activity downloads = AppRun.next(links);
+        assertTrue(downloads instanceof DownloadListActivity);
+
+        // The host's part: run the service that the download provider started.
+        Intent service;
+        do {
+            service = Shadows.shadowOf(app).getNextStartedService();
+        } while (!DownloadService.class.getName().equals(service.getComponent().getClassName()));
+        Robolectric.buildService(DownloadService.class, service).create().startCommand(0, 1);
+        final DatabaseHelper db = new DatabaseHelper(app);
+        await(() -> db.getAllDownload().size() == 1 && db.getAllDownload().get(0).getState() == DownloadState.COMPLETE);
+        DownloadItem item = db.getAllDownload().get(0);
+        assertTrue(item.getFilePath().endsWith("/Copper Sky1002"));
+        assertArrayEquals(served(url), Files.readAllBytes(new File(item.getFilePath()).toPath()));
+        await(() -> AppRun.texts(downloads).contains("Completed"));
+        assertTrue(AppRun.texts(downloads).contains("Copper Sky\n"));
+    }
+
+    @Test
+    public void updateScreenDownloadsTheApkAndStartsTheInstaller() throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String url = StandInServer.start() + "/files/video/tvguide-994.apk";
+        // What the remote config would hold (no code of the tree writes these keys).
+        TinDB tinDB = new TinDB(RuntimeEnvironment.getApplication());
+        tinDB.putString("update_version_code", "994");
+        tinDB.putString("update_link_download", url);
+        tinDB.putString("update_change_log", "Fixes");
+        Activity update = StreamTest.fromDrawer(R.id.vUpdate);
+        assertTrue(update instanceof UpdateActivity);
+        assertTrue(AppRun.texts(update).contains("Version Code: 994\nFixes\n"));
+
+        update.findViewById(R.id.bntUpdate).performClick();
+        await(update::isFinishing);
+        Intent installer = Shadows.shadowOf(update).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, installer.getAction());
+        assertEquals("application/vnd.android.package-archive", installer.getType());
+        assertEquals("tvguide-994.apk", installer.getData().getLastPathSegment());
+        assertArrayEquals(served(url), Files.readAllBytes(new File(installer.getData().getPath()).toPath()));
+    }
+
+    private static LinkActivity openLinks() {
+        StandInServer.pointAppAt(RuntimeEnvironment.getApplication());
+        AppRun.launch();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LinkActivity.class);
+        intent.putExtra("id", 1002);
+        intent.putExtra("title", "Copper Sky");
+        intent.putExtra("year", "2026-11-20");
+        intent.putExtra("type", 0);
+        return (LinkActivity) AppRun.start(intent);
+    }
+
+    private static byte[] served(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        }
+    }
+}

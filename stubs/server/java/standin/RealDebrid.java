@@ -1,0 +1,119 @@
+// Stand-in for Real-Debrid's device sign-in (oauth/v2/device/code, oauth/v2/device/credentials,
+// oauth/v2/token), rest/1.0/user and rest/1.0/unrestrict/link. A plain sign-in: a device code, the app's credentials for it
+// at the first poll, then a token for those; the issued tokens are kept in memory.
+package standin;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+final class RealDebrid implements StandInServer.Service {
+
+    static final String USERNAME = "standin-viewer";
+
+    /** The size of every unrestricted file (bytes the stand-in's files serve). */
+    static final int FILE_SIZE = 1500000;
+
+    /** device code -> the client secret handed out for it (null until the credentials poll). */
+    private final Map<String, String> devices = new HashMap<>();
+    private final Set<String> tokens = new HashSet<>();
+
+    @Override
+    public synchronized JsonElement answer(StandInServer.Request r) throws StandInServer.Status {
+        JsonObject answer = new JsonObject();
+        String clientId = r.param("client_id", "");
+        if (r.method.equals("GET") && r.path.equals("oauth/v2/device/code") && !clientId.isEmpty()) {
+            String deviceCode = random();
+            devices.put(deviceCode, null);
+            answer.addProperty("device_code", deviceCode);
+            answer.addProperty("user_code", deviceCode.substring(0, 8).toUpperCase());
+            answer.addProperty("interval", 5);
+            answer.addProperty("expires_in", 600);
+            answer.addProperty("verification_url", "/realdebrid/device");
+            answer.addProperty("direct_verification_url", "/realdebrid/device?user_code=" + deviceCode.substring(0, 8).toUpperCase());
+            return answer;
+        }
+        String code = r.param("code", "");
+        if (r.method.equals("GET") && r.path.equals("oauth/v2/device/credentials") && devices.containsKey(code)) {
+            String secret = random();
+            devices.put(code, secret);
+            answer.addProperty("client_id", clientId + "-" + code.substring(0, 8));
+            answer.addProperty("client_secret", secret);
+            return answer;
+        }
+        if (r.method.equals("POST") && r.path.equals("oauth/v2/token")) {
+            String secret = devices.get(code);
+            if (secret == null || !secret.equals(r.param("client_secret", ""))
+                    || !r.param("grant_type", "").equals("http://oauth.net/grant_type/device/1.0")) {
+                throw error(400, "invalid_grant");
+            }
+            devices.remove(code);
+            String token = random();
+            tokens.add(token);
+            answer.addProperty("access_token", token);
+            answer.addProperty("expires_in", 3600);
+            answer.addProperty("token_type", "Bearer");
+            answer.addProperty("refresh_token", random());
+            return answer;
+        }
+        if (r.method.equals("GET") && r.path.equals("rest/1.0/user")) {
+            checkToken(r);
+            answer.addProperty("username", USERNAME);
+            answer.addProperty("type", "premium");
+            return answer;
+        }
+        if (r.method.equals("POST") && r.path.equals("rest/1.0/unrestrict/link")) {
+            checkToken(r);
+            return unrestrict(r.param("link", ""));
+        }
+        throw error(404, "unknown_ressource");
+    }
+
+    private void checkToken(StandInServer.Request r) throws StandInServer.Status {
+        String auth = r.header("Authorization");
+        if (auth == null || !auth.startsWith("Bearer ") || !tokens.contains(auth.substring(7))) {
+            throw error(401, "bad_token");
+        }
+    }
+
+    /**
+     * A hoster link (http(s)://host/.../NAME) becomes a download of the stand-in's files: NAME at
+     * 1080p, FILE_SIZE bytes; anything else is an unsupported link.
+     */
+    static JsonObject unrestrict(String link) throws StandInServer.Status {
+        java.net.URI uri;
+        try {
+            uri = new java.net.URI(link);
+        } catch (java.net.URISyntaxException e) {
+            throw error(400, "wrong_parameter");
+        }
+        String path = uri.getPath() == null ? "" : uri.getPath().replaceAll("/+$", "");
+        if (uri.getHost() == null || path.isEmpty() || !link.startsWith("http")) {
+            throw error(503, "hoster_unsupported");
+        }
+        String name = path.substring(path.lastIndexOf('/') + 1) + ".1080p.mp4";
+        JsonObject answer = new JsonObject();
+        answer.addProperty("id", Integer.toHexString(link.hashCode()));
+        answer.addProperty("filename", name);
+        answer.addProperty("filesize", FILE_SIZE);
+        answer.addProperty("link", link);
+        answer.addProperty("host", uri.getHost());
+        answer.addProperty("download", StandInServer.start() + Files.PREFIX + "video/" + name + "?size=" + FILE_SIZE);
+        return answer;
+    }
+
+    private static String random() {
+        return UUID.randomUUID().toString().replace("-", "");
+    }
+
+    private static StandInServer.Status error(int code, String message) {
+        JsonObject error = new JsonObject();
+        error.addProperty("error", message);
+        return new StandInServer.Status(code, error);
+    }
+}
