@@ -1,5 +1,5 @@
-// Stand-in for the outside servers the app talks to (TMDB v3 for now; Trakt, Real-Debrid, the app's
-// own backend and the rest are to come as more services here). Not the real services: one small
+// Stand-in for the outside servers the app talks to (TMDB v3, Trakt v2, Real-Debrid, Premiumize,
+// OpenSubtitles, the app's own backend, hoster pages and plain files). Not the real services: one small
 // plain-JDK HTTP server on 127.0.0.1 that computes its answers from made-up data, state in memory.
 package standin;
 
@@ -273,7 +273,7 @@ public final class StandInServer {
 
     /** The README's start command: runs the stand-in until the process is stopped. */
     public static void main(String[] args) throws InterruptedException {
-        System.out.println("Stand-in server at " + start() + " (TMDB under /tmdb/3/)");
+        System.out.println("Stand-in server at " + start());
         Thread.currentThread().join();
     }
 }

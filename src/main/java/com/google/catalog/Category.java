@@ -4,11 +4,11 @@ package com.google.catalog;
  * Message with a single string name under field number 1.
  */
 public final class Category extends
-    com.google.h.au<
+    com.google.protobuf.GeneratedMessageLite<
         Category, Category.Builder> implements
     CategoryOrBuilder {
   /**
-   * name_ starts non-null, so a() and c() can call isEmpty without a null check.
+   * name_ starts non-null, so writeTo and getSerializedSize can call isEmpty without a null check.
    */
   private Category() {
     name_ = "";
@@ -26,9 +26,9 @@ public final class Category extends
    * <code>string name = 1;</code>
    */
   @Override
-  public final com.google.h.o
+  public final com.google.protobuf.ByteString
       getNameBytes() {
-    return com.google.h.o.a(name_);
+    return com.google.protobuf.ByteString.copyFromUtf8(name_);
   }
   /**
    * <code>string name = 1;</code>
@@ -54,107 +54,107 @@ public final class Category extends
    * <code>string name = 1;</code>
    */
   private void setNameBytes(
-      com.google.h.o value) {
+      com.google.protobuf.ByteString value) {
     if (value == null) {
     throw new NullPointerException();
   }
-  // b(value) runs first. If it throws, name_ is unchanged.
-  b(value);
+  // checkByteStringIsUtf8(value) runs first. If it throws, name_ is unchanged.
+  checkByteStringIsUtf8(value);
     
-    name_ = value.g();
+    name_ = value.toStringUtf8();
   }
 
   @Override
-  public final void a(com.google.h.s output)
+  public final void writeTo(com.google.protobuf.CodedOutputStream output)
                       throws java.io.IOException {
-    // An empty name is omitted. c() uses the same test and must stay in step with this.
+    // An empty name is omitted. getSerializedSize uses the same test and must stay in step with this.
     if (!name_.isEmpty()) {
-      output.a(1, getName());
+      output.writeString(1, getName());
     }
   }
 
   @Override
-  public final int c() {
-    // C caches the size, and -1 means it has not been computed yet. It is not recomputed after
+  public final int getSerializedSize() {
+    // memoizedSerializedSize caches the size, and -1 means it has not been computed yet. It is not recomputed after
     // later changes.
-    int size = C;
+    int size = memoizedSerializedSize;
     if (size != -1) return size;
 
     size = 0;
     if (!name_.isEmpty()) {
-      size += com.google.h.s
-        .b(1, getName());
+      size += com.google.protobuf.CodedOutputStream
+        .computeStringSize(1, getName());
     }
-    C = size;
+    memoizedSerializedSize = size;
     return size;
   }
 
   public static Category parseFrom(
-      com.google.h.o data)
-      throws com.google.h.bb {
-    return com.google.h.au.a(DEFAULT_INSTANCE, data);
+      com.google.protobuf.ByteString data)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   public static Category parseFrom(
-      com.google.h.o data,
-      com.google.h.ak extensionRegistry)
-      throws com.google.h.bb {
-    return com.google.h.au.a(DEFAULT_INSTANCE, data, extensionRegistry);
+      com.google.protobuf.ByteString data,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static Category parseFrom(byte[] data)
-      throws com.google.h.bb {
-    return com.google.h.au.a(DEFAULT_INSTANCE, data);
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   public static Category parseFrom(
       byte[] data,
-      com.google.h.ak extensionRegistry)
-      throws com.google.h.bb {
-    return com.google.h.au.a(DEFAULT_INSTANCE, data, extensionRegistry);
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static Category parseFrom(java.io.InputStream input)
       throws java.io.IOException {
-    return com.google.h.au.a(DEFAULT_INSTANCE, input);
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
   public static Category parseFrom(
       java.io.InputStream input,
-      com.google.h.ak extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
-    return com.google.h.au.a(DEFAULT_INSTANCE, input, extensionRegistry);
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static Category parseDelimitedFrom(java.io.InputStream input)
       throws java.io.IOException {
-    return b(DEFAULT_INSTANCE, input);
+    return parseDelimitedFrom(DEFAULT_INSTANCE, input);
   }
   public static Category parseDelimitedFrom(
       java.io.InputStream input,
-      com.google.h.ak extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
-    return b(DEFAULT_INSTANCE, input, extensionRegistry);
+    return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static Category parseFrom(
-      com.google.h.r input)
+      com.google.protobuf.CodedInputStream input)
       throws java.io.IOException {
-    return com.google.h.au.b(DEFAULT_INSTANCE, input);
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
   public static Category parseFrom(
-      com.google.h.r input,
-      com.google.h.ak extensionRegistry)
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
-    return com.google.h.au.b(DEFAULT_INSTANCE, input, extensionRegistry);
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
   public static Builder newBuilder() {
-    return DEFAULT_INSTANCE.au();
+    return DEFAULT_INSTANCE.toBuilder();
   }
   public static Builder newBuilder(Category prototype) {
-    return DEFAULT_INSTANCE.au().b(prototype);
+    return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
   }
 
   /**
-   * Each mutator calls aC() before applying the private method of the same name to the message
-   * held in a.
+   * Each mutator calls copyOnWrite() before applying the private method of the same name to the message
+   * held in instance.
    */
   public static final class Builder extends
-      com.google.h.au.a_2<
+      com.google.protobuf.GeneratedMessageLite.Builder<
           Category, Builder> implements
       CategoryOrBuilder {
     // Construct using com.google.catalog.Category.newBuilder()
@@ -168,48 +168,48 @@ public final class Category extends
      */
     @Override
     public final String getName() {
-      return ((Category) a).getName();
+      return ((Category) instance).getName();
     }
     /**
      * <code>string name = 1;</code>
      */
     @Override
-    public final com.google.h.o
+    public final com.google.protobuf.ByteString
         getNameBytes() {
-      return ((Category) a).getNameBytes();
+      return ((Category) instance).getNameBytes();
     }
     /**
      * <code>string name = 1;</code>
      */
     public final Builder setName(
         String value) {
-      aC();
-      ((Category) a).setName(value);
+      copyOnWrite();
+      ((Category) instance).setName(value);
       return this;
     }
     /**
      * <code>string name = 1;</code>
      */
     public final Builder clearName() {
-      aC();
-      ((Category) a).clearName();
+      copyOnWrite();
+      ((Category) instance).clearName();
       return this;
     }
     /**
      * <code>string name = 1;</code>
      */
     public final Builder setNameBytes(
-        com.google.h.o value) {
-      aC();
-      ((Category) a).setNameBytes(value);
+        com.google.protobuf.ByteString value) {
+      copyOnWrite();
+      ((Category) instance).setNameBytes(value);
       return this;
     }
   }
 
   @Override
   @java.lang.SuppressWarnings("unchecked")
-  protected final Object a(
-      com.google.h.au.k method,
+  protected final Object dynamicMethod(
+      com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
@@ -226,29 +226,29 @@ public final class Category extends
         return new Builder();
       }
       case VISIT: {
-        com.google.h.au.m visitor = 
-            (com.google.h.au.m) arg0;
+        com.google.protobuf.GeneratedMessageLite.Visitor visitor = 
+            (com.google.protobuf.GeneratedMessageLite.Visitor) arg0;
         Category other = (Category) arg1;
         // Presence on both sides is judged by isEmpty.
-        name_= visitor.a(!name_.isEmpty(), name_,
+        name_= visitor.visitString(!name_.isEmpty(), name_,
             !other.name_.isEmpty(), other.name_);
-        if (visitor == com.google.h.au.j.a) {
+        if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
         }
         return this;
       }
       case MERGE_FROM_STREAM: {
-        com.google.h.r input =
-            (com.google.h.r) arg0;
+        com.google.protobuf.CodedInputStream input =
+            (com.google.protobuf.CodedInputStream) arg0;
         boolean done = false;
         while (!done) {
           try {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
                 break;
               default: {
-                if (!input.b(tag)) {
+                if (!input.skipField(tag)) {
                   done = true;
                 }
                 break;
@@ -256,20 +256,20 @@ public final class Category extends
               // Tag 10 is field 1 with wire type 2 (1 << 3 | 2). A later name replaces an earlier
               // one.
               case 10: {
-                String s = input.m();
+                String s = input.readStringRequireUtf8();
 
                 name_ = s;
                 break;
               }
             }
-          } catch (com.google.h.bb e) {
+          } catch (com.google.protobuf.InvalidProtocolBufferException e) {
             // Checked parse errors leave as RuntimeException. An IOException is first turned into
-            // a com.google.h.bb with the same message.
-            throw new RuntimeException(e.a(this));
+            // a com.google.protobuf.InvalidProtocolBufferException with the same message.
+            throw new RuntimeException(e.setUnfinishedMessage(this));
           } catch (java.io.IOException e) {
             throw new RuntimeException(
-                new com.google.h.bb(
-                    e.getMessage()).a(this));
+                new com.google.protobuf.InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this));
           } finally {
           }
         }
@@ -284,7 +284,7 @@ public final class Category extends
         if (PARSER == null) {         synchronized (Category.class) { 
             if (PARSER == null) {
               PARSER = 
-                  new com.google.h.au.b_2<>(DEFAULT_INSTANCE);
+                  new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
           }
         }
@@ -300,14 +300,14 @@ public final class Category extends
     // New instances are implicitly initialized to their default values, so we need to
     // make sure our fields' default values are set.
     DEFAULT_INSTANCE = new Category();
-    DEFAULT_INSTANCE.as();
+    DEFAULT_INSTANCE.makeImmutable();
   }
 
   public static Category getDefaultInstance() { return DEFAULT_INSTANCE; }
 
-  private static volatile com.google.h.bx<Category> PARSER;
+  private static volatile com.google.protobuf.Parser<Category> PARSER;
 
-  public static com.google.h.bx<Category> parser() {
-    return DEFAULT_INSTANCE.ap();
+  public static com.google.protobuf.Parser<Category> parser() {
+    return DEFAULT_INSTANCE.getParserForType();
   }
 }

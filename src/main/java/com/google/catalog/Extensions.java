@@ -9,6 +9,6 @@ public final class Extensions {
    * The body is empty, so registry is left unchanged.
    */
   public static void registerAll(
-      com.google.h.ak registry) {
+      com.google.protobuf.ExtensionRegistryLite registry) {
   }
 }

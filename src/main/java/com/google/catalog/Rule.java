@@ -5,17 +5,17 @@ package com.google.catalog;
  * (field 3).
  */
 public final class Rule extends
-    com.google.h.au<
+    com.google.protobuf.GeneratedMessageLite<
         Rule, Rule.Builder> implements
     RuleOrBuilder {
   /**
-   * All three fields start non-null. a() and c() rely on this when they call isEmpty and size
+   * All three fields start non-null. writeTo and getSerializedSize rely on this when they call isEmpty and size
    * without null checks.
    */
   private Rule() {
     label_ = "";
-    tags_ = com.google.h.au.aA();
-    notes_ = com.google.h.au.aA();
+    tags_ = emptyProtobufList();
+    notes_ = emptyProtobufList();
   }
   private int bitField0;
   public static final int LABEL_FIELD_NUMBER = 1;
@@ -31,9 +31,9 @@ public final class Rule extends
    * <code>string label = 1;</code>
    */
   @Override
-  public final com.google.h.o
+  public final com.google.protobuf.ByteString
       getLabelBytes() {
-    return com.google.h.o.a(label_);
+    return com.google.protobuf.ByteString.copyFromUtf8(label_);
   }
   /**
    * <code>string label = 1;</code>
@@ -60,18 +60,18 @@ public final class Rule extends
    * <code>string label = 1;</code>
    */
   private void setLabelBytes(
-      com.google.h.o value) {
+      com.google.protobuf.ByteString value) {
     if (value == null) {
     throw new NullPointerException();
   }
-  // b(value) runs before the assignment. If it throws, label_ keeps its old value.
-  b(value);
+  // checkByteStringIsUtf8(value) runs before the assignment. If it throws, label_ keeps its old value.
+  checkByteStringIsUtf8(value);
     
-    label_ = value.g();
+    label_ = value.toStringUtf8();
   }
 
   public static final int TAGS_FIELD_NUMBER = 2;
-  private com.google.h.ba.j<String> tags_;
+  private com.google.protobuf.Internal.ProtobufList<String> tags_;
   /**
    * <code>repeated string tags = 2;</code>
    */
@@ -98,19 +98,19 @@ public final class Rule extends
    * <code>repeated string tags = 2;</code>
    */
   @Override
-  public final com.google.h.o
+  public final com.google.protobuf.ByteString
       getTagsBytes(int index) {
-    return com.google.h.o.a(
+    return com.google.protobuf.ByteString.copyFromUtf8(
         tags_.get(index));
   }
   /**
    * Called before every write to tags_ except clearTags. It replaces tags_ with
-   * com.google.h.au.a(tags_) when tags_.a() is false.
+   * com.google.protobuf.GeneratedMessageLite.mutableCopy(tags_) when tags_.isModifiable() is false.
    */
   private void ensureTagsIsMutable() {
-    if (!tags_.a()) {
+    if (!tags_.isModifiable()) {
       tags_ = 
-          com.google.h.au.a(tags_);
+          com.google.protobuf.GeneratedMessageLite.mutableCopy(tags_);
     }
   }
 
@@ -143,7 +143,7 @@ public final class Rule extends
       Iterable<String> values) {
     // Neither values nor its elements are checked for null here.
     ensureTagsIsMutable();
-    com.google.h.a_2.a(
+    com.google.protobuf.AbstractMessageLite.addAll(
         values, tags_);
   }
   /**
@@ -151,24 +151,24 @@ public final class Rule extends
    */
   private void clearTags() {
     // Assigns a new list, so lists returned earlier by getTagsList are not emptied.
-    tags_ = aA();
+    tags_ = emptyProtobufList();
   }
   /**
    * <code>repeated string tags = 2;</code>
    */
   private void addTagsBytes(
-      com.google.h.o value) {
+      com.google.protobuf.ByteString value) {
     if (value == null) {
     throw new NullPointerException();
   }
-  // b(value) runs before the list is touched, so a throw leaves tags_ as it was.
-  b(value);
+  // checkByteStringIsUtf8(value) runs before the list is touched, so a throw leaves tags_ as it was.
+  checkByteStringIsUtf8(value);
     ensureTagsIsMutable();
-    tags_.add(value.g());
+    tags_.add(value.toStringUtf8());
   }
 
   public static final int NOTES_FIELD_NUMBER = 3;
-  private com.google.h.ba.j<String> notes_;
+  private com.google.protobuf.Internal.ProtobufList<String> notes_;
   /**
    * <code>repeated string notes = 3;</code>
    */
@@ -195,15 +195,15 @@ public final class Rule extends
    * <code>repeated string notes = 3;</code>
    */
   @Override
-  public final com.google.h.o
+  public final com.google.protobuf.ByteString
       getNotesBytes(int index) {
-    return com.google.h.o.a(
+    return com.google.protobuf.ByteString.copyFromUtf8(
         notes_.get(index));
   }
   private void ensureNotesIsMutable() {
-    if (!notes_.a()) {
+    if (!notes_.isModifiable()) {
       notes_ = 
-          com.google.h.au.a(notes_);
+          com.google.protobuf.GeneratedMessageLite.mutableCopy(notes_);
     }
   }
 
@@ -235,62 +235,62 @@ public final class Rule extends
   private void addAllNotes(
       Iterable<String> values) {
     ensureNotesIsMutable();
-    com.google.h.a_2.a(
+    com.google.protobuf.AbstractMessageLite.addAll(
         values, notes_);
   }
   /**
    * <code>repeated string notes = 3;</code>
    */
   private void clearNotes() {
-    notes_ = aA();
+    notes_ = emptyProtobufList();
   }
   /**
    * <code>repeated string notes = 3;</code>
    */
   private void addNotesBytes(
-      com.google.h.o value) {
+      com.google.protobuf.ByteString value) {
     if (value == null) {
     throw new NullPointerException();
   }
-  b(value);
+  checkByteStringIsUtf8(value);
     ensureNotesIsMutable();
-    notes_.add(value.g());
+    notes_.add(value.toStringUtf8());
   }
 
   @Override
-  public final void a(com.google.h.s output)
+  public final void writeTo(com.google.protobuf.CodedOutputStream output)
                       throws java.io.IOException {
     // An empty label is not written at all, so a label set to "" reads back the same as one never
-    // set. c() uses the same test, and the two must stay in step.
+    // set. getSerializedSize uses the same test, and the two must stay in step.
     if (!label_.isEmpty()) {
-      output.a(1, getLabel());
+      output.writeString(1, getLabel());
     }
     // Each element becomes its own field-2 record, in list order. Empty strings are still written.
     for (int i = 0; i < tags_.size(); i++) {
-      output.a(2, tags_.get(i));
+      output.writeString(2, tags_.get(i));
     }
     for (int i = 0; i < notes_.size(); i++) {
-      output.a(3, notes_.get(i));
+      output.writeString(3, notes_.get(i));
     }
   }
 
   @Override
-  public final int c() {
-    // C caches the size, and -1 means it has not been computed yet. Changes made after C is set
+  public final int getSerializedSize() {
+    // memoizedSerializedSize caches the size, and -1 means it has not been computed yet. Changes made after it is set
     // are not reflected in it.
-    int size = C;
+    int size = memoizedSerializedSize;
     if (size != -1) return size;
 
     size = 0;
     if (!label_.isEmpty()) {
-      size += com.google.h.s
-        .b(1, getLabel());
+      size += com.google.protobuf.CodedOutputStream
+        .computeStringSize(1, getLabel());
     }
     {
       int dataSize = 0;
       for (int i = 0; i < tags_.size(); i++) {
-        dataSize += com.google.h.s
-          .b(tags_.get(i));
+        dataSize += com.google.protobuf.CodedOutputStream
+          .computeStringSizeNoTag(tags_.get(i));
       }
       size += dataSize;
       // This adds one tag byte per element. Tag 18 (2 << 3 | 2) is below 128, so it fits in one
@@ -300,80 +300,80 @@ public final class Rule extends
     {
       int dataSize = 0;
       for (int i = 0; i < notes_.size(); i++) {
-        dataSize += com.google.h.s
-          .b(notes_.get(i));
+        dataSize += com.google.protobuf.CodedOutputStream
+          .computeStringSizeNoTag(notes_.get(i));
       }
       size += dataSize;
       // Same rule with tag 26 for field 3. A field number of 16 or more gives a tag of at least
       // 130, which would need two bytes per element.
       size += 1 * getNotesList().size();
     }
-    C = size;
+    memoizedSerializedSize = size;
     return size;
   }
 
   public static Rule parseFrom(
-      com.google.h.o data)
-      throws com.google.h.bb {
-    return com.google.h.au.a(DEFAULT_INSTANCE, data);
+      com.google.protobuf.ByteString data)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   public static Rule parseFrom(
-      com.google.h.o data,
-      com.google.h.ak extensionRegistry)
-      throws com.google.h.bb {
-    return com.google.h.au.a(DEFAULT_INSTANCE, data, extensionRegistry);
+      com.google.protobuf.ByteString data,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static Rule parseFrom(byte[] data)
-      throws com.google.h.bb {
-    return com.google.h.au.a(DEFAULT_INSTANCE, data);
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   public static Rule parseFrom(
       byte[] data,
-      com.google.h.ak extensionRegistry)
-      throws com.google.h.bb {
-    return com.google.h.au.a(DEFAULT_INSTANCE, data, extensionRegistry);
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static Rule parseFrom(java.io.InputStream input)
       throws java.io.IOException {
-    return com.google.h.au.a(DEFAULT_INSTANCE, input);
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
   public static Rule parseFrom(
       java.io.InputStream input,
-      com.google.h.ak extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
-    return com.google.h.au.a(DEFAULT_INSTANCE, input, extensionRegistry);
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static Rule parseDelimitedFrom(java.io.InputStream input)
       throws java.io.IOException {
-    return b(DEFAULT_INSTANCE, input);
+    return parseDelimitedFrom(DEFAULT_INSTANCE, input);
   }
   public static Rule parseDelimitedFrom(
       java.io.InputStream input,
-      com.google.h.ak extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
-    return b(DEFAULT_INSTANCE, input, extensionRegistry);
+    return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static Rule parseFrom(
-      com.google.h.r input)
+      com.google.protobuf.CodedInputStream input)
       throws java.io.IOException {
-    return com.google.h.au.b(DEFAULT_INSTANCE, input);
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
   public static Rule parseFrom(
-      com.google.h.r input,
-      com.google.h.ak extensionRegistry)
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
-    return com.google.h.au.b(DEFAULT_INSTANCE, input, extensionRegistry);
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
   public static Builder newBuilder() {
-    return DEFAULT_INSTANCE.au();
+    return DEFAULT_INSTANCE.toBuilder();
   }
   public static Builder newBuilder(Rule prototype) {
-    return DEFAULT_INSTANCE.au().b(prototype);
+    return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
   }
 
   public static final class Builder extends
-      com.google.h.au.a_2<
+      com.google.protobuf.GeneratedMessageLite.Builder<
           Rule, Builder> implements
       RuleOrBuilder {
     // Construct using com.google.catalog.Rule.newBuilder()
@@ -387,40 +387,40 @@ public final class Rule extends
      */
     @Override
     public final String getLabel() {
-      return ((Rule) a).getLabel();
+      return ((Rule) instance).getLabel();
     }
     /**
      * <code>string label = 1;</code>
      */
     @Override
-    public final com.google.h.o
+    public final com.google.protobuf.ByteString
         getLabelBytes() {
-      return ((Rule) a).getLabelBytes();
+      return ((Rule) instance).getLabelBytes();
     }
     /**
      * <code>string label = 1;</code>
      */
     public final Builder setLabel(
         String value) {
-      aC();
-      ((Rule) a).setLabel(value);
+      copyOnWrite();
+      ((Rule) instance).setLabel(value);
       return this;
     }
     /**
      * <code>string label = 1;</code>
      */
     public final Builder clearLabel() {
-      aC();
-      ((Rule) a).clearLabel();
+      copyOnWrite();
+      ((Rule) instance).clearLabel();
       return this;
     }
     /**
      * <code>string label = 1;</code>
      */
     public final Builder setLabelBytes(
-        com.google.h.o value) {
-      aC();
-      ((Rule) a).setLabelBytes(value);
+        com.google.protobuf.ByteString value) {
+      copyOnWrite();
+      ((Rule) instance).setLabelBytes(value);
       return this;
     }
 
@@ -431,37 +431,37 @@ public final class Rule extends
     public final java.util.List<String>
         getTagsList() {
       return java.util.Collections.unmodifiableList(
-          ((Rule) a).getTagsList());
+          ((Rule) instance).getTagsList());
     }
     /**
      * <code>repeated string tags = 2;</code>
      */
     @Override
     public final int getTagsCount() {
-      return ((Rule) a).getTagsCount();
+      return ((Rule) instance).getTagsCount();
     }
     /**
      * <code>repeated string tags = 2;</code>
      */
     @Override
     public final String getTags(int index) {
-      return ((Rule) a).getTags(index);
+      return ((Rule) instance).getTags(index);
     }
     /**
      * <code>repeated string tags = 2;</code>
      */
     @Override
-    public final com.google.h.o
+    public final com.google.protobuf.ByteString
         getTagsBytes(int index) {
-      return ((Rule) a).getTagsBytes(index);
+      return ((Rule) instance).getTagsBytes(index);
     }
     /**
      * <code>repeated string tags = 2;</code>
      */
     public final Builder setTags(
         int index, String value) {
-      aC();
-      ((Rule) a).setTags(
+      copyOnWrite();
+      ((Rule) instance).setTags(
           index, value);
       return this;
     }
@@ -470,8 +470,8 @@ public final class Rule extends
      */
     public final Builder addTags(
         String value) {
-      aC();
-      ((Rule) a).addTags(
+      copyOnWrite();
+      ((Rule) instance).addTags(
           value);
       return this;
     }
@@ -480,8 +480,8 @@ public final class Rule extends
      */
     public final Builder addAllTags(
         Iterable<String> values) {
-      aC();
-      ((Rule) a).addAllTags(
+      copyOnWrite();
+      ((Rule) instance).addAllTags(
           values);
       return this;
     }
@@ -489,17 +489,17 @@ public final class Rule extends
      * <code>repeated string tags = 2;</code>
      */
     public final Builder clearTags() {
-      aC();
-      ((Rule) a).clearTags();
+      copyOnWrite();
+      ((Rule) instance).clearTags();
       return this;
     }
     /**
      * <code>repeated string tags = 2;</code>
      */
     public final Builder addTagsBytes(
-        com.google.h.o value) {
-      aC();
-      ((Rule) a).addTagsBytes(value);
+        com.google.protobuf.ByteString value) {
+      copyOnWrite();
+      ((Rule) instance).addTagsBytes(value);
       return this;
     }
 
@@ -510,37 +510,37 @@ public final class Rule extends
     public final java.util.List<String>
         getNotesList() {
       return java.util.Collections.unmodifiableList(
-          ((Rule) a).getNotesList());
+          ((Rule) instance).getNotesList());
     }
     /**
      * <code>repeated string notes = 3;</code>
      */
     @Override
     public final int getNotesCount() {
-      return ((Rule) a).getNotesCount();
+      return ((Rule) instance).getNotesCount();
     }
     /**
      * <code>repeated string notes = 3;</code>
      */
     @Override
     public final String getNotes(int index) {
-      return ((Rule) a).getNotes(index);
+      return ((Rule) instance).getNotes(index);
     }
     /**
      * <code>repeated string notes = 3;</code>
      */
     @Override
-    public final com.google.h.o
+    public final com.google.protobuf.ByteString
         getNotesBytes(int index) {
-      return ((Rule) a).getNotesBytes(index);
+      return ((Rule) instance).getNotesBytes(index);
     }
     /**
      * <code>repeated string notes = 3;</code>
      */
     public final Builder setNotes(
         int index, String value) {
-      aC();
-      ((Rule) a).setNotes(
+      copyOnWrite();
+      ((Rule) instance).setNotes(
           index, value);
       return this;
     }
@@ -549,8 +549,8 @@ public final class Rule extends
      */
     public final Builder addNotes(
         String value) {
-      aC();
-      ((Rule) a).addNotes(
+      copyOnWrite();
+      ((Rule) instance).addNotes(
           value);
       return this;
     }
@@ -559,8 +559,8 @@ public final class Rule extends
      */
     public final Builder addAllNotes(
         Iterable<String> values) {
-      aC();
-      ((Rule) a).addAllNotes(
+      copyOnWrite();
+      ((Rule) instance).addAllNotes(
           values);
       return this;
     }
@@ -568,25 +568,25 @@ public final class Rule extends
      * <code>repeated string notes = 3;</code>
      */
     public final Builder clearNotes() {
-      aC();
-      ((Rule) a).clearNotes();
+      copyOnWrite();
+      ((Rule) instance).clearNotes();
       return this;
     }
     /**
      * <code>repeated string notes = 3;</code>
      */
     public final Builder addNotesBytes(
-        com.google.h.o value) {
-      aC();
-      ((Rule) a).addNotesBytes(value);
+        com.google.protobuf.ByteString value) {
+      copyOnWrite();
+      ((Rule) instance).addNotesBytes(value);
       return this;
     }
   }
 
   @Override
   @java.lang.SuppressWarnings("unchecked")
-  protected final Object a(
-      com.google.h.au.k method,
+  protected final Object dynamicMethod(
+      com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
@@ -597,51 +597,51 @@ public final class Rule extends
         return DEFAULT_INSTANCE;
       }
       case MAKE_IMMUTABLE: {
-        // Both lists get b(). label_ is a String and needs no such step.
-        tags_.b();
-        notes_.b();
+        // Both lists get makeImmutable(). label_ is a String and needs no such step.
+        tags_.makeImmutable();
+        notes_.makeImmutable();
         return null;
       }
       case NEW_BUILDER: {
         return new Builder();
       }
       case VISIT: {
-        com.google.h.au.m visitor = 
-            (com.google.h.au.m) arg0;
+        com.google.protobuf.GeneratedMessageLite.Visitor visitor = 
+            (com.google.protobuf.GeneratedMessageLite.Visitor) arg0;
         Rule other = (Rule) arg1;
         // Presence on both sides is judged by isEmpty, matching the rule that an empty label
         // counts as unset.
-        label_= visitor.a(!label_.isEmpty(), label_,
+        label_= visitor.visitString(!label_.isEmpty(), label_,
             !other.label_.isEmpty(), other.label_);
-        tags_= visitor.a(tags_,
+        tags_= visitor.visitList(tags_,
             other.tags_);
-        notes_= visitor.a(notes_,
+        notes_= visitor.visitList(notes_,
             other.notes_);
-        if (visitor == com.google.h.au.j.a) {
+        if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
           bitField0 |= other.bitField0;
         }
         return this;
       }
       case MERGE_FROM_STREAM: {
-        com.google.h.r input =
-            (com.google.h.r) arg0;
+        com.google.protobuf.CodedInputStream input =
+            (com.google.protobuf.CodedInputStream) arg0;
         boolean done = false;
         while (!done) {
           try {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
                 break;
               default: {
-                if (!input.b(tag)) {
+                if (!input.skipField(tag)) {
                   done = true;
                 }
                 break;
               }
               // Tag 10 is field 1 with wire type 2. A later occurrence replaces an earlier label.
               case 10: {
-                String s = input.m();
+                String s = input.readStringRequireUtf8();
 
                 label_ = s;
                 break;
@@ -649,32 +649,32 @@ public final class Rule extends
               // Tag 18 is field 2 with wire type 2. Each occurrence appends one tag, duplicates
               // included.
               case 18: {
-                String s = input.m();
-                if (!tags_.a()) {
+                String s = input.readStringRequireUtf8();
+                if (!tags_.isModifiable()) {
                   tags_ =
-                      com.google.h.au.a(tags_);
+                      com.google.protobuf.GeneratedMessageLite.mutableCopy(tags_);
                 }
                 tags_.add(s);
                 break;
               }
               // Tag 26 is field 3 with wire type 2. Each occurrence appends one note.
               case 26: {
-                String s = input.m();
-                if (!notes_.a()) {
+                String s = input.readStringRequireUtf8();
+                if (!notes_.isModifiable()) {
                   notes_ =
-                      com.google.h.au.a(notes_);
+                      com.google.protobuf.GeneratedMessageLite.mutableCopy(notes_);
                 }
                 notes_.add(s);
                 break;
               }
             }
-          } catch (com.google.h.bb e) {
+          } catch (com.google.protobuf.InvalidProtocolBufferException e) {
             // Checked parse errors leave as RuntimeException, because this method declares none.
-            throw new RuntimeException(e.a(this));
+            throw new RuntimeException(e.setUnfinishedMessage(this));
           } catch (java.io.IOException e) {
             throw new RuntimeException(
-                new com.google.h.bb(
-                    e.getMessage()).a(this));
+                new com.google.protobuf.InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this));
           } finally {
           }
         }
@@ -688,7 +688,7 @@ public final class Rule extends
         if (PARSER == null) {         synchronized (Rule.class) { 
             if (PARSER == null) {
               PARSER = 
-                  new com.google.h.au.b_2<>(DEFAULT_INSTANCE);
+                  new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
           }
         }
@@ -704,14 +704,14 @@ public final class Rule extends
     // New instances are implicitly initialized to their default values, so we need to
     // make sure our fields' default values are set.
     DEFAULT_INSTANCE = new Rule();
-    DEFAULT_INSTANCE.as();
+    DEFAULT_INSTANCE.makeImmutable();
   }
 
   public static Rule getDefaultInstance() { return DEFAULT_INSTANCE; }
 
-  private static volatile com.google.h.bx<Rule> PARSER;
+  private static volatile com.google.protobuf.Parser<Rule> PARSER;
 
-  public static com.google.h.bx<Rule> parser() {
-    return DEFAULT_INSTANCE.ap();
+  public static com.google.protobuf.Parser<Rule> parser() {
+    return DEFAULT_INSTANCE.getParserForType();
   }
 }

@@ -1,11 +1,11 @@
 package com.google.catalog;
 
 /**
- * Read access shared by Rule and Rule.Builder. The Bytes getters build a com.google.h.o from the
+ * Read access shared by Rule and Rule.Builder. The Bytes getters build a com.google.protobuf.ByteString from the
  * stored String on each call; no byte form is kept.
  */
 public interface RuleOrBuilder extends
-    com.google.h.bm {
+    com.google.protobuf.MessageLiteOrBuilder {
 
   /**
    * <code>string label = 1;</code>
@@ -14,7 +14,7 @@ public interface RuleOrBuilder extends
   /**
    * <code>string label = 1;</code>
    */
-  com.google.h.o
+  com.google.protobuf.ByteString
       getLabelBytes();
 
   /**
@@ -33,7 +33,7 @@ public interface RuleOrBuilder extends
   /**
    * <code>repeated string tags = 2;</code>
    */
-  com.google.h.o
+  com.google.protobuf.ByteString
       getTagsBytes(int index);
 
   /**
@@ -52,6 +52,6 @@ public interface RuleOrBuilder extends
   /**
    * <code>repeated string notes = 3;</code>
    */
-  com.google.h.o
+  com.google.protobuf.ByteString
       getNotesBytes(int index);
 }

@@ -5,18 +5,18 @@ package com.google.catalog;
  * Builder, whose public mutators call the private methods of the same name here.
  */
 public final class RuleSet extends
-    com.google.h.au<
+    com.google.protobuf.GeneratedMessageLite<
         RuleSet, RuleSet.Builder> implements
     RuleSetOrBuilder {
   /**
-   * rules_ starts as the list from aA(). DEFAULT_INSTANCE is built through this constructor, so
+   * rules_ starts as the list from emptyProtobufList(). DEFAULT_INSTANCE is built through this constructor, so
    * rules_ is never null.
    */
   private RuleSet() {
-    rules_ = aA();
+    rules_ = emptyProtobufList();
   }
   public static final int RULES_FIELD_NUMBER = 1;
-  private com.google.h.ba.j<Rule> rules_;
+  private com.google.protobuf.Internal.ProtobufList<Rule> rules_;
   /**
    * <code>repeated .com.google.catalog.Rule rules = 1;</code>
    */
@@ -55,13 +55,13 @@ public final class RuleSet extends
     return rules_.get(index);
   }
   /**
-   * Every mutator except clearRules calls this before writing. When rules_.a() is false, rules_ is
-   * first replaced by com.google.h.au.a(rules_).
+   * Every mutator except clearRules calls this before writing. When rules_.isModifiable() is false, rules_ is
+   * first replaced by com.google.protobuf.GeneratedMessageLite.mutableCopy(rules_).
    */
   private void ensureRulesIsMutable() {
-    if (!rules_.a()) {
+    if (!rules_.isModifiable()) {
       rules_ = 
-          com.google.h.au.a(rules_);
+          com.google.protobuf.GeneratedMessageLite.mutableCopy(rules_);
     }
   }
 
@@ -82,10 +82,10 @@ public final class RuleSet extends
    */
   private void setRules(
       int index, Rule.Builder builderForValue) {
-    // No null check here. A null builder fails with NullPointerException on aH(), after
+    // No null check here. A null builder fails with NullPointerException on build(), after
     // ensureRulesIsMutable has already run.
     ensureRulesIsMutable();
-    rules_.set(index, builderForValue.aH());
+    rules_.set(index, builderForValue.build());
   }
   /**
    * <code>repeated .com.google.catalog.Rule rules = 1;</code>
@@ -114,7 +114,7 @@ public final class RuleSet extends
   private void addRules(
       Rule.Builder builderForValue) {
     ensureRulesIsMutable();
-    rules_.add(builderForValue.aH());
+    rules_.add(builderForValue.build());
   }
   /**
    * <code>repeated .com.google.catalog.Rule rules = 1;</code>
@@ -122,7 +122,7 @@ public final class RuleSet extends
   private void addRules(
       int index, Rule.Builder builderForValue) {
     ensureRulesIsMutable();
-    rules_.add(index, builderForValue.aH());
+    rules_.add(index, builderForValue.build());
   }
   /**
    * <code>repeated .com.google.catalog.Rule rules = 1;</code>
@@ -131,7 +131,7 @@ public final class RuleSet extends
       Iterable<? extends Rule> values) {
     ensureRulesIsMutable();
     // values is passed on as is. This method checks neither values nor its elements for null.
-    com.google.h.a_2.a(
+    com.google.protobuf.AbstractMessageLite.addAll(
         values, rules_);
   }
   /**
@@ -140,7 +140,7 @@ public final class RuleSet extends
   private void clearRules() {
     // Assigns a new list rather than clearing in place, so a list returned earlier by getRulesList
     // keeps its elements.
-    rules_ = aA();
+    rules_ = emptyProtobufList();
   }
   /**
    * <code>repeated .com.google.catalog.Rule rules = 1;</code>
@@ -151,96 +151,96 @@ public final class RuleSet extends
   }
 
   @Override
-  public final void a(com.google.h.s output)
+  public final void writeTo(com.google.protobuf.CodedOutputStream output)
                       throws java.io.IOException {
-    // Each rule is written under field 1 in list order. c() must count exactly what this writes.
+    // Each rule is written under field 1 in list order. getSerializedSize must count exactly what this writes.
     for (int i = 0; i < rules_.size(); i++) {
-      output.a(1, rules_.get(i));
+      output.writeMessage(1, rules_.get(i));
     }
   }
 
   @Override
-  public final int c() {
-    // C holds the size from an earlier call, and -1 means it has not been computed yet. Once set,
+  public final int getSerializedSize() {
+    // memoizedSerializedSize holds the size from an earlier call, and -1 means it has not been computed yet. Once set,
     // it is reused without looking at rules_ again.
-    int size = C;
+    int size = memoizedSerializedSize;
     if (size != -1) return size;
 
     size = 0;
     for (int i = 0; i < rules_.size(); i++) {
-      size += com.google.h.s
-        .c(1, rules_.get(i));
+      size += com.google.protobuf.CodedOutputStream
+        .computeMessageSize(1, rules_.get(i));
     }
-    C = size;
+    memoizedSerializedSize = size;
     return size;
   }
 
   public static RuleSet parseFrom(
-      com.google.h.o data)
-      throws com.google.h.bb {
-    return com.google.h.au.a(DEFAULT_INSTANCE, data);
+      com.google.protobuf.ByteString data)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   public static RuleSet parseFrom(
-      com.google.h.o data,
-      com.google.h.ak extensionRegistry)
-      throws com.google.h.bb {
-    return com.google.h.au.a(DEFAULT_INSTANCE, data, extensionRegistry);
+      com.google.protobuf.ByteString data,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static RuleSet parseFrom(byte[] data)
-      throws com.google.h.bb {
-    return com.google.h.au.a(DEFAULT_INSTANCE, data);
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data);
   }
   public static RuleSet parseFrom(
       byte[] data,
-      com.google.h.ak extensionRegistry)
-      throws com.google.h.bb {
-    return com.google.h.au.a(DEFAULT_INSTANCE, data, extensionRegistry);
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
+      throws com.google.protobuf.InvalidProtocolBufferException {
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
   }
   public static RuleSet parseFrom(java.io.InputStream input)
       throws java.io.IOException {
-    return com.google.h.au.a(DEFAULT_INSTANCE, input);
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
   public static RuleSet parseFrom(
       java.io.InputStream input,
-      com.google.h.ak extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
-    return com.google.h.au.a(DEFAULT_INSTANCE, input, extensionRegistry);
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static RuleSet parseDelimitedFrom(java.io.InputStream input)
       throws java.io.IOException {
-    return b(DEFAULT_INSTANCE, input);
+    return parseDelimitedFrom(DEFAULT_INSTANCE, input);
   }
   public static RuleSet parseDelimitedFrom(
       java.io.InputStream input,
-      com.google.h.ak extensionRegistry)
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
-    return b(DEFAULT_INSTANCE, input, extensionRegistry);
+    return parseDelimitedFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
   public static RuleSet parseFrom(
-      com.google.h.r input)
+      com.google.protobuf.CodedInputStream input)
       throws java.io.IOException {
-    return com.google.h.au.b(DEFAULT_INSTANCE, input);
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input);
   }
   public static RuleSet parseFrom(
-      com.google.h.r input,
-      com.google.h.ak extensionRegistry)
+      com.google.protobuf.CodedInputStream input,
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry)
       throws java.io.IOException {
-    return com.google.h.au.b(DEFAULT_INSTANCE, input, extensionRegistry);
+    return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, input, extensionRegistry);
   }
 
   public static Builder newBuilder() {
-    return DEFAULT_INSTANCE.au();
+    return DEFAULT_INSTANCE.toBuilder();
   }
   public static Builder newBuilder(RuleSet prototype) {
-    return DEFAULT_INSTANCE.au().b(prototype);
+    return DEFAULT_INSTANCE.toBuilder().mergeFrom(prototype);
   }
 
   /**
-   * Each mutator calls aC() and then applies the private method of the same name to the message
-   * held in a.
+   * Each mutator calls copyOnWrite() and then applies the private method of the same name to the message
+   * held in instance.
    */
   public static final class Builder extends
-      com.google.h.au.a_2<
+      com.google.protobuf.GeneratedMessageLite.Builder<
           RuleSet, Builder> implements
       RuleSetOrBuilder {
     // Construct using com.google.catalog.RuleSet.newBuilder()
@@ -257,29 +257,29 @@ public final class RuleSet extends
       // Wrapped so callers cannot change the builder's list through this view. Writes through it
       // throw UnsupportedOperationException.
       return java.util.Collections.unmodifiableList(
-          ((RuleSet) a).getRulesList());
+          ((RuleSet) instance).getRulesList());
     }
     /**
      * <code>repeated .com.google.catalog.Rule rules = 1;</code>
      */
     @Override
     public final int getRulesCount() {
-      return ((RuleSet) a).getRulesCount();
+      return ((RuleSet) instance).getRulesCount();
     }
     /**
      * <code>repeated .com.google.catalog.Rule rules = 1;</code>
      */
     @Override
     public final Rule getRules(int index) {
-      return ((RuleSet) a).getRules(index);
+      return ((RuleSet) instance).getRules(index);
     }
     /**
      * <code>repeated .com.google.catalog.Rule rules = 1;</code>
      */
     public final Builder setRules(
         int index, Rule value) {
-      aC();
-      ((RuleSet) a).setRules(index, value);
+      copyOnWrite();
+      ((RuleSet) instance).setRules(index, value);
       return this;
     }
     /**
@@ -287,8 +287,8 @@ public final class RuleSet extends
      */
     public final Builder setRules(
         int index, Rule.Builder builderForValue) {
-      aC();
-      ((RuleSet) a).setRules(
+      copyOnWrite();
+      ((RuleSet) instance).setRules(
           index, builderForValue);
       return this;
     }
@@ -296,8 +296,8 @@ public final class RuleSet extends
      * <code>repeated .com.google.catalog.Rule rules = 1;</code>
      */
     public final Builder addRules(Rule value) {
-      aC();
-      ((RuleSet) a).addRules(value);
+      copyOnWrite();
+      ((RuleSet) instance).addRules(value);
       return this;
     }
     /**
@@ -305,8 +305,8 @@ public final class RuleSet extends
      */
     public final Builder addRules(
         int index, Rule value) {
-      aC();
-      ((RuleSet) a).addRules(index, value);
+      copyOnWrite();
+      ((RuleSet) instance).addRules(index, value);
       return this;
     }
     /**
@@ -314,8 +314,8 @@ public final class RuleSet extends
      */
     public final Builder addRules(
         Rule.Builder builderForValue) {
-      aC();
-      ((RuleSet) a).addRules(
+      copyOnWrite();
+      ((RuleSet) instance).addRules(
           builderForValue);
       return this;
     }
@@ -324,8 +324,8 @@ public final class RuleSet extends
      */
     public final Builder addRules(
         int index, Rule.Builder builderForValue) {
-      aC();
-      ((RuleSet) a).addRules(
+      copyOnWrite();
+      ((RuleSet) instance).addRules(
           index, builderForValue);
       return this;
     }
@@ -334,32 +334,32 @@ public final class RuleSet extends
      */
     public final Builder addAllRules(
         Iterable<? extends Rule> values) {
-      aC();
-      ((RuleSet) a).addAllRules(values);
+      copyOnWrite();
+      ((RuleSet) instance).addAllRules(values);
       return this;
     }
     /**
      * <code>repeated .com.google.catalog.Rule rules = 1;</code>
      */
     public final Builder clearRules() {
-      aC();
-      ((RuleSet) a).clearRules();
+      copyOnWrite();
+      ((RuleSet) instance).clearRules();
       return this;
     }
     /**
      * <code>repeated .com.google.catalog.Rule rules = 1;</code>
      */
     public final Builder removeRules(int index) {
-      aC();
-      ((RuleSet) a).removeRules(index);
+      copyOnWrite();
+      ((RuleSet) instance).removeRules(index);
       return this;
     }
   }
 
   @Override
   @java.lang.SuppressWarnings("unchecked")
-  protected final Object a(
-      com.google.h.au.k method,
+  protected final Object dynamicMethod(
+      com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method) {
       case NEW_MUTABLE_INSTANCE: {
@@ -370,40 +370,40 @@ public final class RuleSet extends
         return DEFAULT_INSTANCE;
       }
       case MAKE_IMMUTABLE: {
-        // rules_ is the only field, so it is the only one that gets b().
-        rules_.b();
+        // rules_ is the only field, so it is the only one that gets makeImmutable().
+        rules_.makeImmutable();
         return null;
       }
       case NEW_BUILDER: {
         return new Builder();
       }
       case VISIT: {
-        com.google.h.au.m visitor = 
-            (com.google.h.au.m) arg0;
+        com.google.protobuf.GeneratedMessageLite.Visitor visitor = 
+            (com.google.protobuf.GeneratedMessageLite.Visitor) arg0;
         RuleSet other = (RuleSet) arg1;
-        rules_= visitor.a(rules_,
+        rules_= visitor.visitList(rules_,
             other.rules_);
-        if (visitor == com.google.h.au.j.a) {
+        if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
         }
         return this;
       }
       case MERGE_FROM_STREAM: {
-        com.google.h.r input =
-            (com.google.h.r) arg0;
-        com.google.h.ak extensionRegistry =
-            (com.google.h.ak) arg1;
+        com.google.protobuf.CodedInputStream input =
+            (com.google.protobuf.CodedInputStream) arg0;
+        com.google.protobuf.ExtensionRegistryLite extensionRegistry =
+            (com.google.protobuf.ExtensionRegistryLite) arg1;
         boolean done = false;
-        // Reads tags until tag 0 is read, or until input.b(tag) returns false for a tag not listed
+        // Reads tags until tag 0 is read, or until input.skipField(tag) returns false for a tag not listed
         // below.
         while (!done) {
           try {
-            int tag = input.a();
+            int tag = input.readTag();
             switch (tag) {
               case 0:
                 done = true;
                 break;
               default: {
-                if (!input.b(tag)) {
+                if (!input.skipField(tag)) {
                   done = true;
                 }
                 break;
@@ -412,22 +412,22 @@ public final class RuleSet extends
               // Rule and appends it, so rules from repeated input accumulate.
               case 10: {
                 // Same step as ensureRulesIsMutable, written inline.
-                if (!rules_.a()) {
-                  rules_ = com.google.h.au.a(rules_);
+                if (!rules_.isModifiable()) {
+                  rules_ = com.google.protobuf.GeneratedMessageLite.mutableCopy(rules_);
                 }
-                rules_.add(input.a(Rule.parser(), extensionRegistry));
+                rules_.add(input.readMessage(Rule.parser(), extensionRegistry));
                 break;
               }
             }
-          } catch (com.google.h.bb e) {
+          } catch (com.google.protobuf.InvalidProtocolBufferException e) {
             // This method declares no checked exceptions, so parse errors leave as
-            // RuntimeException. An IOException is first turned into a com.google.h.bb with the
+            // RuntimeException. An IOException is first turned into a com.google.protobuf.InvalidProtocolBufferException with the
             // same message.
-            throw new RuntimeException(e.a(this));
+            throw new RuntimeException(e.setUnfinishedMessage(this));
           } catch (java.io.IOException e) {
             throw new RuntimeException(
-                new com.google.h.bb(
-                    e.getMessage()).a(this));
+                new com.google.protobuf.InvalidProtocolBufferException(
+                    e.getMessage()).setUnfinishedMessage(this));
           } finally {
           }
         }
@@ -443,7 +443,7 @@ public final class RuleSet extends
         if (PARSER == null) {         synchronized (RuleSet.class) { 
             if (PARSER == null) {
               PARSER = 
-                  new com.google.h.au.b_2<>(DEFAULT_INSTANCE);
+                  new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
           }
         }
@@ -460,14 +460,14 @@ public final class RuleSet extends
     // New instances are implicitly initialized to their default values, so we need to
     // make sure our fields' default values are set.
     DEFAULT_INSTANCE = new RuleSet();
-    DEFAULT_INSTANCE.as();
+    DEFAULT_INSTANCE.makeImmutable();
   }
 
   public static RuleSet getDefaultInstance() { return DEFAULT_INSTANCE; }
 
-  private static volatile com.google.h.bx<RuleSet> PARSER;
+  private static volatile com.google.protobuf.Parser<RuleSet> PARSER;
 
-  public static com.google.h.bx<RuleSet> parser() {
-    return DEFAULT_INSTANCE.ap();
+  public static com.google.protobuf.Parser<RuleSet> parser() {
+    return DEFAULT_INSTANCE.getParserForType();
   }
 }

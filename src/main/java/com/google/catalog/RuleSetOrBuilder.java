@@ -4,7 +4,7 @@ package com.google.catalog;
  * Read access shared by RuleSet and its Builder, so callers can accept either.
  */
 public interface RuleSetOrBuilder extends
-    com.google.h.bm {
+    com.google.protobuf.MessageLiteOrBuilder {
 
   /**
    * <code>repeated .com.google.catalog.Rule rules = 1;</code>

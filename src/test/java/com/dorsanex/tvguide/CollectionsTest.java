@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 
 import standin.StandInServer;
 
@@ -101,7 +102,7 @@ public class CollectionsTest {
         return rows.getChildAt(texts(rows, R.id.tvNameCollection).indexOf(name));
     }
 
-    private static java.util.List<String> titles(View row) {
+    private static List<String> titles(View row) {
         return texts((ViewGroup) row.findViewById(R.id.list_horizontal), R.id.tvName);
     }
 }

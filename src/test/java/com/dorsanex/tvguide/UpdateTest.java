@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -93,9 +94,12 @@ public class UpdateTest {
         tinDB.putString("update_version_code", "994");
         tinDB.putString("update_link_download", url);
         tinDB.putString("update_change_log", "Fixes");
+        // A device has a Download folder.
+        new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS).mkdirs();
         Activity update = StreamTest.fromDrawer(R.id.vUpdate);
         assertTrue(update instanceof UpdateActivity);
         assertTrue(AppRun.texts(update).contains("Version Code: 994\nFixes\n"));
+        assertEquals(View.VISIBLE, update.findViewById(R.id.bntUpdate).getVisibility());
 
         update.findViewById(R.id.bntUpdate).performClick();
         await(update::isFinishing);
