@@ -132,12 +132,16 @@ public final class StandInServer {
             port = server.getAddress().getPort();
             server.createContext("/tmdb/3/", handler("/tmdb/3/", new Tmdb()));
             server.createContext("/api/", handler("/api/", new Backend()));
+            server.createContext(Uploads.PATH, new Uploads());
             server.createContext("/trakt/calendars/", handler("/trakt/calendars/", new TraktCalendar()));
             server.createContext("/trakt/sync/", handler("/trakt/sync/", new TraktSync()));
             TraktAuth traktAuth = new TraktAuth();
             server.createContext("/trakt/oauth/", handler("/trakt/", traktAuth));
             server.createContext("/trakt/users/settings", handler("/trakt/", traktAuth));
             server.createContext("/trakt/users/", handler("/trakt/users/", new TraktLists()));
+            TraktCheckin traktCheckin = new TraktCheckin();
+            server.createContext("/trakt/checkin", handler("/trakt/", traktCheckin));
+            server.createContext("/trakt/users/me/watching", handler("/trakt/", traktCheckin));
             server.createContext("/realdebrid/", handler("/realdebrid/", new RealDebrid()));
             server.createContext("/premiumize/api/", handler("/premiumize/api/", new Premiumize()));
             server.createContext(Files.PREFIX, new Files());
@@ -240,7 +244,7 @@ public final class StandInServer {
         }
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
         for (int n; (n = in.read(buffer)) > 0; ) {

@@ -3,14 +3,14 @@ package pl.droidsonroids.casty;
 
 public class MediaData {
 
-    final String url;
+    public final String url;
     final int streamType;
     final String contentType;
     final int mediaType;
     final String title;
     final String subtitle;
     final String photoUrl;
-    final String subtitleTrackUrl;
+    public final String subtitleTrackUrl;
 
     private MediaData(Builder builder) {
         url = builder.url;

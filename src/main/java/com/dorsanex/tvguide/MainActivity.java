@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.ctrlplusz.anytextview.AnyTextView;
 import com.dorsanex.tvguide.base.BaseActivity;
 import com.dorsanex.tvguide.callback.OnRefreshLibrary;
+import com.dorsanex.tvguide.commons.Constants;
 import com.dorsanex.tvguide.commons.Utils;
 import com.dorsanex.tvguide.fragment.CollectionFragmentLand;
 import com.dorsanex.tvguide.fragment.CollectionsFragment;
@@ -23,12 +24,16 @@ import com.dorsanex.tvguide.fragment.DiscoveryParentFragment;
 import com.dorsanex.tvguide.fragment.FragmentDrawer;
 import com.dorsanex.tvguide.fragment.FragmentDrawerTV;
 import com.dorsanex.tvguide.fragment.ListHDFragment;
+import com.dorsanex.tvguide.fragment.WatchListFragment;
+import com.dorsanex.tvguide.fragment.WatchListParentFragment;
+import com.dorsanex.tvguide.preferences.MoviesPreferences;
 
 /**
  * The native home screen, opened by the JavaScript side through Communicate.navigateToNative().
  * A drawer (FragmentDrawerTV on TV, FragmentDrawer elsewhere) picks the content: 0 Discover (the
  * collections: CollectionFragmentLand on TV, CollectionsFragment elsewhere), 1 Movies and 2 TV
- * Shows (DiscoveryParentFragment, switched to movies or TV shows), 3 HD Release (ListHDFragment).
+ * Shows (DiscoveryParentFragment, switched to movies or TV shows), 3 HD Release (ListHDFragment),
+ * and 4 the watchlist (WatchListParentFragment), the default tab of the settings' choice.
  */
 public class MainActivity extends BaseActivity {
 
@@ -64,10 +69,11 @@ public class MainActivity extends BaseActivity {
         getSupportFragmentManager().beginTransaction().replace(R.id.left_drawer, drawer).commit();
     }
 
-    /** Opens on the popular movies; the drawer's Discover shows the collections. */
+    /** Opens on the default tab that the settings choose; the drawer's Discover shows the collections. */
     @Override
     public void loadData() {
-        clickLeft(1, "Movies");
+        int tab = MoviesPreferences.getInstance().getDefaultTab();
+        clickLeft(tab, getResources().getStringArray(R.array.setting_tabs)[tab]);
     }
 
     /**
@@ -76,6 +82,7 @@ public class MainActivity extends BaseActivity {
      */
     public void clickLeft(int pos, String title) {
         tvTitleTab.setText(title);
+        imgSelected.setVisibility(pos == Constants.TAB_WATCHLIST ? View.VISIBLE : View.GONE);
         if (pos == 0) {
             if (Utils.isDirectToTV(this)) {
                 attachFragment(CollectionFragmentLand.newInstance(), "CollectionFragmentLand");
@@ -84,6 +91,8 @@ public class MainActivity extends BaseActivity {
             }
         } else if (pos == 3) {
             attachFragment(ListHDFragment.newInstance(), "ListHDFragment");
+        } else if (pos == Constants.TAB_WATCHLIST) {
+            attachFragment(WatchListParentFragment.newInstance(), "WatchListParentFragment");
         } else {
             attachFragment(DiscoveryParentFragment.newInstance(), "DiscoveryParentFragment");
             if (pos > 0) {
@@ -108,6 +117,8 @@ public class MainActivity extends BaseActivity {
             activeFragment = existing;
         }
         transaction.commit();
+        // attached now, so that a DiscoveryParentFragment can switch its list at once
+        fragmentManager.executePendingTransactions();
     }
 
     public void closeDrawer() {
@@ -137,9 +148,14 @@ public class MainActivity extends BaseActivity {
         imgDelete.setVisibility(imgSelected.isActivated() ? View.VISIBLE : View.GONE);
     }
 
-    /** Deleting acts on a hosted watchlist's selection; the home lists have none. */
+    /** Deletes the selected titles of the hosted watchlists (the watchlist tab). */
     @OnClick(R.id.imgDelete)
     void deleteWatch() {
+        for (OnRefreshLibrary list : new OnRefreshLibrary[]{onRefreshMovies, onRefreshtvShow}) {
+            if (list instanceof WatchListFragment) {
+                ((WatchListFragment) list).deleteWatch();
+            }
+        }
     }
 
     public boolean isActiveSelect() {

@@ -880,7 +880,7 @@ public class SubtitleActivity extends BaseActivity implements OnClickLinkCallbac
         if (type == 1) {
             // Only seasons 1 to 14 have a word. Any other season leaves the URL ending in a bare
             // hyphen. The capital in "fifth-Season" is lowered by toLowerCase below.
-            searchSub = "https://subscene.com/subtitles/" + searchSub + "-" + (currentSeason == 1 ? "first-season"
+            searchSub = tinDB.getStringWithDefaultValue("base_url_subscene", "https://subscene.com") + "/subtitles/" + searchSub + "-" + (currentSeason == 1 ? "first-season"
                     : (currentSeason == 2 ? "second-season" : (currentSeason == 3 ? "third-season" :
                     (currentSeason == 4 ? "fourth-season" : (currentSeason == 5 ? "fifth-Season" :
                             (currentSeason == 6 ? "sixth-season" : (currentSeason == 7 ? "seventh-season" :
@@ -889,7 +889,7 @@ public class SubtitleActivity extends BaseActivity implements OnClickLinkCallbac
                                                     (currentSeason == 12 ? "twelfth-season" : (currentSeason == 13 ? "thirteenth-season" :
                                                             (currentSeason == 14 ? "fourteenth-season" : ""))))))))))))));
         } else {
-            searchSub = "https://subscene.com/subtitles/" + searchSub;
+            searchSub = tinDB.getStringWithDefaultValue("base_url_subscene", "https://subscene.com") + "/subtitles/" + searchSub;
         }
 
         final String finalUrl = searchSub.toLowerCase();
@@ -924,7 +924,7 @@ public class SubtitleActivity extends BaseActivity implements OnClickLinkCallbac
                                     // The subtitle name is the own text of the second span inside
                                     // the row link.
                                     nameSub = element2.getElementsByTag("span").get(1).ownText();
-                                    searchSub = "https://subscene.com" + linkdl;
+                                    searchSub = tinDB.getStringWithDefaultValue("base_url_subscene", "https://subscene.com") + linkdl;
                                     Log.e("searchSub", "searchSub 02 = " + searchSub);
                                     if (!TextUtils.isEmpty(searchSub)) {
                                         Document detailDocument = Jsoup.connect(searchSub).get();
@@ -934,7 +934,7 @@ public class SubtitleActivity extends BaseActivity implements OnClickLinkCallbac
                                             linkdl = detailDocument.getElementById("downloadButton").attr("href");
                                             if (detailDocument.getElementsByClass("download").get(0).getElementsByTag("a").size() > 0) {
                                                 if (!TextUtils.isEmpty(linkdl)) {
-                                                    searchSub = "https://subscene.com" + linkdl;
+                                                    searchSub = tinDB.getStringWithDefaultValue("base_url_subscene", "https://subscene.com") + linkdl;
                                                     Log.e("searchSub", "searchSub 03 = " + searchSub);
                                                     final Subtitles subtitles = new Subtitles();
                                                     subtitles.setName(nameSub);
@@ -1030,7 +1030,7 @@ public class SubtitleActivity extends BaseActivity implements OnClickLinkCallbac
                         }
                         if (isValueMatch) {
                             result = link.get(0);
-                            String urlResult = "https://subscene.com" + result.attr("href");
+                            String urlResult = tinDB.getStringWithDefaultValue("base_url_subscene", "https://subscene.com") + result.attr("href");
                             return urlResult;
                         }
 

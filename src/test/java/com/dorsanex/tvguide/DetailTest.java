@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.dorsanex.tvguide.database.DatabaseHelper;
 
+import com.dorsanex.tvguide.commons.Constants;
+import com.dorsanex.tvguide.preferences.MoviesPreferences;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +45,7 @@ public class DetailTest {
     public void gridTitleShowsItsDetailsAndKeepsWatchlistAndWatched() throws Exception {
         System.setProperty("standin.today", "2026-11-01");
         StandInServer.pointAppAt(RuntimeEnvironment.getApplication());
+        MoviesPreferences.getInstance().setDefaultTab(Constants.TAB_MOVIES); // the settings' default tab
         MainActivityVer2 host = AppRun.launch();
         AppRun.communicate().navigateToNative();
         final MainActivity home = (MainActivity) AppRun.next(host);

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
+import com.dorsanex.tvguide.commons.Constants;
+import com.dorsanex.tvguide.preferences.MoviesPreferences;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,6 +37,7 @@ public class HomeTest {
 
     private static MainActivity home() {
         StandInServer.pointAppAt(RuntimeEnvironment.getApplication());
+        MoviesPreferences.getInstance().setDefaultTab(Constants.TAB_MOVIES); // the settings' default tab
         MainActivityVer2 host = AppRun.launch();
         AppRun.communicate().navigateToNative();
         return (MainActivity) AppRun.next(host);

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -14,18 +16,28 @@ import com.dorsanex.tvguide.database.DatabaseHelper;
 import com.dorsanex.tvguide.model.Recent;
 import com.dorsanex.tvguide.network.TeaMoviesApi;
 import com.dorsanex.tvguide.preferences.MoviesPreferences;
+import com.dorsanex.tvguide.service.SaveRecentService;
 import com.dorsanex.tvguide.widget.BusProvider;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -89,9 +101,81 @@ public class LibraryTest {
         assertEquals(Collections.emptyList(), texts(grid, R.id.tvName));
     }
 
+    @Test
+    public void withATokenTheDetailScreensWatchlistGoesToTraktAndShowsBesideTheLocalOne() throws Exception {
+        Activity home = home();
+        MoviesPreferences.getInstance().setTrakToken("library-test-watchlist");
+        new DatabaseHelper(home).addWatchList("1001", "The Lantern Keeper", "", "2026", "", "", 0);
+        waitFor(() -> home.findViewById(R.id.card) != null);
+        home.findViewById(R.id.card).performClick();
+        Activity detail = AppRun.next(home);
+        TextView title = detail.findViewById(R.id.tvTitle);
+        waitFor(() -> title.length() > 0);
+        View favorite = detail.findViewById(R.id.vFavorite);
+        tap(favorite);
+        waitFor(() -> traktWatchlist().equals(Arrays.asList(title.getText().toString())));
+        tap(favorite);
+        waitFor(() -> traktWatchlist().isEmpty());
+        tap(favorite);
+        waitFor(() -> traktWatchlist().size() == 1);
+        detail.finish();
+
+        GridView grid = fromDrawer(home, R.id.vWatchlist).findViewById(R.id.gridView);
+        waitFor(() -> grid.getChildCount() == 2);
+        assertEquals(Arrays.asList("The Lantern Keeper", title.getText().toString()), texts(grid, R.id.tvName));
+    }
+
+    @Test
+    public void withATokenSaveRecentChecksInOnTraktReplacingTheLastCheckIn() throws Exception {
+        StandInServer.pointAppAt(RuntimeEnvironment.getApplication());
+        MoviesPreferences.getInstance().setTrakToken("library-test-checkin");
+        Recent episode = recent("2001", "Harbor Lights");
+        episode.setType(1);
+        episode.setCurrentSeason(1);
+        episode.setEpisodePos(2);
+        saveRecent(episode);
+        waitFor(() -> watching().has("episode"));
+        assertEquals("The Ferryman", watching().getAsJsonObject("episode").get("title").getAsString());
+
+        saveRecent(recent("1002", "Copper Sky"));
+        waitFor(() -> watching().has("movie"));
+        assertEquals("Copper Sky", watching().getAsJsonObject("movie").get("title").getAsString());
+    }
+
+    /** A click, then the main looper runs (ButterKnife takes the next click only after that). */
+    private static void tap(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static List<String> traktWatchlist() {
+        List<String> titles = new ArrayList<>();
+        for (JsonElement each : TeaMoviesApi.getWatchlist("movies").blockingFirst().getAsJsonArray()) {
+            titles.add(each.getAsJsonObject().getAsJsonObject("movie").get("title").getAsString());
+        }
+        return titles;
+    }
+
+    private static void saveRecent(Recent recent) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SaveRecentService.class).putExtra("recent", recent);
+        Robolectric.buildService(SaveRecentService.class, intent).create().startCommand(0, 1);
+    }
+
+    /** What the signed-in user is checked in to on the stand-in's Trakt. */
+    private static JsonObject watching() throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(StandInServer.start() + "/trakt/users/me/watching").openConnection();
+        connection.setRequestProperty("trakt-api-key", "test");
+        connection.setRequestProperty("trakt-api-version", "2");
+        connection.setRequestProperty("Authorization", "Bearer " + MoviesPreferences.getInstance().getTrakToken());
+        try (InputStreamReader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            return new JsonParser().parse(reader).getAsJsonObject();
+        }
+    }
+
     /** The home screen, opened as the JavaScript does. */
     private static Activity home() {
         StandInServer.pointAppAt(RuntimeEnvironment.getApplication());
+        MoviesPreferences.getInstance().setDefaultTab(Constants.TAB_MOVIES); // the settings' default tab
         MainActivityVer2 host = AppRun.launch();
         AppRun.communicate().navigateToNative();
         return AppRun.next(host);

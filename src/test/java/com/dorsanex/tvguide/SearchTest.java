@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.dorsanex.tvguide.database.SearchHistoryDb;
 import com.dorsanex.tvguide.model.Movies;
 
+import com.dorsanex.tvguide.commons.Constants;
+import com.dorsanex.tvguide.preferences.MoviesPreferences;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +39,7 @@ public class SearchTest {
     @Test
     public void detailSearchSuggestsThenPagesResultsAndKeepsTheQuery() throws Exception {
         StandInServer.pointAppAt(RuntimeEnvironment.getApplication());
+        MoviesPreferences.getInstance().setDefaultTab(Constants.TAB_MOVIES); // the settings' default tab
         MainActivityVer2 host = AppRun.launch();
         AppRun.communicate().navigateToNative();
         final MainActivity home = (MainActivity) AppRun.next(host);

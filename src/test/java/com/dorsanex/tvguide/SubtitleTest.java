@@ -17,12 +17,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Scanner;
 
+import pl.droidsonroids.casty.Casty;
+import pl.droidsonroids.casty.CastyPlayer;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,9 +35,30 @@ public class SubtitleTest {
 
     @Test
     public void subtitlesAreListedAndTheChosenOneIsUnpackedForThePlayer() throws Exception {
+        SubtitleActivity subtitles = chooseFirstSubtitle("action_play");
+        waitFor(() -> Shadows.shadowOf(subtitles).peekNextStartedActivity() != null);
+        Intent player = Shadows.shadowOf(subtitles).getNextStartedActivity();
+        assertEquals(PlayerActivityVer2.class.getName(), player.getComponent().getClassName());
+        String srt = new String(Files.readAllBytes(new File(player.getStringExtra("sub")).toPath()), StandardCharsets.UTF_8);
+        assertTrue(srt, srt.startsWith("1\n00:00:00,000 --> 00:00:02,500\nCopper Sky.\n"));
+    }
+
+    @Test
+    public void castWithSubtitlesCastsTheLinkWithTheUploadedVtt() throws Exception {
+        SubtitleActivity subtitles = chooseFirstSubtitle("action_cast");
+        CastyPlayer cast = ReflectionHelpers.<Casty>getField(subtitles, "casty").getPlayer();
+        waitFor(() -> cast.getLoadedMedia() != null);
+        assertEquals(StandInServer.start() + "/files/video/copper.mp4", cast.getLoadedMedia().url);
+        URL vtt = new URL(cast.getLoadedMedia().subtitleTrackUrl);
+        assertEquals(StandInServer.start(), vtt.getProtocol() + "://" + vtt.getAuthority());
+        String text = new Scanner(vtt.openStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(text, text.startsWith("WEBVTT\n\n00:00:00.000 --> 00:00:02.500\nCopper Sky.\n"));
+    }
+
+    /** LinkActivity's "play/cast with subtitles" extras for a film; the list from the stand-in; its first entry chosen. */
+    private static SubtitleActivity chooseFirstSubtitle(String action) throws Exception {
         StandInServer.pointAppAt(RuntimeEnvironment.getApplication());
         AppRun.launch();
-        // LinkActivity's "play with subtitles" extras
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubtitleActivity.class);
         intent.putExtra("id", 1002);
         intent.putExtra("title", "Copper Sky");
@@ -40,7 +66,7 @@ public class SubtitleTest {
         intent.putExtra("type", 0);
         intent.putExtra("url", StandInServer.start() + "/files/video/copper.mp4");
         intent.putParcelableArrayListExtra("listLink", new ArrayList<Video>());
-        intent.putExtra("action", "action_play");
+        intent.putExtra("action", action);
         SubtitleActivity subtitles = (SubtitleActivity) AppRun.start(intent);
 
         RecyclerView list = subtitles.findViewById(R.id.rcLink);
@@ -51,10 +77,6 @@ public class SubtitleTest {
         // the device's download folder
         new File(MoviesPreferences.getInstance().getDownloadPath()).mkdirs();
         list.getChildAt(0).findViewById(R.id.imgFocus).performClick();
-        waitFor(() -> Shadows.shadowOf(subtitles).peekNextStartedActivity() != null);
-        Intent player = Shadows.shadowOf(subtitles).getNextStartedActivity();
-        assertEquals(PlayerActivityVer2.class.getName(), player.getComponent().getClassName());
-        String srt = new String(Files.readAllBytes(new File(player.getStringExtra("sub")).toPath()), StandardCharsets.UTF_8);
-        assertTrue(srt, srt.startsWith("1\n00:00:00,000 --> 00:00:02,500\nCopper Sky.\n"));
+        return subtitles;
     }
 }
