@@ -68,6 +68,23 @@ public class LibraryTest {
     }
 
     @Test
+    public void theWatchlistAsDefaultTabShowsOnTheHomeScreenAndItsSelectAndDeleteRemoves() throws Exception {
+        DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
+        db.addWatchList("1002", "Copper Sky", "", "2026", "", "", 0);
+        StandInServer.pointAppAt(RuntimeEnvironment.getApplication());
+        MoviesPreferences.getInstance().setDefaultTab(Constants.TAB_WATCHLIST);
+        MainActivityVer2 host = AppRun.launch();
+        AppRun.communicate().navigateToNative();
+        Activity home = AppRun.next(host);
+        GridView grid = home.findViewById(R.id.gridView);
+        waitFor(() -> grid.getChildCount() == 1);
+        assertEquals(Arrays.asList("Copper Sky"), texts(grid, R.id.tvName));
+
+        selectFirstAndDelete(home, grid);
+        assertTrue(db.getAllWatchList(0).isEmpty());
+    }
+
+    @Test
     public void recentShowsItsEntriesReloadsOnRefreshRecentAndDeletes() throws Exception {
         DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
         db.addOrUpdateRecent(recent("2001", "Harbor Lights"));
