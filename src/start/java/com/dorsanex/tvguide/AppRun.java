@@ -19,6 +19,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Runs the app under Robolectric as the device would: from the launcher activity, then each
@@ -59,6 +61,20 @@ public final class AppRun {
             return activity;
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Runs the main looper, 50 ms of its clock at a time, until the condition holds (the stand-in
+     * server answers on other threads); fails after about 30 seconds.
+     */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 600 && !condition.call(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        if (!condition.call()) {
+            throw new AssertionError("the screen did not reach the expected state");
         }
     }
 

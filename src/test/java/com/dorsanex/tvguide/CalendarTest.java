@@ -2,7 +2,7 @@ package com.dorsanex.tvguide;
 
 import static com.dorsanex.tvguide.GenreTest.fromDrawer;
 import static com.dorsanex.tvguide.GenreTest.texts;
-import static com.dorsanex.tvguide.GenreTest.waitFor;
+import static com.dorsanex.tvguide.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.view.MenuItem;

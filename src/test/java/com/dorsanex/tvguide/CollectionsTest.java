@@ -1,7 +1,7 @@
 package com.dorsanex.tvguide;
 
 import static com.dorsanex.tvguide.GenreTest.texts;
-import static com.dorsanex.tvguide.GenreTest.waitFor;
+import static com.dorsanex.tvguide.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;

@@ -1,5 +1,6 @@
 package com.dorsanex.tvguide;
 
+import static com.dorsanex.tvguide.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,8 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
 
@@ -49,14 +48,14 @@ public class DetailTest {
         MainActivityVer2 host = AppRun.launch();
         AppRun.communicate().navigateToNative();
         final MainActivity home = (MainActivity) AppRun.next(host);
-        waitUntil(() -> home.findViewById(R.id.card) != null);
+        waitFor(() -> home.findViewById(R.id.card) != null);
         home.findViewById(R.id.card).performClick();
         final DetailActivityMobile detail = (DetailActivityMobile) AppRun.next(home);
 
         final TextView genres = detail.findViewById(R.id.tvCategory);
         final TextView status = detail.findViewById(R.id.tvStatus);
         final ViewGroup suggest = detail.findViewById(R.id.rcSuggest);
-        waitUntil(() -> genres.length() > 0 && status.length() > 0 && suggest.getChildCount() > 0);
+        waitFor(() -> genres.length() > 0 && status.length() > 0 && suggest.getChildCount() > 0);
         assertEquals("Copper Sky", text(detail, R.id.tvTitle));
         assertEquals("Action, Science Fiction", genres.getText().toString());
         assertEquals("Pilots race a storm made of machines.", text(detail, R.id.tvDescription));
@@ -93,12 +92,4 @@ public class DetailTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Lets the requests of the screen come back (they are answered on other threads). */
-    private static void waitUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 600 && !condition.call(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(condition.call());
-    }
 }

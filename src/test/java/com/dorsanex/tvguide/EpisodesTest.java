@@ -1,5 +1,6 @@
 package com.dorsanex.tvguide;
 
+import static com.dorsanex.tvguide.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,8 +34,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import butterknife.internal.DebouncingOnClickListener;
 import standin.StandInServer;
@@ -58,13 +57,13 @@ public class EpisodesTest {
     public void chosenSeasonListsItsEpisodesMarksOneWatchedAndPlaysOne() throws Exception {
         DetailActivityLand detail = tvDetail(2001, "Harbor Lights", 1);
         TextView description = detail.findViewById(R.id.tvDescription);
-        waitUntil(() -> description.length() > 0);
+        waitFor(() -> description.length() > 0);
         detail.findViewById(R.id.tvChooseSeason).performClick();
         ShadowLooper.idleMainLooper();
         EpisodeActivity episodes = (EpisodeActivity) AppRun.next(detail);
 
         ListView list = episodes.findViewById(R.id.lvEpisode);
-        waitUntil(() -> list.getChildCount() > 0);
+        waitFor(() -> list.getChildCount() > 0);
         JsonArray season = server("tv/2001/season/1").getAsJsonArray("episodes");
         List<String> expected = new ArrayList<>();
         for (JsonElement e : season) {
@@ -93,7 +92,7 @@ public class EpisodesTest {
     public void castMemberShowsTheirCreditsAndOneOpensItsDetails() throws Exception {
         DetailActivityLand detail = tvDetail(1002, "Copper Sky", 0);
         ViewGroup cast = detail.findViewById(R.id.lvCast);
-        waitUntil(() -> cast.getChildCount() > 0);
+        waitFor(() -> cast.getChildCount() > 0);
         cast.getChildAt(0).performClick();
         CastDetailActivity person = (CastDetailActivity) AppRun.next(detail);
         long personId = server("movie/1002/credits").getAsJsonArray("cast").get(0).getAsJsonObject().get("id").getAsLong();
@@ -106,7 +105,7 @@ public class EpisodesTest {
                 expected.add((credit.has("title") ? credit.get("title") : credit.get("name")).getAsString());
             }
         }
-        waitUntil(() -> grid.getChildCount() == expected.size());
+        waitFor(() -> grid.getChildCount() == expected.size());
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < grid.getChildCount(); i++) {
             shown.add(((TextView) grid.getChildAt(i).findViewById(R.id.nameGrid)).getText().toString());
@@ -134,7 +133,7 @@ public class EpisodesTest {
 
         // The key arrives with the screen's trailer request; a tap before it opens the player empty.
         Intent[] trailer = new Intent[1];
-        waitUntil(() -> {
+        waitFor(() -> {
             detail.findViewById(R.id.vTrailer).performClick();
             ShadowLooper.idleMainLooper();
             trailer[0] = Shadows.shadowOf(detail).getNextStartedActivity();
@@ -170,12 +169,4 @@ public class EpisodesTest {
         }
     }
 
-    /** Lets the requests of the screen come back (they are answered on other threads). */
-    private static void waitUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.call(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(condition.call());
-    }
 }

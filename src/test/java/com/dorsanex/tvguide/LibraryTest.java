@@ -1,5 +1,6 @@
 package com.dorsanex.tvguide;
 
+import static com.dorsanex.tvguide.AppRun.waitFor;
 import static com.dorsanex.tvguide.GenreTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,8 +39,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
 
@@ -218,14 +217,6 @@ public class LibraryTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Lets the screen's requests come back (they are answered on other threads), up to 30 s. */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 600 && !condition.call(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper(30, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(condition.call());
-    }
 
     private static Recent recent(String id, String name) {
         Recent recent = new Recent();

@@ -1,8 +1,8 @@
 package com.dorsanex.tvguide;
 
+import static com.dorsanex.tvguide.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
@@ -43,7 +42,7 @@ public class SearchTest {
         MainActivityVer2 host = AppRun.launch();
         AppRun.communicate().navigateToNative();
         final MainActivity home = (MainActivity) AppRun.next(host);
-        waitUntil(() -> home.findViewById(R.id.card) != null);
+        waitFor(() -> home.findViewById(R.id.card) != null);
         home.findViewById(R.id.card).performClick();
         DetailActivityMobile detail = (DetailActivityMobile) AppRun.next(home);
         detail.findViewById(R.id.imgSearch).performClick();
@@ -52,18 +51,18 @@ public class SearchTest {
         EditText field = search.findViewById(R.id.edtSearch);
         field.setText("harbo");
         final ViewGroup suggest = search.findViewById(R.id.lvSuggest);
-        waitUntil(() -> suggest.getChildCount() == 2);
+        waitFor(() -> suggest.getChildCount() == 2);
         assertEquals(Arrays.asList("Harbor Lights (2025) ", "Paper Harbour (2025) "), texts(suggest, R.id.tvName));
 
         field.setText("r");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         final SearchDetailsActivity results = (SearchDetailsActivity) AppRun.next(search);
-        waitUntil(() -> titles(results).size() == 10);
+        waitFor(() -> titles(results).size() == 10);
         assertEquals("Copper Sky", titles(results).get(0));
         // The stand-in pages by 10: the next page of "r" is empty, so scrolling on adds nothing.
         GridView grid = grid(results);
         grid.setSelection(9);
-        waitUntil(() -> grid.getLastVisiblePosition() == 9);
+        waitFor(() -> grid.getLastVisiblePosition() == 9);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(10, titles(results).size());
 
@@ -83,7 +82,7 @@ public class SearchTest {
         field.setText("zzz");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         final SearchDetailsActivity results = (SearchDetailsActivity) AppRun.next(search);
-        waitUntil(() -> page(results) != null && page(results).findViewById(R.id.loading).getVisibility() == View.GONE);
+        waitFor(() -> page(results) != null && page(results).findViewById(R.id.loading).getVisibility() == View.GONE);
         assertEquals(0, grid(results).getCount());
         assertEquals(Arrays.asList("zzz"), new SearchHistoryDb(results).getHistorySearch(10));
     }
@@ -116,12 +115,4 @@ public class SearchTest {
         return texts;
     }
 
-    /** Lets the requests of the screen come back (they are answered on other threads). */
-    private static void waitUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 600 && !condition.call(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(condition.call());
-    }
 }
