@@ -215,6 +215,7 @@ public class SubtitleActivity extends BaseActivity implements OnClickLinkCallbac
             listLink = getIntent().getParcelableArrayListExtra("listLink");
             cover = getIntent().getStringExtra("cover");
             action_type = getIntent().getStringExtra("action");
+            imdbID = getIntent().getStringExtra("imdbid");
         }
         // Type 0 shows only the title. Any other type adds a season and episode line.
         if (type == 0) {

@@ -39,6 +39,7 @@ public class SubtitleTest {
         waitFor(() -> Shadows.shadowOf(subtitles).peekNextStartedActivity() != null);
         Intent player = Shadows.shadowOf(subtitles).getNextStartedActivity();
         assertEquals(PlayerActivityVer2.class.getName(), player.getComponent().getClassName());
+        assertEquals("tt1002", player.getStringExtra("imdbid"));
         String srt = new String(Files.readAllBytes(new File(player.getStringExtra("sub")).toPath()), StandardCharsets.UTF_8);
         assertTrue(srt, srt.startsWith("1\n00:00:00,000 --> 00:00:02,500\nCopper Sky.\n"));
     }
@@ -64,6 +65,7 @@ public class SubtitleTest {
         intent.putExtra("title", "Copper Sky");
         intent.putExtra("year", "2026-11-20");
         intent.putExtra("type", 0);
+        intent.putExtra("imdbid", "tt1002");
         intent.putExtra("url", StandInServer.start() + "/files/video/copper.mp4");
         intent.putParcelableArrayListExtra("listLink", new ArrayList<Video>());
         intent.putExtra("action", action);
