@@ -5,8 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,10 +15,11 @@ import android.widget.TextView;
 
 import com.dorsanex.tvguide.commons.TinDB;
 import com.dorsanex.tvguide.database.DatabaseHelper;
-import com.dorsanex.tvguide.database.NotificationTable;
 import com.dorsanex.tvguide.network.TeaMoviesApi;
 import com.dorsanex.tvguide.preferences.MoviesPreferences;
 import com.dorsanex.tvguide.service.SyncRecentToDb;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
@@ -156,23 +157,38 @@ public class SettingsTest {
         assertTrue(MoviesPreferences.getInstance().getTrakToken().isEmpty());
     }
 
+    private static RemoteMessage push(String id, String title, String type, String year) {
+        Bundle data = new Bundle();
+        data.putString("id", id);
+        data.putString("title", title);
+        data.putString("type", type);
+        data.putString("year", year);
+        return new RemoteMessage(data);
+    }
+
+    private static String title(ListView list, int position) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.tvTitle)).getText().toString();
+    }
+
     @Test
-    public void aStoredNotificationOpensItsTitlesDetailScreen() {
+    public void aReceivedPushIsListedAndOpensItsTitlesDetailScreen() throws Exception {
         SettingActivity settings = settings();
-        ContentValues notification = new ContentValues();
-        notification.put(NotificationTable.Column.FilmID, "1001");
-        notification.put(NotificationTable.Column.Title, "The Lantern Keeper");
-        notification.put(NotificationTable.Column.Type, 0);
-        notification.put(NotificationTable.Column.Year, "2026");
-        new DatabaseHelper(settings).getWritableDatabase().insert(NotificationTable.NAME, null, notification);
+        // The system's part: the service that the manifest names for a push gets two pushes.
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(settings.getPackageName());
+        String name = settings.getPackageManager().resolveService(event, 0).serviceInfo.name;
+        FirebaseMessagingService service = Robolectric.setupService(Class.forName(name).asSubclass(FirebaseMessagingService.class));
+        service.onMessageReceived(push("1001", "The Lantern Keeper", "0", "2026"));
+        service.onMessageReceived(push("2001", "Harbor Lights", "1", "2025"));
 
         Activity notifications = click(settings, R.id.imgNotifiation);
         ListView list = notifications.findViewById(R.id.lvNotification);
-        assertEquals("The Lantern Keeper", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tvTitle)).getText().toString());
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        Intent detail = Shadows.shadowOf(notifications).getNextStartedActivity();
-        assertEquals(DetailActivityMobile.class.getName(), detail.getComponent().getClassName());
-        assertEquals(1001, detail.getIntExtra("id", 0));
-        assertEquals("The Lantern Keeper", detail.getStringExtra("title"));
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Harbor Lights", title(list, 0));
+        assertEquals("The Lantern Keeper", title(list, 1));
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        DetailActivityMobile detail = (DetailActivityMobile) AppRun.next(notifications);
+        TextView genres = detail.findViewById(R.id.tvCategory);
+        AppRun.waitFor(() -> genres.length() > 0);
+        assertEquals("The Lantern Keeper", ((TextView) detail.findViewById(R.id.tvTitle)).getText().toString());
     }
 }

@@ -141,6 +141,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return DownloadTable.getAll(getReadableDatabase());
     }
 
+    /** Stores a push notification (service/PushService). */
+    public void addNotif(PushModel pushModel) {
+        NotificationTable.add(pushModel, getWritableDatabase());
+    }
+
     /** The stored push notifications (NotificationTable), newest first. */
     public ArrayList<PushModel> getAllNotif() {
         return NotificationTable.getAll(getReadableDatabase());

@@ -1,5 +1,6 @@
 package com.dorsanex.tvguide.database;
 
+import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -28,6 +29,15 @@ public class NotificationTable {
                 Column.Type + " INTEGER," +
                 Column.Year + " TEXT" +
                 ")");
+    }
+
+    public static void add(PushModel pushModel, SQLiteDatabase database) {
+        ContentValues contentValues = new ContentValues();
+        contentValues.put(Column.FilmID, pushModel.getId());
+        contentValues.put(Column.Title, pushModel.getTitle());
+        contentValues.put(Column.Type, pushModel.getType());
+        contentValues.put(Column.Year, pushModel.getYear());
+        database.insert(NAME, null, contentValues);
     }
 
     public static ArrayList<PushModel> getAll(SQLiteDatabase database) {
