@@ -104,8 +104,8 @@ public final class OpenSubtitles implements HttpHandler {
         return answer;
     }
 
-    /** Every movie and show of the data, with its name, year and overview. */
-    private static List<JsonObject> titles() {
+    /** Every movie and show of the data, with its name, year, overview and number of seasons (0: a film). */
+    static List<JsonObject> titles() {
         JsonObject tmdb = StandInServer.readJson("/standin/tmdb.json");
         List<JsonObject> titles = new ArrayList<>();
         for (String kind : new String[]{"movies", "tv"}) {
@@ -118,6 +118,7 @@ public final class OpenSubtitles implements HttpHandler {
                         : item.getAsJsonArray("seasons").get(0).getAsJsonObject().get("air_date").getAsString();
                 title.addProperty("year", date.substring(0, 4));
                 title.addProperty("overview", item.get("overview").getAsString());
+                title.addProperty("seasons", movie ? 0 : item.getAsJsonArray("seasons").size());
                 titles.add(title);
             }
         }
@@ -161,7 +162,7 @@ public final class OpenSubtitles implements HttpHandler {
     }
 
     /** A zip with one SRT: a caption every three seconds, one sentence of the overview each. */
-    private static int zip(String name, ByteArrayOutputStream out) throws IOException {
+    static int zip(String name, ByteArrayOutputStream out) throws IOException {
         for (JsonObject title : titles()) {
             if (title.get("name").getAsString().equals(name)) {
                 StringBuilder srt = new StringBuilder();

@@ -147,6 +147,8 @@ public final class StandInServer {
             server.createContext(Files.PREFIX, new Files());
             server.createContext(OpenSubtitles.PREFIX, new OpenSubtitles());
             server.createContext(LinkPages.PREFIX, new LinkPages());
+            server.createContext(Subscene.PREFIX, new Subscene());
+            server.createContext("/doc/", handler("/doc/", new ReportForm()));
             server.createContext(IMAGES, new HttpHandler() {
                 @Override
                 public void handle(HttpExchange exchange) throws IOException {
