@@ -4,11 +4,13 @@ import static com.dorsanex.tvguide.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,9 +32,12 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Scanner;
+import java.util.concurrent.TimeUnit;
 
 import standin.StandInServer;
 
@@ -88,6 +93,20 @@ public class LinkTest {
         assertEquals(StandInServer.start() + "/files/video/copper.1080p.mp4?size=1500000", video.getUrl());
         assertEquals("RD", video.getThirdParty());
         assertEquals(Arrays.asList("1080p - 127.0.0.1 - Standin"), rows(links));
+    }
+
+    @Test
+    public void withNoLinkTheReportReachesTheForm() throws Exception {
+        LinkActivity links = open();
+        // no link within the 90 s the screen waits
+        ShadowLooper.idleMainLooper(91, TimeUnit.SECONDS);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEUTRAL).performClick();
+        Dialog report = ShadowDialog.getLatestDialog();
+        ((EditText) report.findViewById(R.id.edtEmail)).setText("viewer@example.org");
+        report.findViewById(R.id.tvReport).performClick();
+        waitFor(links::isFinishing);
+        String kept = new Scanner(new URL(StandInServer.start() + "/doc/formResponse").openStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(kept, kept.contains("\"entry.272190182\":\"Copper Sky\"") && kept.contains("\"entry.456713059\":\"viewer@example.org\""));
     }
 
     /** LinkActivity as the detail screen's Play opens it for a film (DetailActivityMobile.intentPlay's extras). */

@@ -24,6 +24,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Scanner;
 
 import pl.droidsonroids.casty.Casty;
@@ -35,18 +36,28 @@ public class SubtitleTest {
 
     @Test
     public void subtitlesAreListedAndTheChosenOneIsUnpackedForThePlayer() throws Exception {
-        SubtitleActivity subtitles = chooseFirstSubtitle("action_play");
+        SubtitleActivity subtitles = chooseSubtitle("action_play", OPENSUBTITLES);
+        assertEquals("tt1002", startedPlayer(subtitles).getStringExtra("imdbid"));
+    }
+
+    @Test
+    public void subsceneResultsAreListedAndTheChosenOneIsUnpackedForThePlayer() throws Exception {
+        startedPlayer(chooseSubtitle("action_play", "[English] Copper.Sky.2026 - Subscene"));
+    }
+
+    /** The player that the list started, after checking the SRT that it was handed. */
+    private static Intent startedPlayer(SubtitleActivity subtitles) throws Exception {
         waitFor(() -> Shadows.shadowOf(subtitles).peekNextStartedActivity() != null);
         Intent player = Shadows.shadowOf(subtitles).getNextStartedActivity();
         assertEquals(PlayerActivityVer2.class.getName(), player.getComponent().getClassName());
-        assertEquals("tt1002", player.getStringExtra("imdbid"));
         String srt = new String(Files.readAllBytes(new File(player.getStringExtra("sub")).toPath()), StandardCharsets.UTF_8);
         assertTrue(srt, srt.startsWith("1\n00:00:00,000 --> 00:00:02,500\nCopper Sky.\n"));
+        return player;
     }
 
     @Test
     public void castWithSubtitlesCastsTheLinkWithTheUploadedVtt() throws Exception {
-        SubtitleActivity subtitles = chooseFirstSubtitle("action_cast");
+        SubtitleActivity subtitles = chooseSubtitle("action_cast", OPENSUBTITLES);
         CastyPlayer cast = ReflectionHelpers.<Casty>getField(subtitles, "casty").getPlayer();
         waitFor(() -> cast.getLoadedMedia() != null);
         assertEquals(StandInServer.start() + "/files/video/copper.mp4", cast.getLoadedMedia().url);
@@ -56,8 +67,10 @@ public class SubtitleTest {
         assertTrue(text, text.startsWith("WEBVTT\n\n00:00:00.000 --> 00:00:02.500\nCopper Sky.\n"));
     }
 
-    /** LinkActivity's "play/cast with subtitles" extras for a film; the list from the stand-in; its first entry chosen. */
-    private static SubtitleActivity chooseFirstSubtitle(String action) throws Exception {
+    private static final String OPENSUBTITLES = "[English] Copper Sky.eng.srt - Opensubtitles";
+
+    /** LinkActivity's "play/cast with subtitles" extras for a film; the list from the stand-ins; the row of that text chosen. */
+    private static SubtitleActivity chooseSubtitle(String action, String row) throws Exception {
         StandInServer.pointAppAt(RuntimeEnvironment.getApplication());
         AppRun.launch();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubtitleActivity.class);
@@ -72,13 +85,17 @@ public class SubtitleTest {
         SubtitleActivity subtitles = (SubtitleActivity) AppRun.start(intent);
 
         RecyclerView list = subtitles.findViewById(R.id.rcLink);
-        waitFor(() -> list.getChildCount() == 2);
-        assertEquals("[English] Copper Sky.eng.srt - Opensubtitles",
-                ((TextView) list.getChildAt(0).findViewById(R.id.host)).getText().toString());
+        // OpenSubtitles in both languages and Subscene, in the order they answer
+        waitFor(() -> list.getChildCount() == 3);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            rows.add(((TextView) list.getChildAt(i).findViewById(R.id.host)).getText().toString());
+        }
+        assertTrue(rows.toString(), rows.contains(row));
 
         // the device's download folder
         new File(MoviesPreferences.getInstance().getDownloadPath()).mkdirs();
-        list.getChildAt(0).findViewById(R.id.imgFocus).performClick();
+        list.getChildAt(rows.indexOf(row)).findViewById(R.id.imgFocus).performClick();
         return subtitles;
     }
 }
