@@ -1,6 +1,6 @@
-// Stand-in for the app's own backend (for now its "status" path: a notice line for a title on the
-// detail screens; and lite mode's list, search and detail), computed from the made-up titles in
-// standin/tmdb.json.
+// Stand-in for the app's own backend (its "status" path: a notice line for a title on the detail
+// screens; the remote "config"; and lite mode's list, search and detail), computed from the made-up
+// titles and the config section in standin/tmdb.json.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -23,6 +23,9 @@ final class Backend implements StandInServer.Service {
         if (r.path.startsWith("lite/")) {
             return lite(r);
         }
+        if (r.path.equals("config")) {
+            return config(r.header("Host"));
+        }
         if (!r.path.equals("status")) {
             JsonObject error = new JsonObject();
             error.addProperty("error", "not found");
@@ -31,6 +34,21 @@ final class Backend implements StandInServer.Service {
         JsonObject answer = new JsonObject();
         answer.addProperty("status", status(r.param("title", ""), r.param("year", "")));
         return answer;
+    }
+
+    /**
+     * The data's config section with the links made on this server: the update's and the player's
+     * APKs under /files/, the donate QR image. The system property standin.lite_mode, when set,
+     * stands for the data's lite_mode.
+     */
+    private JsonObject config(String host) {
+        JsonObject config = data.getAsJsonObject("config").deepCopy();
+        String files = "http://" + host + Files.PREFIX + "video/";
+        config.addProperty("update_link_download", files + "tvguide-" + config.get("update_version_code").getAsString() + ".apk");
+        config.addProperty("link_download_player", files + "player.apk");
+        config.addProperty("qr_donate", "http://" + host + StandInServer.IMAGES + "donate/qr.png");
+        config.addProperty("lite_mode", System.getProperty("standin.lite_mode", config.get("lite_mode").getAsString()));
+        return config;
     }
 
     /** When the title is not out yet: the day a film is released or a show's next episode airs; else "". */

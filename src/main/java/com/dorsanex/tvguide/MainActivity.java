@@ -1,5 +1,6 @@
 package com.dorsanex.tvguide;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -17,6 +18,7 @@ import com.ctrlplusz.anytextview.AnyTextView;
 import com.dorsanex.tvguide.base.BaseActivity;
 import com.dorsanex.tvguide.callback.OnRefreshLibrary;
 import com.dorsanex.tvguide.commons.Constants;
+import com.dorsanex.tvguide.commons.TinDB;
 import com.dorsanex.tvguide.commons.Utils;
 import com.dorsanex.tvguide.fragment.CollectionFragmentLand;
 import com.dorsanex.tvguide.fragment.CollectionsFragment;
@@ -26,7 +28,14 @@ import com.dorsanex.tvguide.fragment.FragmentDrawerTV;
 import com.dorsanex.tvguide.fragment.ListHDFragment;
 import com.dorsanex.tvguide.fragment.WatchListFragment;
 import com.dorsanex.tvguide.fragment.WatchListParentFragment;
+import com.dorsanex.tvguide.lite_mote_ui.LiteModeSearchDetailActivity;
+import com.dorsanex.tvguide.model.Config;
+import com.dorsanex.tvguide.network.TeaMoviesApi;
 import com.dorsanex.tvguide.preferences.MoviesPreferences;
+import com.google.gson.Gson;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The native home screen, opened by the JavaScript side through Communicate.navigateToNative().
@@ -55,6 +64,17 @@ public class MainActivity extends BaseActivity {
     private Fragment activeFragment;
     private OnRefreshLibrary onRefreshMovies;
     private OnRefreshLibrary onRefreshtvShow;
+
+    /** Once a start (not again when the screen is recreated), the backend's config: see applyConfig. */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            TeaMoviesApi.getConfig().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(json -> applyConfig(new Gson().fromJson(json, Config.class)), throwable -> {
+                    });
+        }
+    }
 
     @Override
     public int getLayoutId() {
@@ -168,5 +188,35 @@ public class MainActivity extends BaseActivity {
 
     public void setOnRefreshtvShow(OnRefreshLibrary onRefreshtvShow) {
         this.onRefreshtvShow = onRefreshtvShow;
+    }
+
+    /**
+     * Writes the config's values under the names that their screens read (a value the config leaves
+     * out keeps the one written before); with lite mode on, lite mode takes this screen's place.
+     */
+    private void applyConfig(Config config) {
+        String[][] values = {{Constants.UPDATE_VERSION_CODE, config.getUpdate_version_code()},
+                {Constants.UPDATE_LINK_DOWNLOAD, config.getUpdate_link_download()},
+                {Constants.UPDATE_CHANGELOG, config.getUpdate_changelog()}, {Constants.TEXT_DONATE, config.getText_donate()},
+                {Constants.ADDRESS_DONATE, config.getAddress_donate()}, {Constants.QR_DONATE, config.getQr_donate()},
+                {Constants.IMAGE_DRAWER, config.getImage_drawer()}, {Constants.OPENLOAD_DOMAIN, config.getOpenload_domain()},
+                {Constants.SITE_COOKIE, config.getSite_cookie()}, {"openload_key", config.getOpenload_key()},
+                {Constants.TPLAYER_VERSION_BUILD, config.getTplayer_version_build()},
+                {Constants.LINK_NOT_SUPPORT_AUDIO, config.getLink_not_audio()},
+                {Constants.PACKAGE_NOT_SUPPORT_AUDIO, config.getPackage_not_support_audio()},
+                {Constants.CONTENT_NOT_SUPPORT_AUDIO, config.getContent_not_support_audio()}};
+        TinDB tinDB = new TinDB(this);
+        for (String[] value : values) {
+            if (value[1] != null) {
+                tinDB.putString(value[0], value[1]);
+            }
+        }
+        MoviesPreferences.getInstance().setTitlePlayer(config.getTitle_player());
+        MoviesPreferences.getInstance().setDescriptionPlayer(config.getDescription_player());
+        MoviesPreferences.getInstance().setLinkDownloadPlayer(config.getLink_download_player());
+        if (Boolean.parseBoolean(config.getLite_mode())) {
+            startActivity(new Intent(this, LiteModeSearchDetailActivity.class));
+            finish();
+        }
     }
 }
