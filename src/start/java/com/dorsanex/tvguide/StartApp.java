@@ -36,6 +36,10 @@ public class StartApp {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
+        if (screen.isFinishing()) {
+            // lite mode's list in the home's place
+            screen = AppRun.next(screen);
+        }
         System.out.println("== " + screen.getClass().getSimpleName());
         System.out.println(AppRun.texts(screen));
         File file = new File("target/screen.png");
