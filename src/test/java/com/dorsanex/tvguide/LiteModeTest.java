@@ -5,6 +5,7 @@ import static com.dorsanex.tvguide.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -55,9 +56,19 @@ public class LiteModeTest {
     }
 
     @Test
-    public void theListWithoutAKeyLoadsItsNextPageAsItScrolls() throws Exception {
-        StandInServer.pointAppAt(RuntimeEnvironment.getApplication());
-        final LiteModeSearchDetailActivity list = open(null);
+    public void withLiteModeOnTheStartOpensTheListWithoutAKeyThatLoadsItsNextPageAsItScrolls() throws Exception {
+        System.setProperty("standin.lite_mode", "true");
+        final Activity home;
+        try {
+            StandInServer.pointAppAt(RuntimeEnvironment.getApplication());
+            MainActivityVer2 host = AppRun.launch();
+            AppRun.communicate().navigateToNative();
+            home = AppRun.next(host);
+            waitFor(home::isFinishing);
+        } finally {
+            System.clearProperty("standin.lite_mode");
+        }
+        final LiteModeSearchDetailActivity list = (LiteModeSearchDetailActivity) AppRun.next(home);
         // The stand-in serves 10 titles a request: the last two come from the next page.
         waitFor(() -> titles(list, 0).size() >= 10);
         grid(list, 0).setSelection(9);

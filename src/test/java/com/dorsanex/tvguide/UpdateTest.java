@@ -1,5 +1,6 @@
 package com.dorsanex.tvguide;
 
+import static com.dorsanex.tvguide.AppRun.waitFor;
 import static com.dorsanex.tvguide.StreamTest.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.dorsanex.tvguide.commons.Constants;
 import com.dorsanex.tvguide.commons.DownloadState;
 import com.dorsanex.tvguide.commons.TinDB;
 import com.dorsanex.tvguide.database.DatabaseHelper;
@@ -86,19 +88,18 @@ public class UpdateTest {
     }
 
     @Test
-    public void updateScreenDownloadsTheApkAndStartsTheInstaller() throws Exception {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        String url = StandInServer.start() + "/files/video/tvguide-994.apk";
-        // What the remote config would hold (no code of the tree writes these keys).
-        TinDB tinDB = new TinDB(RuntimeEnvironment.getApplication());
-        tinDB.putString("update_version_code", "994");
-        tinDB.putString("update_link_download", url);
-        tinDB.putString("update_change_log", "Fixes");
+    public void theStartLoadsTheNewerVersionThatUpdateDownloadsAndHandsToTheInstaller() throws Exception {
+        final Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         // A device has a Download folder.
         new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS).mkdirs();
-        Activity update = StreamTest.fromDrawer(R.id.vUpdate);
+        // The start loads the backend's config while Settings opens from the home screen's drawer.
+        Activity settings = StreamTest.fromDrawer(R.id.vSetting);
+        waitFor(() -> !new TinDB(app).getString(Constants.UPDATE_VERSION_CODE).isEmpty());
+        settings.findViewById(R.id.imgUpdate).performClick();
+        Activity update = AppRun.next(settings);
         assertTrue(update instanceof UpdateActivity);
-        assertTrue(AppRun.texts(update).contains("Version Code: 994\nFixes\n"));
+        assertTrue(AppRun.texts(update).contains("Version Code: 994\nFaster lists\nSubtitles in two languages\n"));
         assertEquals(View.VISIBLE, update.findViewById(R.id.bntUpdate).getVisibility());
 
         update.findViewById(R.id.bntUpdate).performClick();
@@ -107,7 +108,8 @@ public class UpdateTest {
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals("application/vnd.android.package-archive", installer.getType());
         assertEquals("tvguide-994.apk", installer.getData().getLastPathSegment());
-        assertArrayEquals(served(url), Files.readAllBytes(new File(installer.getData().getPath()).toPath()));
+        assertArrayEquals(served(StandInServer.start() + "/files/video/tvguide-994.apk"),
+                Files.readAllBytes(new File(installer.getData().getPath()).toPath()));
     }
 
     private static LinkActivity openLinks() {
