@@ -1,6 +1,8 @@
 // Stand-in for Real-Debrid's device sign-in (oauth/v2/device/code, oauth/v2/device/credentials,
-// oauth/v2/token), rest/1.0/user and rest/1.0/unrestrict/link. A plain sign-in: a device code, the app's credentials for it
-// at the first poll, then a token for those; the issued tokens are kept in memory.
+// oauth/v2/token), rest/1.0/user and rest/1.0/unrestrict/link. The credentials poll answers an
+// error (403 authorization_pending) until the user enters the code on the device page
+// (DeviceCodes, /realdebrid/device), then the app's credentials for it, then a token for those;
+// an expired or unknown code is an unknown resource. The issued tokens are kept in memory.
 package standin;
 
 import com.google.gson.JsonElement;
@@ -19,8 +21,10 @@ final class RealDebrid implements StandInServer.Service {
     /** The size of every unrestricted file (bytes the stand-in's files serve). */
     static final int FILE_SIZE = 1500000;
 
-    /** device code -> the client secret handed out for it (null until the credentials poll). */
-    private final Map<String, String> devices = new HashMap<>();
+    /** The device page, where the user approves a device's code. */
+    final DeviceCodes devices = new DeviceCodes("/realdebrid/device");
+    /** device code -> the client secret handed out for it once approved. */
+    private final Map<String, String> secrets = new HashMap<>();
     private final Set<String> tokens = new HashSet<>();
 
     @Override
@@ -28,31 +32,30 @@ final class RealDebrid implements StandInServer.Service {
         JsonObject answer = new JsonObject();
         String clientId = r.param("client_id", "");
         if (r.method.equals("GET") && r.path.equals("oauth/v2/device/code") && !clientId.isEmpty()) {
-            String deviceCode = random();
-            devices.put(deviceCode, null);
-            answer.addProperty("device_code", deviceCode);
-            answer.addProperty("user_code", deviceCode.substring(0, 8).toUpperCase());
-            answer.addProperty("interval", 5);
-            answer.addProperty("expires_in", 600);
-            answer.addProperty("verification_url", "/realdebrid/device");
-            answer.addProperty("direct_verification_url", "/realdebrid/device?user_code=" + deviceCode.substring(0, 8).toUpperCase());
+            answer = devices.issue();
+            answer.addProperty("direct_verification_url", answer.get("verification_url").getAsString() + "?user_code=" + answer.get("user_code").getAsString());
             return answer;
         }
         String code = r.param("code", "");
-        if (r.method.equals("GET") && r.path.equals("oauth/v2/device/credentials") && devices.containsKey(code)) {
+        DeviceCodes.State state = devices.poll(code);
+        if (r.method.equals("GET") && r.path.equals("oauth/v2/device/credentials") && state == DeviceCodes.State.PENDING) {
+            throw error(403, "authorization_pending");
+        }
+        if (r.method.equals("GET") && r.path.equals("oauth/v2/device/credentials") && state == DeviceCodes.State.APPROVED) {
             String secret = random();
-            devices.put(code, secret);
+            secrets.put(code, secret);
             answer.addProperty("client_id", clientId + "-" + code.substring(0, 8));
             answer.addProperty("client_secret", secret);
             return answer;
         }
         if (r.method.equals("POST") && r.path.equals("oauth/v2/token")) {
-            String secret = devices.get(code);
-            if (secret == null || !secret.equals(r.param("client_secret", ""))
+            String secret = secrets.get(code);
+            if (secret == null || state != DeviceCodes.State.APPROVED || !secret.equals(r.param("client_secret", ""))
                     || !r.param("grant_type", "").equals("http://oauth.net/grant_type/device/1.0")) {
                 throw error(400, "invalid_grant");
             }
-            devices.remove(code);
+            secrets.remove(code);
+            devices.use(code);
             String token = random();
             tokens.add(token);
             answer.addProperty("access_token", token);

@@ -134,15 +134,18 @@ public final class StandInServer {
             server.createContext("/api/", handler("/api/", new Backend()));
             server.createContext(Uploads.PATH, new Uploads());
             server.createContext("/trakt/calendars/", handler("/trakt/calendars/", new TraktCalendar()));
-            server.createContext("/trakt/sync/", handler("/trakt/sync/", new TraktSync()));
             TraktAuth traktAuth = new TraktAuth();
+            server.createContext("/trakt/sync/", handler("/trakt/sync/", new TraktSync(traktAuth)));
             server.createContext("/trakt/oauth/", handler("/trakt/", traktAuth));
+            server.createContext("/trakt/activate", traktAuth.devices);
             server.createContext("/trakt/users/settings", handler("/trakt/", traktAuth));
             server.createContext("/trakt/users/", handler("/trakt/users/", new TraktLists()));
-            TraktCheckin traktCheckin = new TraktCheckin();
+            TraktCheckin traktCheckin = new TraktCheckin(traktAuth);
             server.createContext("/trakt/checkin", handler("/trakt/", traktCheckin));
             server.createContext("/trakt/users/me/watching", handler("/trakt/", traktCheckin));
-            server.createContext("/realdebrid/", handler("/realdebrid/", new RealDebrid()));
+            RealDebrid realDebrid = new RealDebrid();
+            server.createContext("/realdebrid/", handler("/realdebrid/", realDebrid));
+            server.createContext("/realdebrid/device", realDebrid.devices);
             server.createContext("/premiumize/api/", handler("/premiumize/api/", new Premiumize()));
             server.createContext(Files.PREFIX, new Files());
             server.createContext(OpenSubtitles.PREFIX, new OpenSubtitles());
@@ -233,7 +236,7 @@ public final class StandInServer {
         };
     }
 
-    private static void parse(String query, Map<String, String> into) throws UnsupportedEncodingException {
+    static void parse(String query, Map<String, String> into) throws UnsupportedEncodingException {
         if (query == null || query.isEmpty()) {
             return;
         }

@@ -1,6 +1,7 @@
 // Stand-in for Trakt v2's device sign-in (oauth/device/code, oauth/device/token, oauth/revoke) and
-// users/settings. A plain sign-in: a device code, then a token for it at the first poll (no one
-// has to enter the code anywhere); the issued tokens are kept in memory.
+// users/settings. The token poll answers as Trakt's does: 400 while the code waits for the user to
+// enter it on the activation page (DeviceCodes, /trakt/activate), 404 for an unknown code, 409 once
+// it was used, 410 once it expired; the issued tokens are kept in memory.
 package standin;
 
 import com.google.gson.JsonElement;
@@ -17,7 +18,8 @@ final class TraktAuth implements StandInServer.Service {
     static final String USERNAME = "Stand-in Viewer";
     static final String SLUG = "stand-in-viewer";
 
-    private final Set<String> deviceCodes = new HashSet<>();
+    /** The activation page, where the user approves a device's code. */
+    final DeviceCodes devices = new DeviceCodes("/trakt/activate");
     private final Set<String> tokens = new HashSet<>();
 
     @Override
@@ -28,19 +30,15 @@ final class TraktAuth implements StandInServer.Service {
         JsonObject body = r.method.equals("POST") && !r.body.isEmpty() ? new JsonParser().parse(r.body).getAsJsonObject() : new JsonObject();
         JsonObject answer = new JsonObject();
         if (r.method.equals("POST") && r.path.equals("oauth/device/code") && body.has("client_id")) {
-            String deviceCode = UUID.randomUUID().toString().replace("-", "");
-            deviceCodes.add(deviceCode);
-            answer.addProperty("device_code", deviceCode);
-            answer.addProperty("user_code", deviceCode.substring(0, 8).toUpperCase());
-            answer.addProperty("verification_url", "/trakt/activate");
-            answer.addProperty("expires_in", 600);
-            answer.addProperty("interval", 5);
-            return answer;
+            return devices.issue();
         }
         if (r.method.equals("POST") && r.path.equals("oauth/device/token")) {
-            if (!body.has("code") || !deviceCodes.remove(body.get("code").getAsString()) || !body.has("client_secret")) {
-                throw error(404, "invalid device code");
+            DeviceCodes.State state = body.has("code") && body.has("client_secret") ? devices.poll(body.get("code").getAsString()) : DeviceCodes.State.UNKNOWN;
+            if (state != DeviceCodes.State.APPROVED) {
+                int code = state == DeviceCodes.State.PENDING ? 400 : state == DeviceCodes.State.USED ? 409 : state == DeviceCodes.State.EXPIRED ? 410 : 404;
+                throw error(code, state.name().toLowerCase());
             }
+            devices.use(body.get("code").getAsString());
             String token = UUID.randomUUID().toString().replace("-", "");
             tokens.add(token);
             answer.addProperty("access_token", token);
@@ -57,10 +55,7 @@ final class TraktAuth implements StandInServer.Service {
             return answer;
         }
         if (r.method.equals("GET") && r.path.equals("users/settings")) {
-            String auth = r.header("Authorization");
-            if (auth == null || !auth.startsWith("Bearer ") || !tokens.contains(auth.substring(7))) {
-                throw error(401, "not signed in");
-            }
+            token(r);
             JsonObject ids = new JsonObject();
             ids.addProperty("slug", SLUG);
             JsonObject user = new JsonObject();
@@ -70,6 +65,15 @@ final class TraktAuth implements StandInServer.Service {
             return answer;
         }
         throw error(404, "not found");
+    }
+
+    /** The request's bearer token, when Trakt issued it and it was not revoked; else 401. */
+    synchronized String token(StandInServer.Request r) throws StandInServer.Status {
+        String auth = r.header("Authorization");
+        if (auth == null || !auth.startsWith("Bearer ") || !tokens.contains(auth.substring(7))) {
+            throw error(401, "not signed in");
+        }
+        return auth.substring(7);
     }
 
     private static StandInServer.Status error(int code, String message) {

@@ -21,16 +21,19 @@ final class TraktCheckin implements StandInServer.Service {
 
     private int ids;
 
+    /** Who issued the tokens: a request without one of them is refused. */
+    private final TraktAuth auth;
+
+    TraktCheckin(TraktAuth auth) {
+        this.auth = auth;
+    }
+
     @Override
     public synchronized JsonElement answer(StandInServer.Request r) throws StandInServer.Status {
         if (r.header("trakt-api-key") == null || !"2".equals(r.header("trakt-api-version"))) {
             throw error(403, "no api key or version");
         }
-        String auth = r.header("Authorization");
-        if (auth == null || !auth.startsWith("Bearer ") || auth.length() == 7 || auth.equals("Bearer null")) {
-            throw error(401, "not signed in");
-        }
-        String token = auth.substring(7);
+        String token = auth.token(r);
         if (r.method.equals("GET") && r.path.equals("users/me/watching")) {
             return watching.containsKey(token) ? watching.get(token) : new JsonObject();
         }

@@ -51,22 +51,26 @@ final class TraktSync implements StandInServer.Service {
         }
     }
 
+    /** Who issued the tokens: a request without one of them is refused. */
+    private final TraktAuth auth;
+
+    TraktSync(TraktAuth auth) {
+        this.auth = auth;
+    }
+
     @Override
     public synchronized JsonElement answer(StandInServer.Request r) throws StandInServer.Status {
         if (r.header("trakt-api-key") == null || !"2".equals(r.header("trakt-api-version"))) {
             throw error(403, "no api key or version");
         }
-        String auth = r.header("Authorization");
-        if (auth == null || !auth.startsWith("Bearer ") || auth.length() == 7 || auth.equals("Bearer null")) {
-            throw error(401, "not signed in");
-        }
-        Map<String, List<Entry>> lists = users.get(auth.substring(7));
+        String token = auth.token(r);
+        Map<String, List<Entry>> lists = users.get(token);
         if (lists == null) {
             lists = new HashMap<>();
             for (String name : LISTS) {
                 lists.put(name, new ArrayList<Entry>());
             }
-            users.put(auth.substring(7), lists);
+            users.put(token, lists);
         }
         String[] p = r.path.split("/");
         if (r.method.equals("GET") && p.length == 2 && p[0].equals("watched")) {

@@ -1,14 +1,23 @@
-// Stand-in for Casty (Chromecast sender library): no cast device is ever found.
+// Stand-in for Casty (Chromecast sender library) with one cast device on the network: a tap on a
+// cast button (MediaRouteButton) set up here connects it, as picking the device in the real route
+// dialog does, and calls this Casty's OnConnectChangeListener. The session is the app's: every
+// Casty sees it, and it starts anew with the app (configure, called as the app starts).
 package pl.droidsonroids.casty;
 
 import android.app.Activity;
 import android.support.v7.app.MediaRouteButton;
+import android.view.View;
 
 public class Casty {
 
     private static String receiverId;
 
+    /** The one device: whether a session runs with it, and the media it was asked to play. */
+    static boolean connected;
+    static MediaData playing;
+
     private final CastyPlayer player = new CastyPlayer();
+    private OnConnectChangeListener listener;
 
     public interface OnConnectChangeListener {
         void onConnected();
@@ -18,6 +27,8 @@ public class Casty {
 
     public static void configure(String receiverApplicationId) {
         receiverId = receiverApplicationId;
+        connected = false;
+        playing = null;
     }
 
     public static Casty create(Activity activity) {
@@ -28,15 +39,25 @@ public class Casty {
         return this;
     }
 
-    /** There is no cast device: never connected, so the listener is never called. */
     public boolean isConnected() {
-        return false;
+        return connected;
     }
 
     public void setOnConnectChangeListener(OnConnectChangeListener listener) {
+        this.listener = listener;
     }
 
+    /** A tap on the button picks the device: the session runs (again) and the listener hears of it. */
     public void setUpMediaRouteButton(MediaRouteButton mediaRouteButton) {
+        mediaRouteButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                connected = true;
+                if (listener != null) {
+                    listener.onConnected();
+                }
+            }
+        });
     }
 
     public CastyPlayer getPlayer() {

@@ -1,5 +1,5 @@
-// Stand-in for Casty's player (pl.droidsonroids.casty.CastyPlayer): with no cast device nothing plays;
-// it reports the media it was last asked to play, as a receiver would report what it loaded.
+// Stand-in for Casty's player (pl.droidsonroids.casty.CastyPlayer): it hands the media to the one
+// cast device (Casty) while a session runs with it; the device keeps what it was asked to play.
 package pl.droidsonroids.casty;
 
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
@@ -7,20 +7,22 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 public class CastyPlayer {
 
     private final RemoteMediaClient remoteMediaClient = new RemoteMediaClient();
-    private MediaData loaded;
 
     public RemoteMediaClient getRemoteMediaClient() {
         return remoteMediaClient;
     }
 
-    /** Keeps the media as the one asked for; returns false: there is no cast session to load it into. */
+    /** The device plays the media; false, and nothing played, while no session runs. */
     public boolean loadMediaAndPlay(MediaData mediaData) {
-        loaded = mediaData;
-        return false;
+        if (!Casty.connected) {
+            return false;
+        }
+        Casty.playing = mediaData;
+        return true;
     }
 
-    /** The media last asked for, or null. */
+    /** The media the device was last asked to play, or null. */
     public MediaData getLoadedMedia() {
-        return loaded;
+        return Casty.playing;
     }
 }

@@ -104,7 +104,7 @@ public class LibraryTest {
     @Test
     public void traktCollectionListsWhatTheServiceHoldsAndARemovalRemovesIt() throws Exception {
         Activity home = home();
-        MoviesPreferences.getInstance().setTrakToken("library-test-collection");
+        SettingsTest.signInTrakt();
         JsonArray movie = new JsonParser().parse("[{\"ids\":{\"tmdb\":1002}}]").getAsJsonArray();
         TeaMoviesApi.addCollection(movie, "movies").blockingFirst();
         Activity collection = fromDrawer(home, R.id.vCollection);
@@ -120,7 +120,7 @@ public class LibraryTest {
     @Test
     public void withATokenTheDetailScreensWatchlistGoesToTraktAndShowsBesideTheLocalOne() throws Exception {
         Activity home = home();
-        MoviesPreferences.getInstance().setTrakToken("library-test-watchlist");
+        SettingsTest.signInTrakt();
         new DatabaseHelper(home).addWatchList("1001", "The Lantern Keeper", "", "2026", "", "", 0);
         waitFor(() -> home.findViewById(R.id.card) != null);
         home.findViewById(R.id.card).performClick();
@@ -144,7 +144,7 @@ public class LibraryTest {
     @Test
     public void withATokenSaveRecentChecksInOnTraktReplacingTheLastCheckIn() throws Exception {
         StandInServer.pointAppAt(RuntimeEnvironment.getApplication());
-        MoviesPreferences.getInstance().setTrakToken("library-test-checkin");
+        SettingsTest.signInTrakt();
         Recent episode = recent("2001", "Harbor Lights");
         episode.setType(1);
         episode.setCurrentSeason(1);

@@ -30,10 +30,14 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Scanner;
 
+import pl.droidsonroids.casty.Casty;
+import pl.droidsonroids.casty.CastyPlayer;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +92,23 @@ public class LinkTest {
         assertEquals(StandInServer.start() + "/files/video/copper.1080p.mp4?size=1500000", video.getUrl());
         assertEquals("RD", video.getThirdParty());
         assertEquals(Arrays.asList("1080p - 127.0.0.1 - Standin"), rows(links));
+    }
+
+    @Test
+    public void castWithSubtitlesReachesTheCastDeviceWithTheUploadedVtt() throws Exception {
+        LinkActivity links = open();
+        links.findViewById(R.id.media_route_button).performClick(); // the user picks the one cast device
+        String video = StandInServer.start() + "/files/video/copper.mp4";
+        AppRun.communicate().sendLinkToNative(answer("GoogleVideo", "", video, "NOR", "0.5"));
+        ShadowLooper.idleMainLooper();
+        choose(links, 0, "Cast with subtitles");
+        SubtitleTest.chooseFirst((SubtitleActivity) AppRun.next(links));
+
+        CastyPlayer device = Casty.create(links).getPlayer();
+        waitFor(() -> device.getLoadedMedia() != null);
+        assertEquals(video, device.getLoadedMedia().url);
+        String vtt = new Scanner(new URL(device.getLoadedMedia().subtitleTrackUrl).openStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(vtt, vtt.startsWith("WEBVTT\n\n00:00:00.000 --> 00:00:02.500\nCopper Sky.\n"));
     }
 
     /** LinkActivity as the detail screen's Play opens it for a film (DetailActivityMobile.intentPlay's extras). */
@@ -157,10 +178,11 @@ public class LinkTest {
     }
 
     /** Signs in to the stand-in Real-Debrid with its device flow, as the sign-in screen does. */
-    private static void signInRealDebrid() {
+    private static void signInRealDebrid() throws Exception {
         String base = new TinDB(RuntimeEnvironment.getApplication()).getString(TeaMoviesApiRequest.KEY_REAL_DEBRID);
-        String device = TeaMoviesApi.getCodeRealDebrid(base + "oauth/v2/device/code?client_id=app").blockingFirst()
-                .getAsJsonObject().get("device_code").getAsString();
+        JsonObject code = TeaMoviesApi.getCodeRealDebrid(base + "oauth/v2/device/code?client_id=app").blockingFirst().getAsJsonObject();
+        SettingsTest.approve(code.get("verification_url").getAsString(), code.get("user_code").getAsString());
+        String device = code.get("device_code").getAsString();
         JsonObject app = TeaMoviesApi.getSecretKeyRealDebrid(base + "oauth/v2/device/credentials?client_id=app&code=" + device)
                 .blockingFirst().getAsJsonObject();
         JsonObject token = TeaMoviesApi.getTokenRealDebrid(app.get("client_id").getAsString(), app.get("client_secret").getAsString(), device)

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import com.dorsanex.tvguide.network.TeaMoviesApi;
 import com.dorsanex.tvguide.preferences.MoviesPreferences;
 import com.dorsanex.tvguide.service.SyncRecentToDb;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.After;
@@ -32,6 +34,9 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import standin.StandInServer;
@@ -121,8 +126,11 @@ public class SettingsTest {
     }
 
     @Test
-    public void realDebridSignInStoresTheStandInsTokens() throws Exception {
+    public void realDebridSignInStoresTheStandInsTokensOnceTheCodeIsApproved() throws Exception {
         Activity login = click(settings(), R.id.imgRealDebrid);
+        TextView code = login.findViewById(R.id.tvCodeActive);
+        waitFor(() -> code.length() > 0);
+        assertEquals(200, approve(StandInServer.start() + "/realdebrid/device", code.getText().toString()));
         waitFor(() -> !MoviesPreferences.getInstance().getRealdebridToken().isEmpty());
         assertTrue(login.isFinishing());
         assertEquals("Bearer", MoviesPreferences.getInstance().getTokenTypeRealDebrid());
@@ -134,6 +142,16 @@ public class SettingsTest {
     public void traktSignInStoresTheTokenAndPullsWatchedIntoRecent() throws Exception {
         SettingActivity settings = settings();
         Activity login = click(settings, R.id.imgLoginTrakt);
+        WebView page = login.findViewById(R.id.webview);
+        waitFor(() -> Shadows.shadowOf(page).getLastLoadedUrl() != null);
+        String activate = Shadows.shadowOf(page).getLastLoadedUrl();
+        Shadows.shadowOf(page).getWebViewClient().onPageFinished(page, activate); // the page is shown
+        String code = ((TextView) login.findViewById(R.id.tvCodeActive)).getText().toString();
+        assertEquals(404, approve(activate, "WRONG123"));
+        Thread.sleep(500); // the first poll: pending
+        ShadowLooper.idleMainLooper();
+        assertTrue(MoviesPreferences.getInstance().getTrakToken().isEmpty());
+        assertEquals(200, approve(activate, code));
         waitFor(() -> login.isFinishing());
         String token = MoviesPreferences.getInstance().getTrakToken();
         assertFalse(token.isEmpty());
@@ -154,6 +172,22 @@ public class SettingsTest {
 
         settings.findViewById(R.id.imgLogoutTrakt).performClick();
         assertTrue(MoviesPreferences.getInstance().getTrakToken().isEmpty());
+    }
+
+    /** Enters the code on the service's activation page, as the user does in a browser; the page's HTTP status. */
+    static int approve(String page, String code) throws Exception {
+        HttpURLConnection form = (HttpURLConnection) new URL(page).openConnection();
+        form.setDoOutput(true);
+        form.getOutputStream().write(("user_code=" + code).getBytes(StandardCharsets.UTF_8));
+        return form.getResponseCode();
+    }
+
+    /** Signs in to the stand-in Trakt with its device flow, the code approved on its activation page. */
+    static void signInTrakt() throws Exception {
+        JsonObject device = TeaMoviesApi.getCode().blockingFirst().getAsJsonObject();
+        approve(StandInServer.start() + "/trakt/activate", device.get("user_code").getAsString());
+        String token = TeaMoviesApi.getTokenTrakt(device.get("device_code").getAsString()).blockingFirst().getAsJsonObject().get("access_token").getAsString();
+        MoviesPreferences.getInstance().setTrakToken(token);
     }
 
     @Test

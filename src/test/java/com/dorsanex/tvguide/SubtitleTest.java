@@ -17,17 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Scanner;
 
-import pl.droidsonroids.casty.Casty;
-import pl.droidsonroids.casty.CastyPlayer;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,18 +39,6 @@ public class SubtitleTest {
         assertTrue(srt, srt.startsWith("1\n00:00:00,000 --> 00:00:02,500\nCopper Sky.\n"));
     }
 
-    @Test
-    public void castWithSubtitlesCastsTheLinkWithTheUploadedVtt() throws Exception {
-        SubtitleActivity subtitles = chooseFirstSubtitle("action_cast");
-        CastyPlayer cast = ReflectionHelpers.<Casty>getField(subtitles, "casty").getPlayer();
-        waitFor(() -> cast.getLoadedMedia() != null);
-        assertEquals(StandInServer.start() + "/files/video/copper.mp4", cast.getLoadedMedia().url);
-        URL vtt = new URL(cast.getLoadedMedia().subtitleTrackUrl);
-        assertEquals(StandInServer.start(), vtt.getProtocol() + "://" + vtt.getAuthority());
-        String text = new Scanner(vtt.openStream(), "UTF-8").useDelimiter("\\A").next();
-        assertTrue(text, text.startsWith("WEBVTT\n\n00:00:00.000 --> 00:00:02.500\nCopper Sky.\n"));
-    }
-
     /** LinkActivity's "play/cast with subtitles" extras for a film; the list from the stand-in; its first entry chosen. */
     private static SubtitleActivity chooseFirstSubtitle(String action) throws Exception {
         StandInServer.pointAppAt(RuntimeEnvironment.getApplication());
@@ -70,7 +53,12 @@ public class SubtitleTest {
         intent.putParcelableArrayListExtra("listLink", new ArrayList<Video>());
         intent.putExtra("action", action);
         SubtitleActivity subtitles = (SubtitleActivity) AppRun.start(intent);
+        chooseFirst(subtitles);
+        return subtitles;
+    }
 
+    /** Waits for the stand-in's subtitles for Copper Sky and taps the first. */
+    static void chooseFirst(SubtitleActivity subtitles) throws Exception {
         RecyclerView list = subtitles.findViewById(R.id.rcLink);
         waitFor(() -> list.getChildCount() == 2);
         assertEquals("[English] Copper Sky.eng.srt - Opensubtitles",
@@ -79,6 +67,5 @@ public class SubtitleTest {
         // the device's download folder
         new File(MoviesPreferences.getInstance().getDownloadPath()).mkdirs();
         list.getChildAt(0).findViewById(R.id.imgFocus).performClick();
-        return subtitles;
     }
 }

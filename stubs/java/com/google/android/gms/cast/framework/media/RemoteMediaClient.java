@@ -1,5 +1,5 @@
 // Stand-in for the Cast framework's RemoteMediaClient (play-services-cast-framework, not served here):
-// with no cast device a request ends at once, canceled.
+// the stand-in cast device (Casty) takes no track changes, so a request ends at once, canceled.
 package com.google.android.gms.cast.framework.media;
 
 import com.google.android.gms.common.api.CommonStatusCodes;
