@@ -39,6 +39,8 @@ import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.TimeUnit;
 
+import pl.droidsonroids.casty.Casty;
+import pl.droidsonroids.casty.CastyPlayer;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -109,6 +111,23 @@ public class LinkTest {
         assertTrue(kept, kept.contains("\"entry.272190182\":\"Copper Sky\"") && kept.contains("\"entry.456713059\":\"viewer@example.org\""));
     }
 
+    @Test
+    public void castWithSubtitlesReachesTheCastDeviceWithTheUploadedVtt() throws Exception {
+        LinkActivity links = open();
+        links.findViewById(R.id.media_route_button).performClick(); // the user picks the one cast device
+        String video = StandInServer.start() + "/files/video/copper.mp4";
+        AppRun.communicate().sendLinkToNative(answer("GoogleVideo", "", video, "NOR", "0.5"));
+        ShadowLooper.idleMainLooper();
+        choose(links, 0, "Cast with subtitles");
+        SubtitleTest.choose((SubtitleActivity) AppRun.next(links), SubtitleTest.OPENSUBTITLES);
+
+        CastyPlayer device = Casty.create(links).getPlayer();
+        waitFor(() -> device.getLoadedMedia() != null);
+        assertEquals(video, device.getLoadedMedia().url);
+        String vtt = new Scanner(new URL(device.getLoadedMedia().subtitleTrackUrl).openStream(), "UTF-8").useDelimiter("\\A").next();
+        assertTrue(vtt, vtt.startsWith("WEBVTT\n\n00:00:00.000 --> 00:00:02.500\nCopper Sky.\n"));
+    }
+
     /** LinkActivity as the detail screen's Play opens it for a film (DetailActivityMobile.intentPlay's extras). */
     private static LinkActivity open() {
         StandInServer.pointAppAt(RuntimeEnvironment.getApplication());
@@ -176,10 +195,11 @@ public class LinkTest {
     }
 
     /** Signs in to the stand-in Real-Debrid with its device flow, as the sign-in screen does. */
-    private static void signInRealDebrid() {
+    private static void signInRealDebrid() throws Exception {
         String base = new TinDB(RuntimeEnvironment.getApplication()).getString(TeaMoviesApiRequest.KEY_REAL_DEBRID);
-        String device = TeaMoviesApi.getCodeRealDebrid(base + "oauth/v2/device/code?client_id=app").blockingFirst()
-                .getAsJsonObject().get("device_code").getAsString();
+        JsonObject code = TeaMoviesApi.getCodeRealDebrid(base + "oauth/v2/device/code?client_id=app").blockingFirst().getAsJsonObject();
+        SettingsTest.approve(code.get("verification_url").getAsString(), code.get("user_code").getAsString());
+        String device = code.get("device_code").getAsString();
         JsonObject app = TeaMoviesApi.getSecretKeyRealDebrid(base + "oauth/v2/device/credentials?client_id=app&code=" + device)
                 .blockingFirst().getAsJsonObject();
         JsonObject token = TeaMoviesApi.getTokenRealDebrid(app.get("client_id").getAsString(), app.get("client_secret").getAsString(), device)

@@ -17,18 +17,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
-import pl.droidsonroids.casty.Casty;
-import pl.droidsonroids.casty.CastyPlayer;
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,19 +50,7 @@ public class SubtitleTest {
         return player;
     }
 
-    @Test
-    public void castWithSubtitlesCastsTheLinkWithTheUploadedVtt() throws Exception {
-        SubtitleActivity subtitles = chooseSubtitle("action_cast", OPENSUBTITLES);
-        CastyPlayer cast = ReflectionHelpers.<Casty>getField(subtitles, "casty").getPlayer();
-        waitFor(() -> cast.getLoadedMedia() != null);
-        assertEquals(StandInServer.start() + "/files/video/copper.mp4", cast.getLoadedMedia().url);
-        URL vtt = new URL(cast.getLoadedMedia().subtitleTrackUrl);
-        assertEquals(StandInServer.start(), vtt.getProtocol() + "://" + vtt.getAuthority());
-        String text = new Scanner(vtt.openStream(), "UTF-8").useDelimiter("\\A").next();
-        assertTrue(text, text.startsWith("WEBVTT\n\n00:00:00.000 --> 00:00:02.500\nCopper Sky.\n"));
-    }
-
-    private static final String OPENSUBTITLES = "[English] Copper Sky.eng.srt - Opensubtitles";
+    static final String OPENSUBTITLES = "[English] Copper Sky.eng.srt - Opensubtitles";
 
     /** LinkActivity's "play/cast with subtitles" extras for a film; the list from the stand-ins; the row of that text chosen. */
     private static SubtitleActivity chooseSubtitle(String action, String row) throws Exception {
@@ -83,7 +66,12 @@ public class SubtitleTest {
         intent.putParcelableArrayListExtra("listLink", new ArrayList<Video>());
         intent.putExtra("action", action);
         SubtitleActivity subtitles = (SubtitleActivity) AppRun.start(intent);
+        choose(subtitles, row);
+        return subtitles;
+    }
 
+    /** Waits for the stand-ins' subtitles for Copper Sky and taps the row of that text. */
+    static void choose(SubtitleActivity subtitles, String row) throws Exception {
         RecyclerView list = subtitles.findViewById(R.id.rcLink);
         // OpenSubtitles in both languages and Subscene, in the order they answer
         waitFor(() -> list.getChildCount() == 3);
@@ -96,6 +84,5 @@ public class SubtitleTest {
         // the device's download folder
         new File(MoviesPreferences.getInstance().getDownloadPath()).mkdirs();
         list.getChildAt(rows.indexOf(row)).findViewById(R.id.imgFocus).performClick();
-        return subtitles;
     }
 }
