@@ -6,6 +6,9 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,8 +16,11 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.ctrlplusz.anytextview.AnyTextView;
+import com.dorsanex.tvguide.adapter.YearAdapter;
 import com.dorsanex.tvguide.base.BaseActivity;
+import com.dorsanex.tvguide.callback.OnFilter;
 import com.dorsanex.tvguide.callback.OnRefreshLibrary;
 import com.dorsanex.tvguide.commons.Constants;
 import com.dorsanex.tvguide.commons.Utils;
@@ -27,6 +33,8 @@ import com.dorsanex.tvguide.fragment.ListHDFragment;
 import com.dorsanex.tvguide.fragment.WatchListFragment;
 import com.dorsanex.tvguide.fragment.WatchListParentFragment;
 import com.dorsanex.tvguide.preferences.MoviesPreferences;
+
+import java.util.ArrayList;
 
 /**
  * The native home screen, opened by the JavaScript side through Communicate.navigateToNative().
@@ -55,6 +63,12 @@ public class MainActivity extends BaseActivity {
     private Fragment activeFragment;
     private OnRefreshLibrary onRefreshMovies;
     private OnRefreshLibrary onRefreshtvShow;
+    private int tab;
+    private MaterialDialog showDialogYearFilter;
+    private ArrayList<String> yearFilter;
+    /** Per grid, 0 movies and 1 TV shows: the index in yearFilter of the year last chosen, and the grid itself. */
+    private final int[] posYear = new int[2];
+    private final OnFilter[] onFilter = new OnFilter[2];
 
     @Override
     public int getLayoutId() {
@@ -65,6 +79,7 @@ public class MainActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         drawerLayout = findViewById(R.id.drawer_layout);
         imgSelected.setActivated(false);
+        yearFilter = Utils.createYearFilterList();
         Fragment drawer = Utils.isDirectToTV(this) ? FragmentDrawerTV.newInstance() : FragmentDrawer.newInstance();
         getSupportFragmentManager().beginTransaction().replace(R.id.left_drawer, drawer).commit();
     }
@@ -82,6 +97,8 @@ public class MainActivity extends BaseActivity {
      */
     public void clickLeft(int pos, String title) {
         tvTitleTab.setText(title);
+        tab = pos;
+        imgFilter.setVisibility(pos == Constants.TAB_MOVIES || pos == Constants.TAB_TVSHOW ? View.VISIBLE : View.GONE);
         imgSelected.setVisibility(pos == Constants.TAB_WATCHLIST ? View.VISIBLE : View.GONE);
         if (pos == 0) {
             if (Utils.isDirectToTV(this)) {
@@ -97,6 +114,8 @@ public class MainActivity extends BaseActivity {
             attachFragment(DiscoveryParentFragment.newInstance(), "DiscoveryParentFragment");
             if (pos > 0) {
                 ((DiscoveryParentFragment) activeFragment).switchFragment(pos - 1);
+                // added now: before its view the fragment's own loadData would miss the pending add and add it again
+                activeFragment.getChildFragmentManager().executePendingTransactions();
             }
         }
     }
@@ -136,9 +155,25 @@ public class MainActivity extends BaseActivity {
         showLeftMenu();
     }
 
-    /** No list of the home screen takes a year, so the filter button stays hidden. */
+    /** The year dialog of GenreDetailsPagerActivity: the shown grid starts again from page 1 on the chosen year. */
     @OnClick(R.id.imgFilter)
     void showdialogYearFilter() {
+        final int grid = tab - 1;
+        View viewOption = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialog_option, null);
+        RecyclerView rcOption = (RecyclerView) viewOption.findViewById(R.id.rcOption);
+        ((AnyTextView) viewOption.findViewById(R.id.title)).setText("Filter");
+        rcOption.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
+        YearAdapter yearAdapter = new YearAdapter(yearFilter, new GenreDetailsFragment.OnClickYearFilter() {
+            @Override
+            public void onClickYearFilter(int position) {
+                showDialogYearFilter.dismiss();
+                posYear[grid] = position;
+                onFilter[grid].onFilterClick(yearFilter.get(position));
+            }
+        });
+        yearAdapter.setPosSelect(posYear[grid]);
+        rcOption.setAdapter(yearAdapter);
+        showDialogYearFilter = new MaterialDialog.Builder(this).customView(viewOption, false).show();
     }
 
     /** Select mode of a hosted watchlist: the delete button shows while it is on. */
@@ -160,6 +195,11 @@ public class MainActivity extends BaseActivity {
 
     public boolean isActiveSelect() {
         return imgSelected.isActivated();
+    }
+
+    /** The grid of movies (type 0) or TV shows (type 1) that the year filter restarts. */
+    public void setOnFilter(int type, OnFilter onFilter) {
+        this.onFilter[type] = onFilter;
     }
 
     public void setOnRefreshMovies(OnRefreshLibrary onRefreshMovies) {

@@ -3,6 +3,7 @@ package com.dorsanex.tvguide;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -21,12 +22,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -56,6 +60,22 @@ public class HomeTest {
         List<String> shows = shownTitles(home);
         assertEquals("TV Shows", ((TextView) home.findViewById(R.id.tvTitleTab)).getText().toString());
         assertEquals(serverTitles("tv/popular", "name").subList(0, shows.size()), shows);
+    }
+
+    @Test
+    public void theYearFilterTurnsTheMoviesGridToThatYearsTitles() throws Exception {
+        MainActivity home = home();
+        assertFalse(shownTitles(home).isEmpty());
+        View filter = home.findViewById(R.id.imgFilter);
+        assertTrue(filter.isShown());
+        filter.performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView years = ShadowDialog.getLatestDialog().findViewById(R.id.rcOption);
+        int position = Calendar.getInstance().get(Calendar.YEAR) - 2024;
+        years.scrollToPosition(position);
+        ShadowLooper.idleMainLooper();
+        years.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.imgFocus).performClick();
+        assertEquals(Arrays.asList("Nine Quiet Rooms"), shownTitles(home)); // the one movie of 2024 in tmdb.json
     }
 
     @Test

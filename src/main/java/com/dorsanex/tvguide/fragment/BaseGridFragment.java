@@ -13,10 +13,12 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.dorsanex.tvguide.DetailActivityLand;
 import com.dorsanex.tvguide.DetailActivityMobile;
+import com.dorsanex.tvguide.MainActivity;
 import com.dorsanex.tvguide.R;
 import com.dorsanex.tvguide.adapter.FilmAdapter;
 import com.dorsanex.tvguide.base.BaseFragment;
 import com.dorsanex.tvguide.callback.OnClickItemFilm;
+import com.dorsanex.tvguide.callback.OnFilter;
 import com.dorsanex.tvguide.commons.Utils;
 import com.dorsanex.tvguide.model.Movies;
 import com.dorsanex.tvguide.network.TeaMoviesApi;
@@ -36,9 +38,10 @@ import java.util.ArrayList;
 
 /**
  * A paged grid of one TMDB list: argument "type" is the list (popular, top_rated, ...), "typeM"
- * 0 for movies, 1 for TV shows. A tapped card opens the detail screen.
+ * 0 for movies, 1 for TV shows. A tapped card opens the detail screen. The home screen's year
+ * filter turns it to the titles of one year (TMDB discover).
  */
-public class BaseGridFragment extends BaseFragment {
+public class BaseGridFragment extends BaseFragment implements OnFilter {
 
     @BindView(R.id.rcGrid)
     RecyclerView rcGrid;
@@ -52,6 +55,8 @@ public class BaseGridFragment extends BaseFragment {
     private FilmAdapter filmAdapter;
     private OnscrollRecyclerView onscrollRecyclerView;
     private Disposable requestGrid;
+    /** Empty until a year is chosen in the home screen's filter. */
+    private String year = "";
 
     public static BaseGridFragment newInstance() {
         Bundle args = new Bundle();
@@ -95,16 +100,28 @@ public class BaseGridFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                onscrollRecyclerView.refresh();
-                movies.clear();
-                filmAdapter.notifyDataSetChanged();
-                getData(1);
+                reload();
             }
         });
     }
 
+    /** Starts the grid again from page 1. */
+    private void reload() {
+        onscrollRecyclerView.refresh();
+        movies.clear();
+        filmAdapter.notifyDataSetChanged();
+        getData(1);
+    }
+
+    @Override
+    public void onFilterClick(String year) {
+        this.year = year;
+        reload();
+    }
+
     @Override
     public void loadData(Bundle savedInstanceState) {
+        ((MainActivity) getActivity()).setOnFilter(typeM, this);
         if (movies.isEmpty()) {
             getData(1);
         } else {
@@ -114,7 +131,8 @@ public class BaseGridFragment extends BaseFragment {
 
     /** Appends the page's "results" to the grid. */
     private void getData(int page) {
-        Observable<JsonElement> request = typeM == 0 ? TeaMoviesApi.getListGrid(type, page) : TeaMoviesApi.getListGridTv(type, page);
+        Observable<JsonElement> request = !year.isEmpty() ? TeaMoviesApi.getDisCover(page, year, typeM)
+                : typeM == 0 ? TeaMoviesApi.getListGrid(type, page) : TeaMoviesApi.getListGridTv(type, page);
         requestGrid = request.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<JsonElement>() {
