@@ -181,6 +181,12 @@ public class MainActivity extends BaseActivity {
     void selectWatchList() {
         imgSelected.setActivated(!imgSelected.isActivated());
         imgDelete.setVisibility(imgSelected.isActivated() ? View.VISIBLE : View.GONE);
+        // leaving select mode drops the marks, so that a later delete removes only titles marked then
+        for (OnRefreshLibrary list : new OnRefreshLibrary[]{onRefreshMovies, onRefreshtvShow}) {
+            if (!imgSelected.isActivated() && list instanceof WatchListFragment) {
+                ((WatchListFragment) list).removeSelect();
+            }
+        }
     }
 
     /** Deletes the selected titles of the hosted watchlists (the watchlist tab). */

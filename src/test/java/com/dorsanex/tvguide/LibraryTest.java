@@ -79,6 +79,12 @@ public class LibraryTest {
         waitFor(() -> grid.getChildCount() == 1);
         assertEquals(Arrays.asList("Copper Sky"), texts(grid, R.id.tvName));
 
+        // a mark, then select mode off: the mark goes (were it kept, the next tap would unmark it)
+        home.findViewById(R.id.imgSelect).performClick();
+        ShadowLooper.idleMainLooper();
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        home.findViewById(R.id.imgSelect).performClick();
+        ShadowLooper.idleMainLooper();
         selectFirstAndDelete(home, grid);
         assertTrue(db.getAllWatchList(0).isEmpty());
     }
