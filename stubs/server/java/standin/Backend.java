@@ -27,9 +27,7 @@ final class Backend implements StandInServer.Service {
             return config(r.header("Host"));
         }
         if (!r.path.equals("status")) {
-            JsonObject error = new JsonObject();
-            error.addProperty("error", "not found");
-            throw new StandInServer.Status(404, error);
+            throw new StandInServer.Status(404, "not found");
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("status", status(r.param("title", ""), r.param("year", "")));
@@ -120,9 +118,7 @@ final class Backend implements StandInServer.Service {
                 }
             }
         }
-        JsonObject error = new JsonObject();
-        error.addProperty("error", "not found");
-        throw new StandInServer.Status(404, error);
+        throw new StandInServer.Status(404, "not found");
     }
 
     /** The lite-mode titles of a type: each film ("m" + id), or each season of each show ("Name Season N"). */

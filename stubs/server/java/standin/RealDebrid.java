@@ -39,7 +39,7 @@ final class RealDebrid implements StandInServer.Service {
         String code = r.param("code", "");
         DeviceCodes.State state = devices.poll(code);
         if (r.method.equals("GET") && r.path.equals("oauth/v2/device/credentials") && state == DeviceCodes.State.PENDING) {
-            throw error(403, "authorization_pending");
+            throw new StandInServer.Status(403, "authorization_pending");
         }
         if (r.method.equals("GET") && r.path.equals("oauth/v2/device/credentials") && state == DeviceCodes.State.APPROVED) {
             String secret = random();
@@ -52,7 +52,7 @@ final class RealDebrid implements StandInServer.Service {
             String secret = secrets.get(code);
             if (secret == null || state != DeviceCodes.State.APPROVED || !secret.equals(r.param("client_secret", ""))
                     || !r.param("grant_type", "").equals("http://oauth.net/grant_type/device/1.0")) {
-                throw error(400, "invalid_grant");
+                throw new StandInServer.Status(400, "invalid_grant");
             }
             secrets.remove(code);
             devices.use(code);
@@ -74,13 +74,13 @@ final class RealDebrid implements StandInServer.Service {
             checkToken(r);
             return unrestrict(r.param("link", ""));
         }
-        throw error(404, "unknown_ressource");
+        throw new StandInServer.Status(404, "unknown_ressource");
     }
 
     private void checkToken(StandInServer.Request r) throws StandInServer.Status {
         String auth = r.header("Authorization");
         if (auth == null || !auth.startsWith("Bearer ") || !tokens.contains(auth.substring(7))) {
-            throw error(401, "bad_token");
+            throw new StandInServer.Status(401, "bad_token");
         }
     }
 
@@ -93,11 +93,11 @@ final class RealDebrid implements StandInServer.Service {
         try {
             uri = new java.net.URI(link);
         } catch (java.net.URISyntaxException e) {
-            throw error(400, "wrong_parameter");
+            throw new StandInServer.Status(400, "wrong_parameter");
         }
         String path = uri.getPath() == null ? "" : uri.getPath().replaceAll("/+$", "");
         if (uri.getHost() == null || path.isEmpty() || !link.startsWith("http")) {
-            throw error(503, "hoster_unsupported");
+            throw new StandInServer.Status(503, "hoster_unsupported");
         }
         String name = path.substring(path.lastIndexOf('/') + 1) + ".1080p.mp4";
         JsonObject answer = new JsonObject();
@@ -112,11 +112,5 @@ final class RealDebrid implements StandInServer.Service {
 
     private static String random() {
         return UUID.randomUUID().toString().replace("-", "");
-    }
-
-    private static StandInServer.Status error(int code, String message) {
-        JsonObject error = new JsonObject();
-        error.addProperty("error", message);
-        return new StandInServer.Status(code, error);
     }
 }

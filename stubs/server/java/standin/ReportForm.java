@@ -16,9 +16,7 @@ final class ReportForm implements StandInServer.Service {
     @Override
     public synchronized JsonElement answer(StandInServer.Request r) throws StandInServer.Status {
         if (!r.path.equals("formResponse")) {
-            JsonObject error = new JsonObject();
-            error.addProperty("error", "not found");
-            throw new StandInServer.Status(404, error);
+            throw new StandInServer.Status(404, "not found");
         }
         if (!r.method.equals("POST")) {
             return responses.deepCopy();

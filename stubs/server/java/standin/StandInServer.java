@@ -120,6 +120,17 @@ public final class StandInServer {
             this.code = code;
             this.body = body;
         }
+
+        /** An answer of that code with the body {"error": message}. */
+        public Status(int code, String message) {
+            this(code, error(message));
+        }
+
+        private static JsonObject error(String message) {
+            JsonObject error = new JsonObject();
+            error.addProperty("error", message);
+            return error;
+        }
     }
 
     public static synchronized String start() {

@@ -24,9 +24,7 @@ final class TraktAuth implements StandInServer.Service {
 
     @Override
     public synchronized JsonElement answer(StandInServer.Request r) throws StandInServer.Status {
-        if (r.header("trakt-api-key") == null || !"2".equals(r.header("trakt-api-version"))) {
-            throw error(403, "no api key or version");
-        }
+        apiVersion2(r);
         JsonObject body = r.method.equals("POST") && !r.body.isEmpty() ? new JsonParser().parse(r.body).getAsJsonObject() : new JsonObject();
         JsonObject answer = new JsonObject();
         if (r.method.equals("POST") && r.path.equals("oauth/device/code") && body.has("client_id")) {
@@ -36,7 +34,7 @@ final class TraktAuth implements StandInServer.Service {
             DeviceCodes.State state = body.has("code") && body.has("client_secret") ? devices.poll(body.get("code").getAsString()) : DeviceCodes.State.UNKNOWN;
             if (state != DeviceCodes.State.APPROVED) {
                 int code = state == DeviceCodes.State.PENDING ? 400 : state == DeviceCodes.State.USED ? 409 : state == DeviceCodes.State.EXPIRED ? 410 : 404;
-                throw error(code, state.name().toLowerCase());
+                throw new StandInServer.Status(code, state.name().toLowerCase());
             }
             devices.use(body.get("code").getAsString());
             String token = UUID.randomUUID().toString().replace("-", "");
@@ -64,21 +62,22 @@ final class TraktAuth implements StandInServer.Service {
             answer.add("user", user);
             return answer;
         }
-        throw error(404, "not found");
+        throw new StandInServer.Status(404, "not found");
     }
 
     /** The request's bearer token, when Trakt issued it and it was not revoked; else 401. */
+    /** Every Trakt request names the app (its api key) and API version 2. */
+    static void apiVersion2(StandInServer.Request r) throws StandInServer.Status {
+        if (r.header("trakt-api-key") == null || !"2".equals(r.header("trakt-api-version"))) {
+            throw new StandInServer.Status(403, "no api key or version");
+        }
+    }
+
     synchronized String token(StandInServer.Request r) throws StandInServer.Status {
         String auth = r.header("Authorization");
         if (auth == null || !auth.startsWith("Bearer ") || !tokens.contains(auth.substring(7))) {
-            throw error(401, "not signed in");
+            throw new StandInServer.Status(401, "not signed in");
         }
         return auth.substring(7);
-    }
-
-    private static StandInServer.Status error(int code, String message) {
-        JsonObject error = new JsonObject();
-        error.addProperty("error", message);
-        return new StandInServer.Status(code, error);
     }
 }

@@ -27,11 +27,11 @@ final class TraktCalendar implements StandInServer.Service {
     @Override
     public JsonElement answer(StandInServer.Request r) throws StandInServer.Status {
         if (r.header("trakt-api-key") == null) {
-            throw error(403, "no api key");
+            throw new StandInServer.Status(403, "no api key");
         }
         String[] p = r.path.split("/");
         if (p.length != 4 || !p[0].equals("all") || !p[1].equals("shows")) {
-            throw error(404, "not found");
+            throw new StandInServer.Status(404, "not found");
         }
         LocalDate from;
         int days;
@@ -39,7 +39,7 @@ final class TraktCalendar implements StandInServer.Service {
             from = LocalDate.parse(p[2], DateTimeFormatter.ofPattern("uuuu-M-d"));
             days = Integer.parseInt(p[3]);
         } catch (DateTimeParseException | NumberFormatException e) {
-            throw error(400, "bad date or days");
+            throw new StandInServer.Status(400, "bad date or days");
         }
         // The app's clock cannot be set: with standin.today set, a date asked for is read as the
         // same number of days away from that day, and answered in the app's dates.
@@ -100,11 +100,5 @@ final class TraktCalendar implements StandInServer.Service {
         ids.addProperty("imdb", String.format(Locale.US, "tt%07d", imdb));
         ids.addProperty("tmdb", id);
         return ids;
-    }
-
-    private static StandInServer.Status error(int code, String message) {
-        JsonObject error = new JsonObject();
-        error.addProperty("error", message);
-        return new StandInServer.Status(code, error);
     }
 }

@@ -30,9 +30,7 @@ final class TraktCheckin implements StandInServer.Service {
 
     @Override
     public synchronized JsonElement answer(StandInServer.Request r) throws StandInServer.Status {
-        if (r.header("trakt-api-key") == null || !"2".equals(r.header("trakt-api-version"))) {
-            throw error(403, "no api key or version");
-        }
+        TraktAuth.apiVersion2(r);
         String token = auth.token(r);
         if (r.method.equals("GET") && r.path.equals("users/me/watching")) {
             return watching.containsKey(token) ? watching.get(token) : new JsonObject();
@@ -42,7 +40,7 @@ final class TraktCheckin implements StandInServer.Service {
             return new JsonObject();
         }
         if (!r.method.equals("POST") || !r.path.equals("checkin")) {
-            throw error(404, "not found");
+            throw new StandInServer.Status(404, "not found");
         }
         if (watching.containsKey(token)) {
             JsonObject busy = new JsonObject();
@@ -83,7 +81,7 @@ final class TraktCheckin implements StandInServer.Service {
             answer.addProperty("expires_at", now.plusSeconds(runtime * 60L).toString());
         } catch (RuntimeException e) {
             // no such title, season or episode, or a body that names none
-            throw error(404, "not found");
+            throw new StandInServer.Status(404, "not found");
         }
         return answer;
     }
@@ -96,11 +94,5 @@ final class TraktCheckin implements StandInServer.Service {
             }
         }
         throw new IllegalArgumentException("no title " + tmdb);
-    }
-
-    private static StandInServer.Status error(int code, String message) {
-        JsonObject error = new JsonObject();
-        error.addProperty("error", message);
-        return new StandInServer.Status(code, error);
     }
 }

@@ -17,11 +17,11 @@ final class TraktLists implements StandInServer.Service {
     @Override
     public JsonElement answer(StandInServer.Request r) throws StandInServer.Status {
         if (r.header("trakt-api-key") == null) {
-            throw error(403, "no api key");
+            throw new StandInServer.Status(403, "no api key");
         }
         String[] p = r.path.split("/");
         if (!r.method.equals("GET") || p.length < 4 || p.length > 5 || !p[1].equals("lists") || !p[3].equals("items")) {
-            throw error(404, "not found");
+            throw new StandInServer.Status(404, "not found");
         }
         for (JsonElement each : data.getAsJsonArray("trakt_lists")) {
             JsonObject list = each.getAsJsonObject();
@@ -29,7 +29,7 @@ final class TraktLists implements StandInServer.Service {
                 return items(list, p.length == 5 ? p[4] : null);
             }
         }
-        throw error(404, "not found");
+        throw new StandInServer.Status(404, "not found");
     }
 
     /**
@@ -65,12 +65,6 @@ final class TraktLists implements StandInServer.Service {
                 return each.getAsJsonObject();
             }
         }
-        throw error(404, "not found");
-    }
-
-    private static StandInServer.Status error(int code, String message) {
-        JsonObject error = new JsonObject();
-        error.addProperty("error", message);
-        return new StandInServer.Status(code, error);
+        throw new StandInServer.Status(404, "not found");
     }
 }

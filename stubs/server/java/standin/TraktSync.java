@@ -60,9 +60,7 @@ final class TraktSync implements StandInServer.Service {
 
     @Override
     public synchronized JsonElement answer(StandInServer.Request r) throws StandInServer.Status {
-        if (r.header("trakt-api-key") == null || !"2".equals(r.header("trakt-api-version"))) {
-            throw error(403, "no api key or version");
-        }
+        TraktAuth.apiVersion2(r);
         String token = auth.token(r);
         Map<String, List<Entry>> lists = users.get(token);
         if (lists == null) {
@@ -77,7 +75,7 @@ final class TraktSync implements StandInServer.Service {
             return watched(lists.get("history"), p[1]);
         }
         if (!LISTS.contains(p[0])) {
-            throw error(404, "not found");
+            throw new StandInServer.Status(404, "not found");
         }
         List<Entry> list = lists.get(p[0]);
         if (r.method.equals("GET") && p.length == 2) {
@@ -86,7 +84,7 @@ final class TraktSync implements StandInServer.Service {
         if (r.method.equals("POST") && (p.length == 1 || p.length == 2 && p[1].equals("remove"))) {
             return change(list, p[0], r.body, p.length == 2);
         }
-        throw error(404, "not found");
+        throw new StandInServer.Status(404, "not found");
     }
 
     /** Adds (or removes) what the body names; a show or season stands for its episodes except on the watchlist. */
@@ -95,7 +93,7 @@ final class TraktSync implements StandInServer.Service {
         try {
             request = new JsonParser().parse(body).getAsJsonObject();
         } catch (RuntimeException e) {
-            throw error(400, "bad body");
+            throw new StandInServer.Status(400, "bad body");
         }
         Map<String, Integer> done = counts();
         Map<String, Integer> existing = counts();
@@ -373,7 +371,7 @@ final class TraktSync implements StandInServer.Service {
     /** "movies" -> "movie" and so on, for the types the path may name. */
     private static String kind(String type, String... allowed) throws StandInServer.Status {
         if (!Arrays.asList(allowed).contains(type)) {
-            throw error(404, "not found");
+            throw new StandInServer.Status(404, "not found");
         }
         return type.substring(0, type.length() - 1);
     }
@@ -392,11 +390,5 @@ final class TraktSync implements StandInServer.Service {
             json.addProperty(each.getKey(), each.getValue());
         }
         return json;
-    }
-
-    private static StandInServer.Status error(int code, String message) {
-        JsonObject error = new JsonObject();
-        error.addProperty("error", message);
-        return new StandInServer.Status(code, error);
     }
 }

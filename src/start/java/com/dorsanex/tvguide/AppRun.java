@@ -22,6 +22,8 @@ import java.io.OutputStream;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import standin.StandInServer;
+
 /**
  * Runs the app under Robolectric as the device would: from the launcher activity, then each
  * activity that the last one started. Used by the start command and the tests.
@@ -37,6 +39,23 @@ public final class AppRun {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity splash = start(launcher);
         return (MainActivityVer2) next(splash);
+    }
+
+    /** The native home screen, opened as the JavaScript does, with the stand-in server behind the app. */
+    public static MainActivity home() {
+        StandInServer.pointAppAt(RuntimeEnvironment.getApplication());
+        MainActivityVer2 host = launch();
+        communicate().navigateToNative();
+        return (MainActivity) next(host);
+    }
+
+    /** From the home screen (home()), the screen that the drawer's item opens. */
+    public static Activity fromDrawer(int item) {
+        MainActivity home = home();
+        home.findViewById(R.id.imgBack).performClick();
+        ShadowLooper.idleMainLooper();
+        home.findViewById(item).performClick();
+        return next(home);
     }
 
     /** Starts the activity that the app asked for last. */

@@ -1,6 +1,6 @@
 package com.dorsanex.tvguide;
 
-import static com.dorsanex.tvguide.GenreTest.fromDrawer;
+import static com.dorsanex.tvguide.AppRun.fromDrawer;
 import static com.dorsanex.tvguide.GenreTest.texts;
 import static com.dorsanex.tvguide.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;

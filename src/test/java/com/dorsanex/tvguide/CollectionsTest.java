@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.dorsanex.tvguide.preferences.MoviesPreferences;
 
@@ -26,7 +25,6 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CollectionsTest {
@@ -83,10 +81,7 @@ public class CollectionsTest {
 
     /** The home screen, opened as the JavaScript does, switched to Discover from the drawer. */
     private static Activity discover() {
-        StandInServer.pointAppAt(RuntimeEnvironment.getApplication());
-        MainActivityVer2 host = AppRun.launch();
-        AppRun.communicate().navigateToNative();
-        Activity home = AppRun.next(host);
+        Activity home = AppRun.home();
         home.findViewById(R.id.imgBack).performClick();
         ShadowLooper.idleMainLooper();
         home.findViewById(R.id.vDiscover).performClick();

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -19,12 +17,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 
-import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailTest {
@@ -43,11 +39,8 @@ public class DetailTest {
     @Test
     public void gridTitleShowsItsDetailsAndKeepsWatchlistAndWatched() throws Exception {
         System.setProperty("standin.today", "2026-11-01");
-        StandInServer.pointAppAt(RuntimeEnvironment.getApplication());
         MoviesPreferences.getInstance().setDefaultTab(Constants.TAB_MOVIES); // the settings' default tab
-        MainActivityVer2 host = AppRun.launch();
-        AppRun.communicate().navigateToNative();
-        final MainActivity home = (MainActivity) AppRun.next(host);
+        final MainActivity home = AppRun.home();
         waitFor(() -> home.findViewById(R.id.card) != null);
         home.findViewById(R.id.card).performClick();
         final DetailActivityMobile detail = (DetailActivityMobile) AppRun.next(home);

@@ -53,7 +53,7 @@ public class DownloadTest {
 
     private DownloadItem awaitEnd(final long id) throws Exception {
         final DownloadItem[] item = new DownloadItem[1];
-        StreamTest.await(() -> {
+        AppRun.waitFor(() -> {
             for (DownloadItem each : new DatabaseHelper(RuntimeEnvironment.getApplication()).getAllDownload()) {
                 if (each.getId().equals(String.valueOf(id)) && each.getState() != DownloadState.NEW && each.getState() != DownloadState.DOWNLOADING) {
                     item[0] = each;
@@ -73,7 +73,7 @@ public class DownloadTest {
         assertEquals(100, item.getPercent());
         assertArrayEquals(served(url), Files.readAllBytes(new File(item.getFilePath()).toPath()));
 
-        Activity list = StreamTest.fromDrawer(R.id.vDownloadManager);
+        Activity list = AppRun.fromDrawer(R.id.vDownloadManager);
         assertTrue(list instanceof DownloadListActivity);
         assertTrue(AppRun.texts(list).contains("Movie\n"));
         assertTrue(AppRun.texts(list).contains("Completed"));

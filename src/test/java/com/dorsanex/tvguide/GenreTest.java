@@ -3,7 +3,6 @@ package com.dorsanex.tvguide;
 import static com.dorsanex.tvguide.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
@@ -12,16 +11,13 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
@@ -29,7 +25,7 @@ public class GenreTest {
 
     @Test
     public void genresFromTheStandInShowTheirTitlesAndAYearNarrowsThem() throws Exception {
-        CategoryActivity category = (CategoryActivity) fromDrawer(R.id.vCategory);
+        CategoryActivity category = (CategoryActivity) AppRun.fromDrawer(R.id.vCategory);
 
         final RecyclerView genres = category.findViewById(R.id.rcListGenre);
         waitFor(() -> genres.getChildCount() == 8);
@@ -49,17 +45,6 @@ public class GenreTest {
         assertEquals(Arrays.asList("A Field of Static"), movies(pager));
     }
 
-    /** From the launcher through the home screen (the stand-in behind it), then that drawer item. */
-    static Activity fromDrawer(int item) {
-        StandInServer.pointAppAt(RuntimeEnvironment.getApplication());
-        MainActivityVer2 host = AppRun.launch();
-        AppRun.communicate().navigateToNative();
-        Activity main = AppRun.next(host);
-        main.findViewById(R.id.imgBack).performClick();
-        ShadowLooper.idleMainLooper();
-        main.findViewById(item).performClick();
-        return AppRun.next(main);
-    }
 
     /** The titles that the movies page shows (none while it is not there yet). */
     private static List<String> movies(GenreDetailsPagerActivity pager) {

@@ -19,7 +19,6 @@ import com.dorsanex.tvguide.preferences.MoviesPreferences;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,11 +39,8 @@ import standin.StandInServer;
 public class HomeTest {
 
     private static MainActivity home() {
-        StandInServer.pointAppAt(RuntimeEnvironment.getApplication());
         MoviesPreferences.getInstance().setDefaultTab(Constants.TAB_MOVIES); // the settings' default tab
-        MainActivityVer2 host = AppRun.launch();
-        AppRun.communicate().navigateToNative();
-        return (MainActivity) AppRun.next(host);
+        return AppRun.home();
     }
 
     @Test

@@ -70,11 +70,8 @@ public class LibraryTest {
     public void theWatchlistAsDefaultTabShowsOnTheHomeScreenAndItsSelectAndDeleteRemoves() throws Exception {
         DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
         db.addWatchList("1002", "Copper Sky", "", "2026", "", "", 0);
-        StandInServer.pointAppAt(RuntimeEnvironment.getApplication());
         MoviesPreferences.getInstance().setDefaultTab(Constants.TAB_WATCHLIST);
-        MainActivityVer2 host = AppRun.launch();
-        AppRun.communicate().navigateToNative();
-        Activity home = AppRun.next(host);
+        Activity home = AppRun.home();
         GridView grid = home.findViewById(R.id.gridView);
         waitFor(() -> grid.getChildCount() == 1);
         assertEquals(Arrays.asList("Copper Sky"), texts(grid, R.id.tvName));
@@ -196,11 +193,8 @@ public class LibraryTest {
 
     /** The home screen, opened as the JavaScript does. */
     private static Activity home() {
-        StandInServer.pointAppAt(RuntimeEnvironment.getApplication());
         MoviesPreferences.getInstance().setDefaultTab(Constants.TAB_MOVIES); // the settings' default tab
-        MainActivityVer2 host = AppRun.launch();
-        AppRun.communicate().navigateToNative();
-        return AppRun.next(host);
+        return AppRun.home();
     }
 
     private static void drawer(Activity home, int item) {

@@ -129,7 +129,7 @@ public class LinkTest {
     }
 
     /** LinkActivity as the detail screen's Play opens it for a film (DetailActivityMobile.intentPlay's extras). */
-    private static LinkActivity open() {
+    static LinkActivity open() {
         StandInServer.pointAppAt(RuntimeEnvironment.getApplication());
         AppRun.launch();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LinkActivity.class);

@@ -60,10 +60,7 @@ public class LiteModeTest {
         System.setProperty("standin.lite_mode", "true");
         final Activity home;
         try {
-            StandInServer.pointAppAt(RuntimeEnvironment.getApplication());
-            MainActivityVer2 host = AppRun.launch();
-            AppRun.communicate().navigateToNative();
-            home = AppRun.next(host);
+            home = AppRun.home();
             waitFor(home::isFinishing);
         } finally {
             System.clearProperty("standin.lite_mode");

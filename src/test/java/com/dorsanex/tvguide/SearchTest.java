@@ -37,11 +37,8 @@ public class SearchTest {
 
     @Test
     public void detailSearchSuggestsThenPagesResultsAndKeepsTheQuery() throws Exception {
-        StandInServer.pointAppAt(RuntimeEnvironment.getApplication());
         MoviesPreferences.getInstance().setDefaultTab(Constants.TAB_MOVIES); // the settings' default tab
-        MainActivityVer2 host = AppRun.launch();
-        AppRun.communicate().navigateToNative();
-        final MainActivity home = (MainActivity) AppRun.next(host);
+        final MainActivity home = AppRun.home();
         waitFor(() -> home.findViewById(R.id.card) != null);
         home.findViewById(R.id.card).performClick();
         DetailActivityMobile detail = (DetailActivityMobile) AppRun.next(home);

@@ -1,5 +1,6 @@
 package com.dorsanex.tvguide;
 
+import static com.dorsanex.tvguide.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +39,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.Callable;
 
 import standin.StandInServer;
 
@@ -47,14 +47,7 @@ public class SettingsTest {
 
     /** The settings screen as a user reaches it: home, the drawer, its settings row. */
     private static SettingActivity settings() {
-        StandInServer.pointAppAt(RuntimeEnvironment.getApplication());
-        MainActivityVer2 host = AppRun.launch();
-        AppRun.communicate().navigateToNative();
-        MainActivity home = (MainActivity) AppRun.next(host);
-        home.findViewById(R.id.imgBack).performClick();
-        ShadowLooper.idleMainLooper();
-        home.findViewById(R.id.vSetting).performClick();
-        return (SettingActivity) AppRun.next(home);
+        return (SettingActivity) AppRun.fromDrawer(R.id.vSetting);
     }
 
     /** Lets ButterKnife's click debouncing re-enable clicks before the next test. */
@@ -69,13 +62,6 @@ public class SettingsTest {
         return AppRun.next(from);
     }
 
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end && !done.call(); ) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        assertTrue(done.call());
-    }
 
     /** Picks the row at position in the list of the dialog shown last. */
     @SuppressWarnings("unchecked")
@@ -222,7 +208,7 @@ public class SettingsTest {
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         DetailActivityMobile detail = (DetailActivityMobile) AppRun.next(notifications);
         TextView genres = detail.findViewById(R.id.tvCategory);
-        AppRun.waitFor(() -> genres.length() > 0);
+        waitFor(() -> genres.length() > 0);
         assertEquals("The Lantern Keeper", ((TextView) detail.findViewById(R.id.tvTitle)).getText().toString());
     }
 }

@@ -1,5 +1,6 @@
 package com.dorsanex.tvguide;
 
+import static com.dorsanex.tvguide.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,49 +15,26 @@ import com.dorsanex.tvguide.model.stream.PlayerActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.Callable;
 
 import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class StreamTest {
 
-    /** Runs the main looper until the condition holds (background tasks post their results there). */
-    static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-    }
 
-    /** Opens the home screen, then the drawer item. */
-    static Activity fromDrawer(int item) {
-        StandInServer.pointAppAt(RuntimeEnvironment.getApplication());
-        MainActivityVer2 host = AppRun.launch();
-        AppRun.communicate().navigateToNative();
-        Activity home = AppRun.next(host);
-        home.findViewById(R.id.imgBack).performClick();
-        ShadowLooper.idleMainLooper();
-        home.findViewById(item).performClick();
-        return AppRun.next(home);
-    }
 
     @Test
     public void playlistFromUrlIsListedOpenedFilteredAndPlayed() throws Exception {
         String base = StandInServer.start();
-        final Activity list = fromDrawer(R.id.vLiveTv);
+        final Activity list = AppRun.fromDrawer(R.id.vLiveTv);
         list.findViewById(R.id.imgAdd).performClick();
         final Activity add = AppRun.next(list);
         ((EditText) add.findViewById(R.id.edtNameChanel)).setText("News");
         ((EditText) add.findViewById(R.id.edtUrlChanel)).setText(base + "/files/playlist/news.m3u");
         add.findViewById(R.id.vAdd).performClick();
-        await(() -> add.isFinishing());
+        waitFor(() -> add.isFinishing());
 
         final ListView channels = list.findViewById(R.id.lvChannel);
         assertEquals(1, channels.getAdapter().getCount());
@@ -64,10 +42,10 @@ public class StreamTest {
         Shadows.shadowOf(channels).performItemClick(0);
         StreamActivity stream = (StreamActivity) AppRun.next(list);
         final RecyclerView rc = stream.findViewById(R.id.rc_stream_data);
-        await(() -> rc.getAdapter().getItemCount() == 4);
+        waitFor(() -> rc.getAdapter().getItemCount() == 4);
 
         ((EditText) stream.findViewById(R.id.edtFilter)).setText("HARBOR");
-        await(() -> rc.getAdapter().getItemCount() == 2);
+        waitFor(() -> rc.getAdapter().getItemCount() == 2);
         rc.measure(0, 0);
         rc.layout(0, 0, 1000, 1000);
         rc.getChildAt(0).performClick();

@@ -1,7 +1,6 @@
 package com.dorsanex.tvguide;
 
 import static com.dorsanex.tvguide.AppRun.waitFor;
-import static com.dorsanex.tvguide.StreamTest.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -50,7 +49,7 @@ public class UpdateTest {
     public void linkDownloadedFromTheLinkScreenIsListedAndCompletes() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        LinkActivity links = openLinks();
+        LinkActivity links = LinkTest.open();
         String url = StandInServer.start() + "/files/video/copper.mp4";
         AppRun.communicate().sendLinkToNative("{\"result\":[{\"type\":\"direct\",\"file\":\"" + url
                 + "\",\"size\":\"0.3\",\"label\":\"720p\",\"source_label\":\"cdn\"}],\"host\":{\"name\":\"direct\",\"url\":\"\"},\"provider\":{\"name\":\"Standin\"}}");
@@ -79,11 +78,11 @@ public class UpdateTest {
         } while (!DownloadService.class.getName().equals(service.getComponent().getClassName()));
         Robolectric.buildService(DownloadService.class, service).create().startCommand(0, 1);
         final DatabaseHelper db = new DatabaseHelper(app);
-        await(() -> db.getAllDownload().size() == 1 && db.getAllDownload().get(0).getState() == DownloadState.COMPLETE);
+        waitFor(() -> db.getAllDownload().size() == 1 && db.getAllDownload().get(0).getState() == DownloadState.COMPLETE);
         DownloadItem item = db.getAllDownload().get(0);
         assertTrue(item.getFilePath().endsWith("/Copper Sky1002"));
         assertArrayEquals(served(url), Files.readAllBytes(new File(item.getFilePath()).toPath()));
-        await(() -> AppRun.texts(downloads).contains("Completed"));
+        waitFor(() -> AppRun.texts(downloads).contains("Completed"));
         assertTrue(AppRun.texts(downloads).contains("Copper Sky\n"));
     }
 
@@ -94,7 +93,7 @@ public class UpdateTest {
         // A device has a Download folder.
         new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS).mkdirs();
         // The start loads the backend's config while Settings opens from the home screen's drawer.
-        Activity settings = StreamTest.fromDrawer(R.id.vSetting);
+        Activity settings = AppRun.fromDrawer(R.id.vSetting);
         waitFor(() -> !new TinDB(app).getString(Constants.UPDATE_VERSION_CODE).isEmpty());
         settings.findViewById(R.id.imgUpdate).performClick();
         Activity update = AppRun.next(settings);
@@ -103,7 +102,7 @@ public class UpdateTest {
         assertEquals(View.VISIBLE, update.findViewById(R.id.bntUpdate).getVisibility());
 
         update.findViewById(R.id.bntUpdate).performClick();
-        await(update::isFinishing);
+        waitFor(update::isFinishing);
         Intent installer = Shadows.shadowOf(update).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals("application/vnd.android.package-archive", installer.getType());
@@ -112,16 +111,6 @@ public class UpdateTest {
                 Files.readAllBytes(new File(installer.getData().getPath()).toPath()));
     }
 
-    private static LinkActivity openLinks() {
-        StandInServer.pointAppAt(RuntimeEnvironment.getApplication());
-        AppRun.launch();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LinkActivity.class);
-        intent.putExtra("id", 1002);
-        intent.putExtra("title", "Copper Sky");
-        intent.putExtra("year", "2026-11-20");
-        intent.putExtra("type", 0);
-        return (LinkActivity) AppRun.start(intent);
-    }
 
     private static byte[] served(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
