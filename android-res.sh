@@ -25,9 +25,9 @@ APK=$TARGET/resources.ap_
 TEST_CONFIG_DIR=$TARGET/generated-test-resources/android/com/android/tools
 
 for tool in aapt unzip; do
-  command -v "$tool" >/dev/null || { echo "android-res.sh: '$tool' not found; run setup.sh" >&2; exit 1; }
+  command -v "$tool" >/dev/null || { echo "android-res.sh: '$tool' not found; run .ci/run (it installs aapt and android-framework-res)" >&2; exit 1; }
 done
-[ -f "$FRAMEWORK_RES" ] || { echo "android-res.sh: $FRAMEWORK_RES missing; run setup.sh" >&2; exit 1; }
+[ -f "$FRAMEWORK_RES" ] || { echo "android-res.sh: $FRAMEWORK_RES missing; run .ci/run (it installs aapt and android-framework-res)" >&2; exit 1; }
 
 manifest_package() { sed -n 's/.*package="\([^"]*\)".*/\1/p' "$1" | head -n1; }
 

@@ -134,7 +134,7 @@ public class MainActivity extends BaseActivity {
             attachFragment(DiscoveryParentFragment.newInstance(), "DiscoveryParentFragment");
             if (pos > 0) {
                 ((DiscoveryParentFragment) activeFragment).switchFragment(pos - 1);
-                // added now: before its view the fragment's own loadData would miss the pending add and add it again
+                // runs the pending add now: the fragment's own loadData, before its view exists, would miss it and add the list again
                 activeFragment.getChildFragmentManager().executePendingTransactions();
             }
         }
@@ -257,9 +257,15 @@ public class MainActivity extends BaseActivity {
                 tinDB.putString(value[0], value[1]);
             }
         }
-        MoviesPreferences.getInstance().setTitlePlayer(config.getTitle_player());
-        MoviesPreferences.getInstance().setDescriptionPlayer(config.getDescription_player());
-        MoviesPreferences.getInstance().setLinkDownloadPlayer(config.getLink_download_player());
+        if (config.getTitle_player() != null) {
+            MoviesPreferences.getInstance().setTitlePlayer(config.getTitle_player());
+        }
+        if (config.getDescription_player() != null) {
+            MoviesPreferences.getInstance().setDescriptionPlayer(config.getDescription_player());
+        }
+        if (config.getLink_download_player() != null) {
+            MoviesPreferences.getInstance().setLinkDownloadPlayer(config.getLink_download_player());
+        }
         if (Boolean.parseBoolean(config.getLite_mode())) {
             startActivity(new Intent(this, LiteModeSearchDetailActivity.class));
             finish();

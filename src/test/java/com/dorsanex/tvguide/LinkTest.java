@@ -118,6 +118,9 @@ public class LinkTest {
         String video = StandInServer.start() + "/files/video/copper.mp4";
         AppRun.communicate().sendLinkToNative(answer("GoogleVideo", "", video, "NOR", "0.5"));
         ShadowLooper.idleMainLooper();
+        choose(links, 0, "Play");
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(View.VISIBLE, AppRun.next(links).findViewById(R.id.tvCast).getVisibility()); // the running session
         choose(links, 0, "Cast with subtitles");
         SubtitleTest.choose((SubtitleActivity) AppRun.next(links), SubtitleTest.OPENSUBTITLES);
 
