@@ -103,6 +103,9 @@ public class CalendarActivity extends BaseActivity {
         if (fragmentManager.findFragmentByTag(fragmentName) == null) {
 
 
+            if (activeFragment != null) {
+                fragmentTransaction.hide(activeFragment);
+            }
             fragmentTransaction.add(R.id.content_frame, fragment, fragmentName);
             fragmentTransaction.addToBackStack(fragmentName);
             // dispatchKeyEvent routes D-pad focus through activeFragment, so it must follow every
