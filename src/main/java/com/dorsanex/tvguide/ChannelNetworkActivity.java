@@ -22,7 +22,9 @@ public class ChannelNetworkActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         NetworkChanelFragment fragment = NetworkChanelFragment.newInstance();
         FragmentManager fm = getSupportFragmentManager();
-        fm.beginTransaction().add(R.id.fragment_chanel, fragment, "chanel_network").commit();
+        if (fm.findFragmentByTag("chanel_network") == null) {
+            fm.beginTransaction().add(R.id.fragment_chanel, fragment, "chanel_network").commit();
+        }
     }
 
     @Override
