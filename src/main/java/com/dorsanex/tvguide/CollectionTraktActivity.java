@@ -184,6 +184,9 @@ public class CollectionTraktActivity extends BaseActivity {
       // Elsewhere a fragment is added only the first time its tag appears. Later calls reuse the
       // existing one, and the newly built fragment is dropped.
       if (supportFragmentManager.findFragmentByTag(tagName) == null) {
+        if (activeFragment != null) {
+          transaction.hide(activeFragment);
+        }
         transaction.add(R.id.content_frame, newFragment, tagName);
         transaction.addToBackStack(tagName);
         activeFragment = newFragment;
