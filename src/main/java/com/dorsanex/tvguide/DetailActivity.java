@@ -968,6 +968,7 @@ public class DetailActivity extends BaseActivity {
         cancelRequest(requestAddcollection);
         cancelRequest(requestRemoveWatchlist);
         cancelRequest(requestAddWatchlist);
+        compositeDisposable.dispose();
 
         if (mSimilarMovies != null) {
             mSimilarMovies.clear();
@@ -1417,6 +1418,7 @@ public class DetailActivity extends BaseActivity {
 
                     }
                 });
+        compositeDisposable.add(requestSuggest);
     }
 
     public void loadRecommentDetailsSuccess(String typeRecoment, JsonElement jsonElement) {
@@ -1732,6 +1734,7 @@ public class DetailActivity extends BaseActivity {
                             intent.setAction(Intent.ACTION_VIEW);
                             intent.setData(Uri.parse(url));
                             startActivity(intent);
+                            break;
                         }
                     }
                 }
