@@ -280,12 +280,14 @@ public class DetailActivityMobile extends BaseActivity {
 							if (seasons.get(0).getSeason_number() == 0) {
 								seasons.remove(0);
 							}
+						}
+						checkHideSeasons();
+						if (seasons != null && seasons.size() > 0) {
 							currentSeasonPos = 0;
 							mCurrentSeason = seasons.get(currentSeasonPos);
 							tvNameSeason.setText(mCurrentSeason.getName());
+							getDataSeason(mCurrentSeason.getSeason_number());
 						}
-						checkHideSeasons();
-						getDataSeason(seasons.get(0).getSeason_number());
 					}
 					else {
 						vLineTwo.setVisibility(View.GONE);
