@@ -404,6 +404,7 @@ public class DetailCollectionActivity extends BaseActivity {
         refreshLayout.setRefreshing(false);
         loading.setVisibility(View.GONE);
         if (type != -1) {
+            requestDetails.clear();
             for (int i = 0; i < movies.size(); i++) {
                 // i is captured as pos, and the callback writes into movies.get(pos). Clearing or
                 // reordering movies while requests are pending would put data on the wrong item.
