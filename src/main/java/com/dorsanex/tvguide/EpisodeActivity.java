@@ -235,6 +235,8 @@ public class EpisodeActivity extends BaseActivity {
             episodeAdapter.notifyDataSetChanged();
         }
 
+        if (requestDetailsSeason != null)
+            requestDetailsSeason.dispose();
         // get TV shows season
         requestDetailsSeason = TeaMoviesApi.getDetailSeason(String.valueOf(mMovieId), String.valueOf(number))
                 .subscribeOn(Schedulers.io())
