@@ -71,6 +71,18 @@ public class GenreDetailsFragment extends BaseFragment implements OnFilter {
     private Consumer<Throwable> error = new Consumer<Throwable>() {
         @Override
         public void accept(Throwable throwable) throws Exception {
+            if (currentPage > 1) {
+                currentPage -= 1;
+            }
+            if (vLoadmore != null) {
+                vLoadmore.setVisibility(View.GONE);
+            }
+            if (refreshLayout != null) {
+                refreshLayout.setRefreshing(false);
+            }
+            if (loading != null) {
+                loading.setVisibility(View.GONE);
+            }
         }
     };
     /**
@@ -189,7 +201,10 @@ public class GenreDetailsFragment extends BaseFragment implements OnFilter {
 
     public void loadDetailGenreWhenNull() {
         // Each call replaces the stored request, so onDestroyView only handles the most recent
-        // one.
+        // one. A first-page load drops any request still pending for the old list.
+        if (currentPage == 1 && requestDetailsGenre != null && !requestDetailsGenre.isDisposed()) {
+            requestDetailsGenre.dispose();
+        }
         requestDetailsGenre = TeaMoviesApi.getGenreDetails(String.valueOf(genreId), currentPage, year, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
