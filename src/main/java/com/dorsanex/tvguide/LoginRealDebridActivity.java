@@ -67,7 +67,9 @@ public class LoginRealDebridActivity extends AppCompatActivity {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(@NonNull Throwable throwable) throws Exception {
-
+                Log.e(TAG, "getCode error = " + throwable.toString());
+                Toast.makeText(getApplicationContext(), "Could not get login code", Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
     }
@@ -147,7 +149,9 @@ public class LoginRealDebridActivity extends AppCompatActivity {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(@NonNull Throwable throwable) throws Exception {
-
+                Log.e(TAG, "getToken error = " + throwable.toString());
+                Toast.makeText(getApplicationContext(), "Login failed", Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
     }
