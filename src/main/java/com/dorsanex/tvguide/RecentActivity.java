@@ -47,7 +47,8 @@ public class RecentActivity extends BaseActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         tvTitle.setText(getResources().getString(R.string.recent));
-        fragment = RecentFragment.newInstance();
+        Fragment existing = getSupportFragmentManager().findFragmentByTag("recent");
+        fragment = existing != null ? existing : RecentFragment.newInstance();
         // The "recent" tag lets attachFragment detect an existing instance.
         attachFragment(fragment, "recent");
     }
