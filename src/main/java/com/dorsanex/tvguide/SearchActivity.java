@@ -319,6 +319,7 @@ public class SearchActivity extends BaseActivity {
                         // Cleared before the request so that results for the new text are not
                         // mixed with the old ones.
                         suggesList.clear();
+                        adapter.notifyDataSetChanged();
                         multiSearch(charSequence.toString());
                     } else {
                         suggesList.clear();
