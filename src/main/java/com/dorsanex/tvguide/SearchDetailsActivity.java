@@ -252,6 +252,9 @@ public class SearchDetailsActivity extends BaseActivity{
             transaction.commit();
         } else {
             if (fragmentManager.findFragmentByTag(tag) == null) {
+                if (activeFragment != null) {
+                    transaction.hide(activeFragment);
+                }
                 transaction.add(R.id.container, fragment, tag);
                 transaction.addToBackStack(tag);
                 activeFragment = fragment;
