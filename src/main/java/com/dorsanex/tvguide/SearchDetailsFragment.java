@@ -135,6 +135,7 @@ public class SearchDetailsFragment extends BaseFragment implements OnSearch {
             movies.clear();
             filmAdapter.notifyDataSetChanged();
             currentPage = 1;
+            inited = false;
             loadData(null);
         });
     }
@@ -204,6 +205,9 @@ public class SearchDetailsFragment extends BaseFragment implements OnSearch {
         if (vLoadmore != null) {
             vLoadmore.setVisibility(View.GONE);
         }
+        refreshLayout.setRefreshing(false);
+        loading.setVisibility(View.GONE);
+        inited = true;
     }
 
     private void getExtraData() {
