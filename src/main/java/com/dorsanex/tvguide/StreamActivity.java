@@ -109,6 +109,7 @@ public class StreamActivity extends BaseActivity {
         if (edtFilter.getVisibility() == View.VISIBLE) {
             edtFilter.setText("");
             edtFilter.setVisibility(View.GONE);
+            tvTitle.setVisibility(View.VISIBLE);
         } else {
             finish();
         }
