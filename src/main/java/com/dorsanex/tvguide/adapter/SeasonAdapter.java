@@ -63,10 +63,12 @@ public class SeasonAdapter extends RecyclerView.Adapter<SeasonAdapter.FilmViewHo
         holder.tvName.setTextColor(Color.WHITE);
         String url = season.getPoster_path();
         Utils.loadImageCrop(requestManager, holder.imgThumb.getContext(), url, holder.imgThumb);
-        // An empty or missing air date leaves tvDate untouched.
+        // An empty or missing air date clears tvDate.
         if(!TextUtils.isEmpty(season.getAir_date())){
 
             holder.tvDate.setText(season.getAir_date());
+        } else {
+            holder.tvDate.setText("");
         }
 
         holder.tvName.setText(season.getName());
