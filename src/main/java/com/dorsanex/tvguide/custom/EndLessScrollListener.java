@@ -27,8 +27,10 @@ public abstract class EndLessScrollListener implements AbsListView.OnScrollListe
             previousTotalItemCount = totalItemCount;
         }
         if (!loading && firstVisibleItem + visibleItemCount + VISIBLE_THRESHOLD >= totalItemCount) {
-            currentPage++;
-            loading = onLoadMore(currentPage, totalItemCount);
+            loading = onLoadMore(currentPage + 1, totalItemCount);
+            if (loading) {
+                currentPage++;
+            }
         }
     }
 
