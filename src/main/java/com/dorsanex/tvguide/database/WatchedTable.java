@@ -103,7 +103,11 @@ public class WatchedTable {
         String query = "select * from " + NAME;
         Cursor cursor = database.rawQuery(query, null);
 
-        return getItemfromCursor(cursor);
+        try {
+            return getItemfromCursor(cursor);
+        } finally {
+            cursor.close();
+        }
     }
 
 
