@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 import android.util.Log;
+import android.webkit.URLUtil;
 
 import com.dorsanex.tvguide.commons.DownloadState;
 import com.dorsanex.tvguide.model.DownloadItem;
@@ -65,6 +66,14 @@ public class DownloadService extends Service {
             }
 
             int fileLength = urlConnection.getContentLength();
+            // A 206 reply covers only the remaining bytes, so the saved part is counted in.
+            long start = 0;
+            if (responseCode == HttpURLConnection.HTTP_PARTIAL) {
+                start = downloadItem.getCurrentSize();
+                if (fileLength >= 0) {
+                    fileLength += start;
+                }
+            }
 
             downloadItem.setTotalSize(fileLength);
             // Integer division truncates: 5,000,000 bytes gives "4Mb".
@@ -75,36 +84,48 @@ public class DownloadService extends Service {
 
             // path to save file
 
-            OutputStream output = new FileOutputStream(exPath + "/Download/filedownload111");
+            OutputStream output = new FileOutputStream(exPath + "/Download/"
+                    + URLUtil.guessFileName(downloadItem.getUrl(), null, null), start > 0);
             byte data[] = new byte[1024];
-            long total = 0;
+            long total = start;
             int count;
 
             while (downloadItem.getState() == DownloadState.DOWNLOADING) {
 
                 if ((count = input.read(data)) == -1) {
+                    synchronized (this) {
+                        if (downloadItem.getState() == DownloadState.DOWNLOADING) {
+                            downloadItem.setState(DownloadState.COMPLETE);
+                        }
+                    }
                     break;
                 }
                 total += count;
 
-                output.write(data, 0, count);
-                downloadItem.setCurrentSize(total);
-                // Example: 512,000 of 1,024,000 bytes gives 50. Reaching 100 sets COMPLETE, which
-                // ends the loop.
-                int percent = (int) ((total /(float) (fileLength)) * 100);
-                downloadItem.setPercent(percent);
-                downloadItem.setCurrentSizeMb((total / (1024 * 1024)) + "Mb");
-                downloadItem.setState(DownloadState.DOWNLOADING);
-                downloadItem.setPercent(percent);
+                synchronized (this) {
+                    // A later command may have replaced the item, for example with a paused one.
+                    if (downloadItem.getState() != DownloadState.DOWNLOADING) {
+                        break;
+                    }
+                    output.write(data, 0, count);
+                    downloadItem.setCurrentSize(total);
+                    // Example: 512,000 of 1,024,000 bytes gives 50. Reaching 100 sets COMPLETE, which
+                    // ends the loop.
+                    int percent = (int) ((total /(float) (fileLength)) * 100);
+                    downloadItem.setPercent(percent);
+                    downloadItem.setCurrentSizeMb((total / (1024 * 1024)) + "Mb");
+                    downloadItem.setState(DownloadState.DOWNLOADING);
+                    downloadItem.setPercent(percent);
 
-                // Posts another delayed broadcast for each chunk. removeCallbacks below drops the
-                // pending ones at completion.
-                handler.postDelayed(delaySendDataRunnable, 1000);
-                if (percent == 100) {
-                    downloadItem.setState(DownloadState.COMPLETE);
-                    handler.removeCallbacks(delaySendDataRunnable);
-                    if(downloadThread != null && !downloadThread.isInterrupted()){
-                        downloadThread.interrupt();
+                    // Posts another delayed broadcast for each chunk. removeCallbacks below drops the
+                    // pending ones at completion.
+                    handler.postDelayed(delaySendDataRunnable, 1000);
+                    if (percent == 100) {
+                        downloadItem.setState(DownloadState.COMPLETE);
+                        handler.removeCallbacks(delaySendDataRunnable);
+                        if(downloadThread != null && !downloadThread.isInterrupted()){
+                            downloadThread.interrupt();
+                        }
                     }
                 }
             }
@@ -114,8 +135,15 @@ public class DownloadService extends Service {
 
             output.close();
             input.close();
+            handler.post(delaySendDataRunnable);
 
         } catch (Exception e) {
+            synchronized (this) {
+                if (downloadItem != null) {
+                    downloadItem.setState(DownloadState.ERROR);
+                    handler.post(delaySendDataRunnable);
+                }
+            }
             Log.e("Error: ", e.getMessage());
         }
     }
@@ -126,7 +154,9 @@ public class DownloadService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // After a sticky restart the intent is null and the previous item is kept.
         if (intent != null) {
-            downloadItem = intent.getParcelableExtra("data");
+            synchronized (this) {
+                downloadItem = intent.getParcelableExtra("data");
+            }
         }
         broadcastIntent = new Intent();
         // Only one thread is ever started. Later commands just replace downloadItem, which the
@@ -153,9 +183,11 @@ public class DownloadService extends Service {
     }
 
     public void sendData() {
-        broadcastIntent.putExtra("data", downloadItem);
-        broadcastIntent.setAction("update");
-        sendBroadcast(broadcastIntent);
+        synchronized (this) {
+            broadcastIntent.putExtra("data", downloadItem);
+            broadcastIntent.setAction("update");
+            sendBroadcast(broadcastIntent);
+        }
 
     }
 }
