@@ -61,7 +61,7 @@ public class ExtGridLayoutManager extends GridLayoutManager {
     /**
      * The requested span count is kept here because AUTO_FIT (0) reaches the base class as 1.
      */
-    private int mSpanCount = 0;
+    private int mSpanCount;
 
     /**
      * Set by onFocusSearchFailed and consumed by the next onLayoutChildren. It then returns to
@@ -93,6 +93,7 @@ public class ExtGridLayoutManager extends GridLayoutManager {
         if (mSpanSize <= 0) {
             // Attempt to determine span-size from view size
             final View child = recycler.getViewForPosition(0);
+            measureChildWithMargins(child, 0, 0);
             if (orientation == HORIZONTAL) {
                 mSpanSize = getDecoratedMeasuredHeight(child);
             } else {
@@ -110,9 +111,9 @@ public class ExtGridLayoutManager extends GridLayoutManager {
             // The remainder is dropped and at least one span is kept. For example, 1920 px / 400
             // px gives 4 spans and 300 px / 400 px gives 1.
             final int spanCountNew = Math.max(1, availableSpace / mSpanSize);
-            // This goes through the override below, so mSpanCount takes the resolved count as
-            // well.
-            setSpanCount(spanCountNew);
+            // This calls the base class directly, so mSpanCount stays AUTO_FIT and the count is
+            // resolved again on every measure.
+            super.setSpanCount(spanCountNew);
         }
     }
 
@@ -314,7 +315,7 @@ public class ExtGridLayoutManager extends GridLayoutManager {
                 final int maxSize = View.MeasureSpec.getSize(widthSpec);
                 // Example: 3 spans of 300 px give 900 px. With a 1920 px limit the spec shrinks to
                 // 900 px AT_MOST; content above the limit keeps the original spec. Under AUTO_FIT
-                // the base class holds 1 span at this point.
+                // the base class holds the last resolved count, or 1 before the first resolve.
                 final int contentSize = child.getMeasuredWidth() * spanCount;
                 if (contentSize <= maxSize) {
                     widthSpec = View.MeasureSpec.makeMeasureSpec(contentSize, widthMode);
@@ -353,7 +354,10 @@ public class ExtGridLayoutManager extends GridLayoutManager {
         if (!mOffsetEnabled) {
             // Without an offset the base behaviour is used, always scrolling immediately whatever
             // the caller passes.
-            return super.requestChildRectangleOnScreen(parent, child, rect, true /* immediate */);
+            final boolean scrolled = super.requestChildRectangleOnScreen(parent, child, rect, true /* immediate */);
+            updateArrowTowardBeginVisibility();
+            updateArrowTowardEndVisibility();
+            return scrolled;
         }
 
         final int parentLeft = getPaddingLeft();
@@ -407,6 +411,8 @@ public class ExtGridLayoutManager extends GridLayoutManager {
         // result is false.
         if (dx != 0 || dy != 0) {
             parent.scrollBy(dx, dy);
+            updateArrowTowardBeginVisibility();
+            updateArrowTowardEndVisibility();
             return true;
         } else {
             return false;
