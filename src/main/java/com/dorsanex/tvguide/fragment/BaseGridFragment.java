@@ -107,6 +107,9 @@ public class BaseGridFragment extends BaseFragment implements OnFilter {
 
     /** Starts the grid again from page 1. */
     private void reload() {
+        if (requestGrid != null) {
+            requestGrid.dispose();
+        }
         onscrollRecyclerView.refresh();
         movies.clear();
         filmAdapter.notifyDataSetChanged();
