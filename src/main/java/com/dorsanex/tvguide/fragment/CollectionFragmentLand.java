@@ -308,10 +308,11 @@ public class CollectionFragmentLand extends BaseFragment {
 				// The stored JSON must be an object whose "info" member is an array of
 				// CollectionCate entries.
 				ArrayList<CollectionCate> secLineItemList = gson.fromJson(jsonObjectCollection.getAsJsonObject().get("info"), type);
-				// The parsed categories are appended to any existing entries rather than replacing
-				// them.
+				// The parsed categories replace any existing entries.
+				collectionCates.clear();
 				collectionCates.addAll(secLineItemList);
 			} else {
+				collectionCates.clear();
 				createCollectionCateDefault(collectionCates);
 			}
 
@@ -341,6 +342,7 @@ public class CollectionFragmentLand extends BaseFragment {
 				if (loading != null) {
 					loading.setVisibility(View.VISIBLE);
 				}
+				requestCollection.clear();
 				getDataCollection(i);
 			}
 		});
