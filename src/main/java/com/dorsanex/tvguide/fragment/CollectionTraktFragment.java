@@ -412,8 +412,8 @@ public class CollectionTraktFragment extends BaseFragment implements OnRefreshLi
             context.unregisterReceiver(refreshFavourite);
         }
         destroyRequest(requestRemoveCollections);
-        destroyRequest(compositeDisposable);
-        destroyRequest(compositeDisposableMovies);
+        compositeDisposable.clear();
+        compositeDisposableMovies.clear();
         destroyRequest(requestWatchlistSeason);
         destroyRequest(requestWatchlistEpisode);
 
@@ -433,12 +433,12 @@ public class CollectionTraktFragment extends BaseFragment implements OnRefreshLi
     }
 
     /**
-     * The callback writes to bookmarks.get(index), so the list must not be reordered or shrunk
-     * until the response arrives.
+     * The callback writes to the item taken at request time, so reordering the list does not
+     * move the details to another title.
      */
     private void requestDetailMovie(int position) {
         final int index = position;
-        WatchList bookmark = bookmarks.get(position);
+        final WatchList bookmark = bookmarks.get(position);
         compositeDisposableMovies.add(TeaMoviesApi.getDetailFilm("movie", String.valueOf(bookmark.getMovieID()))
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWhen(50, 10000))
@@ -451,11 +451,11 @@ public class CollectionTraktFragment extends BaseFragment implements OnRefreshLi
                         String movieThumb = jsonElement.getAsJsonObject().get("poster_path").isJsonPrimitive() ? jsonElement.getAsJsonObject().get("poster_path").getAsString() : "";
                         String backdrop = jsonElement.getAsJsonObject().get("backdrop_path").isJsonPrimitive() ? jsonElement.getAsJsonObject().get("backdrop_path").getAsString() : "";
                         String des = jsonElement.getAsJsonObject().get("overview").isJsonPrimitive() ? jsonElement.getAsJsonObject().get("overview").getAsString() : "";
-                        bookmarks.get(index).setBackdrop(backdrop);
-                        bookmarks.get(index).setMovieThumb(movieThumb);
-                        bookmarks.get(index).setMovieDes(des);
-                        // The list is always non-empty here, since get(index) just succeeded, so
-                        // the first response hides vEmpty.
+                        bookmark.setBackdrop(backdrop);
+                        bookmark.setMovieThumb(movieThumb);
+                        bookmark.setMovieDes(des);
+                        // The list is normally non-empty here, so the first response hides
+                        // vEmpty.
                         if (bookmarks.size() > 0) {
                             vEmpty.setVisibility(View.GONE);
                         } else {
@@ -481,7 +481,7 @@ public class CollectionTraktFragment extends BaseFragment implements OnRefreshLi
 
     private void requestDetailTvshow(int position) {
         final int index = position;
-        WatchList bookmark = bookmarks.get(position);
+        final WatchList bookmark = bookmarks.get(position);
         // Unlike movie details, this is kept in compositeDisposable, which a swipe refresh clears.
         compositeDisposable.add(TeaMoviesApi.getDetailFilm("tv", String.valueOf(bookmark.getMovieID()))
                 .subscribeOn(Schedulers.io())
@@ -493,9 +493,9 @@ public class CollectionTraktFragment extends BaseFragment implements OnRefreshLi
                         String movieThumb = jsonElement.getAsJsonObject().get("poster_path").isJsonPrimitive() ? jsonElement.getAsJsonObject().get("poster_path").getAsString() : "";
                         String backdrop = jsonElement.getAsJsonObject().get("backdrop_path").isJsonPrimitive() ? jsonElement.getAsJsonObject().get("backdrop_path").getAsString() : "";
                         String des = jsonElement.getAsJsonObject().get("overview").isJsonPrimitive() ? jsonElement.getAsJsonObject().get("overview").getAsString() : "";
-                        bookmarks.get(index).setBackdrop(backdrop);
-                        bookmarks.get(index).setMovieThumb(movieThumb);
-                        bookmarks.get(index).setMovieDes(des);
+                        bookmark.setBackdrop(backdrop);
+                        bookmark.setMovieThumb(movieThumb);
+                        bookmark.setMovieDes(des);
                         if (bookmarks.size() > 0) {
                             vEmpty.setVisibility(View.GONE);
                         } else {
