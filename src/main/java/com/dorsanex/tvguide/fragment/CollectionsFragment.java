@@ -92,11 +92,11 @@ public class CollectionsFragment extends BaseFragment {
     @Override
     public void initView(Bundle savedInstanceState, View rootView) {
 
-        // The request holders and the Glide manager are created only once, so a view rebuilt in
-        // the same fragment instance reuses them.
-        if (request == null) request = new CompositeDisposable();
+        // The request holders are created when missing or already released, and the Glide manager
+        // only once, so a view rebuilt in the same fragment instance reuses the manager.
+        if (request == null || request.isDisposed()) request = new CompositeDisposable();
         if (loading != null) loading.setVisibility(View.VISIBLE);
-        if (requestDetails == null) requestDetails = new CompositeDisposable();
+        if (requestDetails == null || requestDetails.isDisposed()) requestDetails = new CompositeDisposable();
         if (requestManager == null) requestManager = Glide.with(this);
 
         // Row callbacks inflate through this field, so it must be set before the first request
@@ -136,7 +136,9 @@ public class CollectionsFragment extends BaseFragment {
                                     if (!isnullBack) {
                                         backdrop = jsonObject.getAsJsonObject().get("backdrop_path").getAsString();
                                     }
-                                    String poster = jsonObject.getAsJsonObject().get("poster_path").getAsString();
+                                    String poster = "";
+                                    if (!jsonObject.getAsJsonObject().get("poster_path").isJsonNull())
+                                        poster = jsonObject.getAsJsonObject().get("poster_path").getAsString();
                                     String overview = jsonObject.getAsJsonObject().get("overview").getAsString();
                                     String year = jsonObject.getAsJsonObject().get("release_date").getAsString();
 
@@ -292,8 +294,10 @@ public class CollectionsFragment extends BaseFragment {
                                 // extra.
                                 type1 = jsonObject.getAsJsonObject().get("type").getAsString();
 
-                                String title = jsonObject.getAsJsonObject().get("movie").getAsJsonObject().get("title").getAsString();
-                                int id_movie = jsonObject.getAsJsonObject().get("movie").getAsJsonObject().get("ids").getAsJsonObject().get("tmdb").getAsInt();
+                                JsonElement entry = jsonObject.getAsJsonObject().has("movie") ? jsonObject.getAsJsonObject().get("movie") : jsonObject.getAsJsonObject().get("show");
+                                if (entry == null || !entry.isJsonObject()) continue;
+                                String title = entry.getAsJsonObject().get("title").getAsString();
+                                int id_movie = entry.getAsJsonObject().get("ids").getAsJsonObject().get("tmdb").getAsInt();
 
                                 Movies m = new Movies();
                                 m.setId(id_movie);
