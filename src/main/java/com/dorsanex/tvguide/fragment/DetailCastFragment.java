@@ -141,10 +141,12 @@ public class DetailCastFragment extends BaseFragment {
                                 Movies m = new Movies();
                                 if (mType == 0) {
                                     title = jsonObject.get("title").getAsString();
-                                    year = jsonObject.get("release_date").getAsString();
+                                    if (jsonObject.has("release_date") && !jsonObject.get("release_date").isJsonNull())
+                                        year = jsonObject.get("release_date").getAsString();
                                 } else {
                                     title = jsonObject.get("name").getAsString();
-                                    year = jsonObject.get("first_air_date").getAsString();
+                                    if (jsonObject.has("first_air_date") && !jsonObject.get("first_air_date").isJsonNull())
+                                        year = jsonObject.get("first_air_date").getAsString();
                                 }
                                 m.setTitle(title);
                                 m.setType(mType);
