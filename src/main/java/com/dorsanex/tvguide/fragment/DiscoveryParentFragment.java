@@ -56,6 +56,9 @@ public class DiscoveryParentFragment extends BaseFragment {
     // On the first visit the fragment is added and put on the back stack. Later visits hide the
     // others and show the existing one.
     if (fragmentManager1.findFragmentByTag(currentFrag) == null) {
+      if (activeFragment != null) {
+        transaction.hide(activeFragment);
+      }
       transaction.add(R.id.container, fragment, currentFrag);
       transaction.addToBackStack(currentFrag);
       activeFragment = fragment;
