@@ -86,7 +86,9 @@ public class NetworkChanelFragment extends BaseFragment {
                 Intent intent = new Intent();
                 intent.setAction("refresh_user");
                 context.sendBroadcast(intent);
-                getActivity().finish();
+                if (getActivity() != null) {
+                    getActivity().finish();
+                }
             }
 
             @Override
