@@ -104,6 +104,8 @@ public class RecentFragment extends BaseFragment {
         // same list.
         if (movies == null) {
             movies = new ArrayList<>();
+        } else {
+            movies.clear();
         }
 
         if (requestManager == null) {
