@@ -204,6 +204,9 @@ public class UpcomingFragment extends BaseFragment {
         loading.setVisibility(View.VISIBLE);
         // Old rows are cleared and the view refreshed before the request, so the previous day's
         // rows disappear while loading.
+        if (request != null)
+            request.dispose();
+        requestDetails.clear();
         listMovies.clear();
         if (calendarAdapter != null) {
             calendarAdapter.notifyDataSetChanged();
