@@ -81,6 +81,12 @@ public class WatchListFragment extends BaseFragment implements OnRefreshLibrary{
         }
     }
 
+    static boolean hasIdAndYear(JsonObject show) {
+        JsonElement tmdb = show.get("ids").getAsJsonObject().get("tmdb");
+        JsonElement year = show.get("year");
+        return tmdb != null && !tmdb.isJsonNull() && year != null && !year.isJsonNull();
+    }
+
     private void getCollection() {
         // get all trakt collection or library
         ArrayList<WatchList> collect = databaseHelper.getAllWatchList(type);
@@ -193,6 +199,7 @@ public class WatchListFragment extends BaseFragment implements OnRefreshLibrary{
                             if(jsonArray.size() > 0) {
                                 for (int i = 0; i < jsonArray.size(); i++) {
                                     JsonObject jsonObject = jsonArray.get(i).getAsJsonObject().get("show").getAsJsonObject();
+                                    if (!hasIdAndYear(jsonObject)) continue;
                                     int tmdbId = jsonObject.get("ids").getAsJsonObject().get("tmdb").getAsInt();
                                     String titles = jsonObject.get("title").getAsString();
                                     String years = String.valueOf(jsonObject.get("year").getAsInt());
@@ -250,6 +257,7 @@ public class WatchListFragment extends BaseFragment implements OnRefreshLibrary{
                             if(jsonArray.size() > 0) {
                                 for (int i = 0; i < jsonArray.size(); i++) {
                                     JsonObject jsonObject = jsonArray.get(i).getAsJsonObject().get("show").getAsJsonObject();
+                                    if (!hasIdAndYear(jsonObject)) continue;
                                     int tmdbId = jsonObject.get("ids").getAsJsonObject().get("tmdb").getAsInt();
                                     String titles = jsonObject.get("title").getAsString();
                                     String years = String.valueOf(jsonObject.get("year").getAsInt());
@@ -473,8 +481,8 @@ public class WatchListFragment extends BaseFragment implements OnRefreshLibrary{
             context.unregisterReceiver(refreshFavourite);
         }
         destroyRequest(requestRemoveCollections);
-        destroyRequest(compositeDisposable);
-        destroyRequest(compositeDisposableMovies);
+        compositeDisposable.clear();
+        compositeDisposableMovies.clear();
         destroyRequest(requestWatchlistSeason);
         destroyRequest(requestWatchlistEpisode);
         // Requests are dealt with before the list is cleared and the adapter dropped, and super
@@ -569,12 +577,11 @@ public class WatchListFragment extends BaseFragment implements OnRefreshLibrary{
         context.registerReceiver(refreshFavourite, intentFilter);
     }
     /**
-     * pos is an index into bookmarks at request time. The response writes to whatever row sits at
-     * that index when it arrives, so the list must not be cleared or reordered while requests are
-     * pending.
+     * pos is an index into bookmarks at request time. The response writes to the row that sat at
+     * that index when the request was made, even if the list has changed since.
      */
     private void requestDetailMovie(final int pos){
-         WatchList watchList = bookmarks.get(pos);
+         final WatchList watchList = bookmarks.get(pos);
         // Movie detail requests are held in compositeDisposableMovies, and tv detail requests in
         // compositeDisposable.
         compositeDisposableMovies.add(TeaMoviesApi.getDetailFilm("movie",
@@ -599,9 +606,9 @@ public class WatchListFragment extends BaseFragment implements OnRefreshLibrary{
                             des = jsonElement.getAsJsonObject().get("overview").getAsString();
                         }
                         // set image
-                        bookmarks.get(pos).setBackdrop(linkbackground);
-                        bookmarks.get(pos).setMovieThumb(linkImage);
-                        bookmarks.get(pos).setMovieDes(des);
+                        watchList.setBackdrop(linkbackground);
+                        watchList.setMovieThumb(linkImage);
+                        watchList.setMovieDes(des);
                         if(bookmarks.size() > 0){
                             vEmpty.setVisibility(View.GONE);
                         }else{
@@ -618,11 +625,11 @@ public class WatchListFragment extends BaseFragment implements OnRefreshLibrary{
                 }));
     }
     /**
-     * Same index rule as requestDetailMovie. Used for shows, seasons and episodes, which all look
+     * Same row rule as requestDetailMovie. Used for shows, seasons and episodes, which all look
      * up by the show's tmdb id.
      */
     private void requestDetailTvshow(final int pos){
-         WatchList watchList = bookmarks.get(pos);
+         final WatchList watchList = bookmarks.get(pos);
         compositeDisposable.add(TeaMoviesApi.getDetailFilm("tv",
                 String.valueOf(watchList.getMovieID()))
                 .subscribeOn(Schedulers.io())
@@ -643,9 +650,9 @@ public class WatchListFragment extends BaseFragment implements OnRefreshLibrary{
                             des = jsonElement.getAsJsonObject().get("overview").getAsString();
                         }
                         // set image
-                        bookmarks.get(pos).setBackdrop(linkbackground);
-                        bookmarks.get(pos).setMovieThumb(linkImage);
-                        bookmarks.get(pos).setMovieDes(des);
+                        watchList.setBackdrop(linkbackground);
+                        watchList.setMovieThumb(linkImage);
+                        watchList.setMovieDes(des);
                         if(bookmarks.size() > 0){
                             vEmpty.setVisibility(View.GONE);
                         }else{
