@@ -172,7 +172,7 @@ public class WatchListParentFragment extends BaseFragment {
     }
 
     public boolean isFocusGridview() {
-        if (movieFragment != null) {
+        if (movieFragment != null && (viewPager == null || viewPager.getCurrentItem() == 0)) {
             return ((WatchListFragment) movieFragment).isFocusGridview();
         } else if (tvShowFragment != null) {
             return ((WatchListFragment) tvShowFragment).isFocusGridview();
@@ -185,7 +185,7 @@ public class WatchListParentFragment extends BaseFragment {
      * Returns -1 when neither child page has been created.
      */
     public int getPosFocus() {
-        if (movieFragment != null) {
+        if (movieFragment != null && (viewPager == null || viewPager.getCurrentItem() == 0)) {
             return ((WatchListFragment) movieFragment).getPosSelected();
         } else if (tvShowFragment != null) {
             return ((WatchListFragment) tvShowFragment).getPosSelected();
