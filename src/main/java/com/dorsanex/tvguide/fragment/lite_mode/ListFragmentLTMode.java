@@ -184,8 +184,9 @@ public class ListFragmentLTMode extends BaseFragment {
                     .subscribe(succesSearch, new Consumer<Throwable>() {
                         @Override
                         public void accept(@NonNull Throwable throwable) throws Exception {
-                            // On failure only the load-more spinner is hidden. The main spinner
-                            // and refresh indicator keep their state.
+                            // On failure all spinners are hidden.
+                            if (mLoading != null) mLoading.setVisibility(View.GONE);
+                            if (refreshLayout != null) refreshLayout.setRefreshing(false);
                             if (mLoadmore != null) mLoadmore.setVisibility(View.GONE);
                         }
                     });
@@ -195,6 +196,8 @@ public class ListFragmentLTMode extends BaseFragment {
                     .subscribe(succes, new Consumer<Throwable>() {
                         @Override
                         public void accept(@NonNull Throwable throwable) throws Exception {
+                            if (mLoading != null) mLoading.setVisibility(View.GONE);
+                            if (refreshLayout != null) refreshLayout.setRefreshing(false);
                             if (mLoadmore != null) mLoadmore.setVisibility(View.GONE);
                         }
                     });
