@@ -21,6 +21,7 @@ public class LiteModeSearchDetailActivity extends BaseActivity {
     private LiteModePagerAdapter adapter;
     private ImageView imgBack;
     private Fragment fragment;
+    private Fragment[] fragments = new Fragment[2];
 
     @Override
     public int getLayoutId() {
@@ -91,14 +92,14 @@ public class LiteModeSearchDetailActivity extends BaseActivity {
         if (position == 0) {
             tvMovies.setTextColor(0xffff0000);
             tvShows.setTextColor(0xffffffff);
-            if (this.fragment != null){
-                ((ListFragmentLTMode) this.fragment).focusListView();
+            if (this.fragments[0] != null){
+                ((ListFragmentLTMode) this.fragments[0]).focusListView();
             }
         } else {
             tvMovies.setTextColor(0xffffffff);
             tvShows.setTextColor(0xffff0000);
-            if (this.fragment != null){
-                ((ListFragmentLTMode) this.fragment).focusListView();
+            if (this.fragments[1] != null){
+                ((ListFragmentLTMode) this.fragments[1]).focusListView();
             }
         }
     }
@@ -125,6 +126,7 @@ public class LiteModeSearchDetailActivity extends BaseActivity {
             bundle.putString("key", mKey);
             fragment = ListFragmentLTMode.newInstance();
             fragment.setArguments(bundle);
+            fragments[position] = fragment;
             return fragment;
         }
     }
