@@ -219,7 +219,7 @@ public class TeaMoviesApi {
         Map<String, String> parm = new HashMap();
         parm.put("client_id", "YOUR_TRAKT_CLIENT_ID");
         parm.put("response_type", "code");
-        parm.put("redirect_url", "urn:ietf:wg:oauth:2.0:oob");
+        parm.put("redirect_uri", "urn:ietf:wg:oauth:2.0:oob");
         return TeaMoviesApiRequest.getInstanceTrakt().oaunthTrakt(parm);
     }
 
