@@ -75,8 +75,8 @@ public class SyncRecentToDb extends Service {
             requestDetails.add(TeaMoviesApi.getDetailFilm("tv", String.valueOf(recent.getId())).subscribeOn(Schedulers.io()).retryWhen(new RetryWhen(50, 10000)).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
                 @Override
                 public void accept(@NonNull JsonElement jsonObject) throws Exception {
-                    final String cover = jsonObject.getAsJsonObject().get("backdrop_path").getAsString();
-                    final String thumbnail = jsonObject.getAsJsonObject().get("poster_path").getAsString();
+                    final String cover = getStringOrNull(jsonObject, "backdrop_path");
+                    final String thumbnail = getStringOrNull(jsonObject, "poster_path");
                     final String overview = jsonObject.getAsJsonObject().get("overview").getAsString();
                     final String releaseDate = jsonObject.getAsJsonObject().get("first_air_date").getAsString();
                     recent.setCover(cover);
@@ -96,8 +96,8 @@ public class SyncRecentToDb extends Service {
                 @Override
                 public void accept(@NonNull JsonElement jsonObject) throws Exception {
                     Log.e("getInfomation", "getInfomation movies = " + jsonObject);
-                    String cover = jsonObject.getAsJsonObject().get("backdrop_path").getAsString();
-                    String thumbnail = jsonObject.getAsJsonObject().get("poster_path").getAsString();
+                    String cover = getStringOrNull(jsonObject, "backdrop_path");
+                    String thumbnail = getStringOrNull(jsonObject, "poster_path");
                     final String overview = jsonObject.getAsJsonObject().get("overview").getAsString();
                     // Movies read "release_date", while shows read "first_air_date".
                     final String releaseDate = jsonObject.getAsJsonObject().get("release_date").getAsString();
@@ -134,6 +134,11 @@ public class SyncRecentToDb extends Service {
         });
     }
 
+    private static String getStringOrNull(JsonElement obj, String key) {
+        JsonElement e = obj.getAsJsonObject().get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
     private void checkTvShow(JsonElement jsonObject) {
         if (jsonObject != null) {
             for (JsonElement data : jsonObject.getAsJsonArray()) {
@@ -142,9 +147,14 @@ public class SyncRecentToDb extends Service {
                 final String name = show.getAsJsonObject().get("title").getAsString();
                 String year = show.getAsJsonObject().get("year").getAsInt() + "";
                 String id = show.getAsJsonObject().get("ids").getAsJsonObject().get("tmdb").getAsInt() + "";
-                String imdb = show.getAsJsonObject().get("ids").getAsJsonObject().get("imdb").getAsString();
+                String imdb = getStringOrNull(show.getAsJsonObject().get("ids"), "imdb");
                 // Only the first listed season, and the first listed episode within it, are
                 // recorded.
+                JsonElement episodes = seasons == null || seasons.isJsonNull() || seasons.getAsJsonArray().size() == 0
+                        ? null : seasons.getAsJsonArray().get(0).getAsJsonObject().get("episodes");
+                if (episodes == null || episodes.isJsonNull() || episodes.getAsJsonArray().size() == 0) {
+                    continue;
+                }
                 int currentSeason = seasons.getAsJsonArray().get(0).getAsJsonObject().get("number").getAsInt();
                 int episode = seasons.getAsJsonArray().get(0).getAsJsonObject().get("episodes").getAsJsonArray().get(0).getAsJsonObject().get("number").getAsInt();
 
