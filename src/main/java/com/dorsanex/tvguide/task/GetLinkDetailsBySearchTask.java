@@ -43,6 +43,7 @@ public class GetLinkDetailsBySearchTask implements Runnable {
                 Elements links = doc.getElementsByClass("item");
                 if(links!=null){
                     for (Element element : links){
+                        if (element.getElementsByTag("a").isEmpty()) continue;
                         String movieLink = "http://www.gowatchfreemovies.to" +  element.getElementsByTag("a").get(0).attr("href");
                         String seoName = element.getElementsByTag("a").get(0).attr("title");
                         if(seoName.contains(titleMovie) && seoName.contains(mYear)){
