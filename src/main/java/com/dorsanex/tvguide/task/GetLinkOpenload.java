@@ -110,10 +110,12 @@ public class GetLinkOpenload {
 
     public class MyWebChromeClient extends WebChromeClient {
         public boolean onJsAlert(WebView webView, String str, String str2, JsResult jsResult) {
+            jsResult.confirm();
             return true;
         }
 
         public boolean onJsConfirm(WebView webView, String str, String str2, JsResult jsResult) {
+            jsResult.cancel();
             return true;
         }
 
