@@ -1114,6 +1114,7 @@ public class DetailActivity extends BaseActivity {
     public void getDataSeason(int season) {
 
         if (type == 1) {
+            cancelRequest(requestDetailsSeason);
             requestDetailsSeason = TeaMoviesApi.getDetailSeason(String.valueOf(mMovieID), String.valueOf(season)).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<JsonElement>() {

@@ -987,6 +987,8 @@ public class DetailActivityMobile extends BaseActivity {
 				episodes.clear();
 				episodeAdapter.notifyDataSetChanged();
 			}
+			if (requestDetailsSeason != null)
+				requestDetailsSeason.dispose();
 			requestDetailsSeason = TeaMoviesApi.getDetailSeason(String.valueOf(mMovieID),
 					String.valueOf(seasonNumber)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<JsonElement>() {
 				public void accept(@NonNull JsonElement kResponse) throws Exception {
