@@ -177,14 +177,22 @@ public class WatchListTable {
 
         Cursor cursor = database.rawQuery(query, null);
 
-        return getItemfromCursor(cursor);
+        try {
+            return getItemfromCursor(cursor);
+        } finally {
+            cursor.close();
+        }
     }
     public static ArrayList<WatchList> getAllItemWatchList(SQLiteDatabase database) {
 
         String query = "select * from " + NAME ;
         Cursor cursor = database.rawQuery(query, null);
 
-        return getItemfromCursor(cursor);
+        try {
+            return getItemfromCursor(cursor);
+        } finally {
+            cursor.close();
+        }
     }
 
 
