@@ -184,6 +184,9 @@ public class WatchlistActivity extends BaseActivity {
             fragmentTransaction.commit();
         } else {
             if (mFTagFragMgr.findFragmentByTag(tag) == null) {
+                if (activeFragment != null) {
+                    fragmentTransaction.hide(activeFragment);
+                }
                 fragmentTransaction.add(R.id.content_frame, fragment, tag);
                 fragmentTransaction.addToBackStack(tag);
                 activeFragment = fragment;
