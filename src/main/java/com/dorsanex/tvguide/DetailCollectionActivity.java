@@ -257,10 +257,12 @@ public class DetailCollectionActivity extends BaseActivity {
                                         for (int i = 0; i < length; i++) {
                                             JsonElement object = jsonArray.get(i);
                                             type = object.getAsJsonObject().get("type").getAsString();
-                                            String title = object.getAsJsonObject().get("movie").getAsJsonObject().get("title").getAsString();
+                                            JsonElement entry = object.getAsJsonObject().has("movie") ? object.getAsJsonObject().get("movie") : object.getAsJsonObject().get("show");
+                                            if (entry == null || !entry.isJsonObject()) continue;
+                                            String title = entry.getAsJsonObject().get("title").getAsString();
                                             // This local id shadows the field id, which names the
                                             // list source.
-                                            int id = object.getAsJsonObject().get("movie").getAsJsonObject().get("ids").getAsJsonObject().get("tmdb").getAsInt();
+                                            int id = entry.getAsJsonObject().get("ids").getAsJsonObject().get("tmdb").getAsInt();
                                             Movies film = new Movies();
                                             film.setId(id);
                                             film.setTitle(title);

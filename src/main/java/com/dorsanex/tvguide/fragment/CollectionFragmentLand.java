@@ -144,8 +144,10 @@ public class CollectionFragmentLand extends BaseFragment {
 							for (int i = sizeArr - 1; i > sizeArr - 9 && i >= 0; i--) {
 								JsonElement jsonElement = list_movies.get(i);
 								String type = jsonElement.getAsJsonObject().get("type").getAsString();
-								String title = jsonElement.getAsJsonObject().get("movie").getAsJsonObject().get("title").getAsString();
-								int id = jsonElement.getAsJsonObject().get("movie").getAsJsonObject().get("ids").getAsJsonObject().get("tmdb").getAsInt();
+								JsonElement entry = jsonElement.getAsJsonObject().has("movie") ? jsonElement.getAsJsonObject().get("movie") : jsonElement.getAsJsonObject().get("show");
+								if (entry == null || !entry.isJsonObject()) continue;
+								String title = entry.getAsJsonObject().get("title").getAsString();
+								int id = entry.getAsJsonObject().get("ids").getAsJsonObject().get("tmdb").getAsInt();
 								Movies movie = new Movies();
 								movie.setId(id);
 								movie.setTitle(title);
