@@ -201,6 +201,7 @@ public class CollectionTraktFragment extends BaseFragment implements OnRefreshLi
                             if (data.size() > 0) {
                                 for (int i = 0; i < data.size(); i++) {
                                     JsonObject objectTypeShowInfo = data.get(i).getAsJsonObject().get("show").getAsJsonObject();
+                                    if (!WatchListFragment.hasIdAndYear(objectTypeShowInfo)) continue;
                                     int idMovie = objectTypeShowInfo.get("ids").getAsJsonObject().get("tmdb").getAsInt();
                                     String name = objectTypeShowInfo.get("title").getAsString();
                                     String year = String.valueOf(objectTypeShowInfo.get("year").getAsInt());
@@ -257,6 +258,7 @@ public class CollectionTraktFragment extends BaseFragment implements OnRefreshLi
                             if (data.size() > 0) {
                                 for (int i = 0; i < data.size(); i++) {
                                     JsonObject objectTypeShow = data.get(i).getAsJsonObject().get("show").getAsJsonObject();
+                                    if (!WatchListFragment.hasIdAndYear(objectTypeShow)) continue;
                                     int idMovie = objectTypeShow.get("ids").getAsJsonObject().get("tmdb").getAsInt();
                                     String name = objectTypeShow.get("title").getAsString();
                                     String year = String.valueOf(objectTypeShow.get("year").getAsInt());
