@@ -4,6 +4,7 @@ import static com.dorsanex.tvguide.AppRun.fromDrawer;
 import static com.dorsanex.tvguide.GenreTest.texts;
 import static com.dorsanex.tvguide.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.MenuItem;
 import android.view.View;
@@ -51,6 +52,7 @@ public class CalendarTest {
         chooseMenuItem(R.id.upcoming);
         ShadowLooper.idleMainLooper();
         View upcoming = calendar.getSupportFragmentManager().findFragmentByTag("UpcomingFragment_upcoming").getView();
+        assertTrue(calendar.getSupportFragmentManager().findFragmentByTag("CalendarFragment_today").isHidden());
         final ListView shows = upcoming.findViewById(R.id.list_horizontal);
         final ProgressBar loading = upcoming.findViewById(R.id.loading);
         waitFor(() -> loading.getVisibility() == View.GONE);

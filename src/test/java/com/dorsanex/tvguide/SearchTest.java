@@ -3,9 +3,11 @@ package com.dorsanex.tvguide;
 import static com.dorsanex.tvguide.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -62,6 +65,15 @@ public class SearchTest {
         waitFor(() -> grid.getLastVisiblePosition() == 9);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(10, titles(results).size());
+        // Pulling to refresh loads the first page again.
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(page(results).findViewById(R.id.refreshLayout))).onRefresh();
+        waitFor(() -> titles(results).size() == 10);
+        // The TV shows tab takes the movies tab's place.
+        results.findViewById(R.id.tvTvshow).performClick();
+        waitFor(() -> results.getSupportFragmentManager().findFragmentByTag("s_tvshow") != null);
+        assertTrue(results.getSupportFragmentManager().findFragmentByTag("s_movies").isHidden());
 
         SearchActivity again = (SearchActivity) AppRun.start(new Intent(detail, SearchActivity.class));
         assertEquals(Arrays.asList("r"), texts(again.findViewById(R.id.rcTrending), R.id.tvSuggestion));

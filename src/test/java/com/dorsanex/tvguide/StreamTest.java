@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.VideoView;
@@ -44,6 +45,7 @@ public class StreamTest {
         final RecyclerView rc = stream.findViewById(R.id.rc_stream_data);
         waitFor(() -> rc.getAdapter().getItemCount() == 4);
 
+        stream.findViewById(R.id.imgSearch).performClick();
         ((EditText) stream.findViewById(R.id.edtFilter)).setText("HARBOR");
         waitFor(() -> rc.getAdapter().getItemCount() == 2);
         rc.measure(0, 0);
@@ -55,5 +57,9 @@ public class StreamTest {
         assertTrue(AppRun.texts(player).contains("Harbor News 24"));
         ListView recent = list.findViewById(R.id.lvRecent);
         assertEquals("Harbor News 24", recent.getAdapter().getItem(0));
+        // Back closes the filter and shows the playlist's name again.
+        stream.onBackPressed();
+        assertEquals(View.GONE, stream.findViewById(R.id.edtFilter).getVisibility());
+        assertEquals(View.VISIBLE, stream.findViewById(R.id.tvTitle).getVisibility());
     }
 }
