@@ -239,7 +239,7 @@ public class CalendarActivity extends BaseActivity {
     private void loadBannerAdincube() {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View adView = inflater.inflate(R.layout.adincube_banner, null);
-        BannerView bannerView = (BannerView) adView.findViewById(R.id.bannerView);
+        BannerView bannerView = adView.findViewById(R.id.bannerView);
         // All callbacks are empty, so load and show errors pass silently.
         AdinCube.Banner.setEventListener(bannerView, new AdinCubeBannerEventListener() {
             @Override

@@ -34,10 +34,10 @@ public class CastDetailActivity extends BaseActivity {
         if (getIntent() != null) {
             mCast = getIntent().getParcelableExtra(INTENT_KEY_CAST);
         }
-        imgBack = (ImageView) findViewById(R.id.imgBack);
-        imgDelete = (ImageView) findViewById(R.id.imgDelete);
-        imgSelect = (ImageView) findViewById(R.id.imgSelect);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
+        imgBack = findViewById(R.id.imgBack);
+        imgDelete = findViewById(R.id.imgDelete);
+        imgSelect = findViewById(R.id.imgSelect);
+        tvTitle = findViewById(R.id.tvTitle);
         imgDelete.setVisibility(View.GONE);
         imgSelect.setVisibility(View.GONE);
     }

@@ -83,7 +83,7 @@ public class CollectionTraktActivity extends BaseActivity {
     View view = inflater.inflate(R.layout.adincube_banner, null);
 
     BannerView bannerView =
-      (BannerView) view.findViewById(R.id.bannerView); // Gets a reference to the banner
+      view.findViewById(R.id.bannerView); // Gets a reference to the banner
 
     AdinCube.Banner.setEventListener(bannerView, new AdinCubeBannerEventListener() {
         @Override

@@ -307,10 +307,10 @@ public class DetailActivity extends BaseActivity {
         }
 
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-            spinner = (Spinner) findViewById(R.id.spinner);
+            spinner = findViewById(R.id.spinner);
             vSpinner = findViewById(R.id.vSpinner);
         } else {
-            rcSeason = (RecyclerView) findViewById(R.id.rcSeason);
+            rcSeason = findViewById(R.id.rcSeason);
         }
 
         if (isYoutube) {
@@ -834,7 +834,7 @@ public class DetailActivity extends BaseActivity {
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.adincube_banner, null);
 
-        BannerView bannerView = (BannerView) view.findViewById(R.id.bannerView);
+        BannerView bannerView = view.findViewById(R.id.bannerView);
         AdinCube.Banner.setEventListener(bannerView, new AdinCubeBannerEventListener() {
             @Override
             public void onError(BannerView bannerView, String reason) {
@@ -894,7 +894,7 @@ public class DetailActivity extends BaseActivity {
     }
 
     private void setUpMediaRouteButton() {
-        MediaRouteButton mediaRouteButton = (MediaRouteButton) findViewById(R.id.media_route_button);
+        MediaRouteButton mediaRouteButton = findViewById(R.id.media_route_button);
         final Context castContext = new ContextThemeWrapper(getApplicationContext(), R.style.Theme_MediaRouter);
         TypedArray a = castContext.obtainStyledAttributes(null, android.support.v7.mediarouter.R.styleable.MediaRouteButton, R.attr.mediaRouteButtonStyle, 0);
         // remote indicator drawable of the MediaRouteButton style

@@ -848,7 +848,7 @@ public class DetailActivityMobile extends BaseActivity {
 	}
 
 	private void setUpMediaRouteButton() {
-		MediaRouteButton mediaRouteButton = (MediaRouteButton) findViewById(R.id.media_route_button);
+		MediaRouteButton mediaRouteButton = findViewById(R.id.media_route_button);
 		TypedArray mediaRouteButtonStyle = new ContextThemeWrapper(getApplicationContext(), R.style.Theme_MediaRouter).obtainStyledAttributes(null, android.support.v7.mediarouter.R.styleable.MediaRouteButton, R.attr.mediaRouteButtonStyle, 0);
 		Drawable buttonDrawable = mediaRouteButtonStyle.getDrawable(2);
 		mediaRouteButtonStyle.recycle();

@@ -592,7 +592,7 @@ public class DetailCollectionActivity extends BaseActivity {
     private void loadBannerAdincube() {
         LayoutInflater li = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View bannerView = li.inflate(R.layout.adincube_banner, null);
-        BannerView banner = (BannerView) bannerView.findViewById(R.id.bannerView);
+        BannerView banner = bannerView.findViewById(R.id.bannerView);
         AdinCube.Banner.setEventListener(banner, new AdinCubeBannerEventListener() {
 
             @Override

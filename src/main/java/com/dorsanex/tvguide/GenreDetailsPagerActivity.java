@@ -153,8 +153,8 @@ public class GenreDetailsPagerActivity extends BaseActivity {
         // A new dialog and adapter are built on every opening, and posYear restores the previous
         // choice.
         View viewOption = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialog_option, null);
-        RecyclerView rcOption = (RecyclerView) viewOption.findViewById(R.id.rcOption);
-        AnyTextView title = (AnyTextView) viewOption.findViewById(R.id.title);
+        RecyclerView rcOption = viewOption.findViewById(R.id.rcOption);
+        AnyTextView title = viewOption.findViewById(R.id.title);
         title.setText("Filter");
         rcOption.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         yearAdapter = new YearAdapter(yearFilter, new GenreDetailsFragment.OnClickYearFilter() {

@@ -1163,7 +1163,7 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
 
     private void loadBannerAdincube() {
         View bannerLayout = ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.adincube_banner, null);
-        BannerView bannerView = (BannerView) bannerLayout.findViewById(R.id.bannerView);
+        BannerView bannerView = bannerLayout.findViewById(R.id.bannerView);
         AdinCube.Banner.setEventListener(bannerView, new AdinCubeBannerEventListener() {
             @Override
             public void onAdClicked(BannerView view) {
@@ -1539,7 +1539,7 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
     }
 
     private void setUpMediaRouteButton() {
-        MediaRouteButton mediaRouteButton = (MediaRouteButton) findViewById(R.id.media_route_button);
+        MediaRouteButton mediaRouteButton = findViewById(R.id.media_route_button);
         TypedArray obtainStyledAttributes = new ContextThemeWrapper(getApplicationContext(), R.style.Theme_MediaRouter).obtainStyledAttributes(null, android.support.v7.mediarouter.R.styleable.MediaRouteButton, R.attr.mediaRouteButtonStyle, 0);
         Drawable drawable = obtainStyledAttributes.getDrawable(2);
         obtainStyledAttributes.recycle();
@@ -1606,7 +1606,7 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
 
     private void showDialogReport() {
         View inflate = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialog_report_link, null);
-        final EditText editText = (EditText) inflate.findViewById(R.id.edtEmail);
+        final EditText editText = inflate.findViewById(R.id.edtEmail);
         ((TextView) inflate.findViewById(R.id.tvReport)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -2123,7 +2123,7 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
 
     public void showDialogOption(final String url, final String provider, final String host) {
         View inflate = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialog_option, null);
-        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.rcOption);
+        RecyclerView recyclerView = inflate.findViewById(R.id.rcOption);
         ((AnyTextView) inflate.findViewById(R.id.title)).setText(this.title);
         if (this.optionsList != null) {
             this.optionsList.clear();

@@ -174,10 +174,10 @@ public class LoginRealDebridActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_real_debrid);
-        imgBack = (ImageView) findViewById(R.id.imgBack);
+        imgBack = findViewById(R.id.imgBack);
         vContent = findViewById(R.id.vContent);
-        tvCodeActive = (AnyTextView) findViewById(R.id.tvCodeActive);
-        tvNumberInterval = (AnyTextView) findViewById(R.id.tvNumberInterval);
+        tvCodeActive = findViewById(R.id.tvCodeActive);
+        tvNumberInterval = findViewById(R.id.tvNumberInterval);
 
         handler = new Handler();
         realDebrid = new TinDB(getApplicationContext()).getStringWithDefaultValue(TeaMoviesApiRequest.KEY_REAL_DEBRID, "https://api.real-debrid.com/");

@@ -142,12 +142,12 @@ public class LoginTraktActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_trak);
         activateUrl = new TinDB(getApplicationContext()).getStringWithDefaultValue(KEY_TRAKT_ACTIVATE, "https://trakt.tv/activate");
-        mWebView = (WebView) findViewById(R.id.webview);
-        tvCodeActive = (AnyTextView) findViewById(R.id.tvCodeActive);
-        progressBar = (ProgressBar) findViewById(R.id.loading);
-        tvLoginTitle = (AnyTextView) findViewById(R.id.tvTitleLogin);
-        imgBack = (ImageView) findViewById(R.id.imgBack);
-        tvCopy = (AnyTextView) findViewById(R.id.tvCopy);
+        mWebView = findViewById(R.id.webview);
+        tvCodeActive = findViewById(R.id.tvCodeActive);
+        progressBar = findViewById(R.id.loading);
+        tvLoginTitle = findViewById(R.id.tvTitleLogin);
+        imgBack = findViewById(R.id.imgBack);
+        tvCopy = findViewById(R.id.tvCopy);
         tvLoginTitle.setText("Login Trakt");
 
         mWebView.getSettings().setUserAgentString(userAgent);

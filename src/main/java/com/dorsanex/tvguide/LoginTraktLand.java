@@ -118,9 +118,9 @@ public class LoginTraktLand extends BaseActivity {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        tvCodeTrakt = (TextView) findViewById(R.id.tvInputCodeTrakt);
+        tvCodeTrakt = findViewById(R.id.tvInputCodeTrakt);
 
-        imgBack = (ImageView) findViewById(R.id.imgBack);
+        imgBack = findViewById(R.id.imgBack);
 
         imgBack.setOnClickListener(new View.OnClickListener() {
             @Override

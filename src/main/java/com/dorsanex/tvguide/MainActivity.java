@@ -180,7 +180,7 @@ public class MainActivity extends BaseActivity {
     void showdialogYearFilter() {
         final int grid = tab - 1;
         View viewOption = LayoutInflater.from(getApplicationContext()).inflate(R.layout.dialog_option, null);
-        RecyclerView rcOption = (RecyclerView) viewOption.findViewById(R.id.rcOption);
+        RecyclerView rcOption = viewOption.findViewById(R.id.rcOption);
         ((AnyTextView) viewOption.findViewById(R.id.title)).setText("Filter");
         rcOption.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         YearAdapter yearAdapter = new YearAdapter(yearFilter, new GenreDetailsFragment.OnClickYearFilter() {

@@ -65,7 +65,7 @@ public class MainActivityVer2 extends ReactActivity {
         Toast.makeText(this, text, Toast.LENGTH_LONG).show();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        tvVersion = (TextView) findViewById(R.id.tvVersion);
+        tvVersion = findViewById(R.id.tvVersion);
         tvVersion.setText(getResources().getString(R.string.app_name) + ". v9.9.3r");
         // Registered here and unregistered in onDestroy, so bus messages only reach a live
         // activity.

@@ -70,7 +70,7 @@ public class PlayerActivity extends AppCompatActivity implements GetLinkCallback
         String text = new String(data);
         Toast.makeText(this, text, Toast.LENGTH_LONG).show();
         setContentView(R.layout.activity_player);
-        easyVideoPlayer = (EasyVideoPlayer) findViewById(R.id.player);
+        easyVideoPlayer = findViewById(R.id.player);
         // Passes this activity as both the context and the callback.
         AdBlocksWebViewActivity.init(this, this);
         String link = getIntent().getStringExtra("url");

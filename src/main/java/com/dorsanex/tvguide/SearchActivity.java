@@ -189,7 +189,7 @@ public class SearchActivity extends BaseActivity {
      */
     private void loadBannerAdincube() {
         View inflate = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.adincube_banner, null);
-        BannerView bannerView = (BannerView) inflate.findViewById(R.id.bannerView);
+        BannerView bannerView = inflate.findViewById(R.id.bannerView);
         AdinCube.Banner.setEventListener(bannerView, new AdinCubeBannerEventListener() {
             public void onAdClicked(BannerView bannerView) {
             }

@@ -351,7 +351,7 @@ public class SearchDetailsActivity extends BaseActivity{
     private void loadBannerAdincube(){
         LayoutInflater inflate = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View bannerLayout = inflate.inflate(R.layout.adincube_banner, null);
-        final BannerView bannerView = (BannerView) bannerLayout.findViewById(R.id.bannerView);
+        final BannerView bannerView = bannerLayout.findViewById(R.id.bannerView);
         AdinCube.Banner.setEventListener(bannerView, new AdinCubeBannerEventListener() {
             @Override
             public void onAdLoaded(BannerView bannerView) {

@@ -43,7 +43,7 @@ public class TrailerActivity extends YouTubeBaseActivity implements YouTubePlaye
     }
 
     private YouTubePlayer.Provider getYouTubePlayerProvider() {
-        return (YouTubePlayerView) findViewById(R.id.youtube_view);
+        return findViewById(R.id.youtube_view);
     }
 
     @Override
@@ -102,10 +102,10 @@ public class TrailerActivity extends YouTubeBaseActivity implements YouTubePlaye
         }
 
 
-        youTubeView = (YouTubePlayerView) findViewById(R.id.youtube_view);
+        youTubeView = findViewById(R.id.youtube_view);
         youTubeView.setSystemUiVisibility(flags);
-        tvName = (AnyTextView) findViewById(R.id.tvNameFilm);
-        imgBack = (ImageView) findViewById(R.id.imgBack);
+        tvName = findViewById(R.id.tvNameFilm);
+        imgBack = findViewById(R.id.imgBack);
 
         name = getIntent().getStringExtra("title");
         type = getIntent().getIntExtra("type", 0);

@@ -79,7 +79,7 @@ public class WatchlistActivity extends BaseActivity {
         View adBannerLayout = inflater.inflate(R.layout.adincube_banner, null);
 
         // Add the ad view:
-        BannerView bannerView = (BannerView) adBannerLayout.findViewById(R.id.bannerView);
+        BannerView bannerView = adBannerLayout.findViewById(R.id.bannerView);
         AdinCube.Banner.setEventListener(bannerView, new AdinCubeBannerEventListener() {
             @Override
             public void onAdShown(BannerView adView) {

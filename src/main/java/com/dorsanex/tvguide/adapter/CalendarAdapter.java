@@ -58,7 +58,7 @@ public class CalendarAdapter extends BaseAdapter {
         ((TextView) convertView.findViewById(R.id.tvName)).setText(movies.getTitle());
         ((TextView) convertView.findViewById(R.id.tvInfo)).setText("S" + calendar.getSeason() + " - E" + calendar.getEpisode());
         ((TextView) convertView.findViewById(R.id.tvTime)).setText(calendar.getTime());
-        ImageView thumb = (ImageView) convertView.findViewById(R.id.thumb);
+        ImageView thumb = convertView.findViewById(R.id.thumb);
         Utils.loadImage(requestManager, context, movies.getPoster_path(), thumb);
         return convertView;
     }

@@ -56,8 +56,8 @@ public class LinkVideoAdapter extends ArrayAdapter<Video> {
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.item_link_list, parent, false);
             holder = new LinkViewHolder();
-            holder.tvHost = (TextView) convertView.findViewById(R.id.host);
-            holder.tvFileSize = (TextView) convertView.findViewById(R.id.fileSize);
+            holder.tvHost = convertView.findViewById(R.id.host);
+            holder.tvFileSize = convertView.findViewById(R.id.fileSize);
             convertView.setTag(holder);
         } else {
             holder = (LinkViewHolder) convertView.getTag();

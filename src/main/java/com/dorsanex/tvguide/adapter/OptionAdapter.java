@@ -52,8 +52,8 @@ public class OptionAdapter extends RecyclerView.Adapter<OptionAdapter.OptionView
 
         public OptionViewHolder(View itemView) {
             super(itemView);
-            tvHost = (TextView) itemView.findViewById(R.id.host);
-            imgFocus = (ImageView) itemView.findViewById(R.id.imgFocus);
+            tvHost = itemView.findViewById(R.id.host);
+            imgFocus = itemView.findViewById(R.id.imgFocus);
         }
     }
 }

@@ -48,7 +48,7 @@ public class SeasonAdapterLand extends ArrayAdapter<Season> {
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_text, parent, false);
-            holder.tvSeasonName = (TextView) convertView.findViewById(R.id.tvNameSeason);
+            holder.tvSeasonName = convertView.findViewById(R.id.tvNameSeason);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

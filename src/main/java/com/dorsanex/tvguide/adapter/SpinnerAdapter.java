@@ -53,7 +53,7 @@ public class SpinnerAdapter extends BaseAdapter {
 
         // A new row is inflated on every call and the passed-in view is not used.
         view = inflter.inflate(R.layout.custom_spinner_item, null);
-        names = (AnyTextView)view.findViewById(R.id.tvNameSeason);
+        names = view.findViewById(R.id.tvNameSeason);
         Log.e("seasons","seasons data = " + i);
         Log.e("seasons","seasons data 1 = " + seasons.get(i).getSeason_number());
         // Season number 5 gives "Seasons 5".

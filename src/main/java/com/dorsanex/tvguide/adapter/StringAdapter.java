@@ -69,8 +69,8 @@ public class StringAdapter extends RecyclerView.Adapter<StringAdapter.StringView
 
         public StringViewHolder(View itemView) {
             super(itemView);
-            tvHost = (TextView)itemView.findViewById(R.id.host);
-            imgFocus = (ImageView)itemView.findViewById(R.id.imgFocus);
+            tvHost = itemView.findViewById(R.id.host);
+            imgFocus = itemView.findViewById(R.id.imgFocus);
             vLink = itemView.findViewById(R.id.vLink);
         }
     }

@@ -62,8 +62,8 @@ public class SuggestSearchAdapter extends RecyclerView.Adapter<SuggestSearchAdap
         private ImageView vFocus;
         public SearchHolder(View itemView) {
             super(itemView);
-            tvName = (TextView)itemView.findViewById(R.id.tvName);
-            vFocus = (ImageView)itemView.findViewById(R.id.imgFocus);
+            tvName = itemView.findViewById(R.id.tvName);
+            vFocus = itemView.findViewById(R.id.imgFocus);
         }
     }
 }

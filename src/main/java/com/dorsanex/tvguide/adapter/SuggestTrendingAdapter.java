@@ -58,8 +58,8 @@ public class SuggestTrendingAdapter extends RecyclerView.Adapter<SuggestTrending
 
         public StringViewHolder(View itemView) {
             super(itemView);
-            tvNameCategory = (TextView)itemView.findViewById(R.id.tvSuggestion);
-            imgFocus = (ImageView)itemView.findViewById(R.id.imgFocus);
+            tvNameCategory = itemView.findViewById(R.id.tvSuggestion);
+            imgFocus = itemView.findViewById(R.id.imgFocus);
         }
     }
 }

@@ -53,8 +53,8 @@ public class CalendarFragment extends BaseFragment {
 
     @Override
     public void initView(Bundle savedInstanceState, View root) {
-        listView = (ListView) root.findViewById(R.id.list_horizontal);
-        loading = (ProgressBar) root.findViewById(R.id.loading);
+        listView = root.findViewById(R.id.list_horizontal);
+        loading = root.findViewById(R.id.loading);
         calendarAdapter = new CalendarAdapter(calendars, context, Glide.with(this), 1);
         listView.setAdapter(calendarAdapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -1134,7 +1134,7 @@ public class PlayerActivityVer2 extends AppCompatActivity
     void showQuality() {
         View view_layout = LayoutInflater.from(this)
                 .inflate(R.layout.list_link_player, null);
-        ListView rcLink = (ListView) view_layout.findViewById(R.id.rcLink);
+        ListView rcLink = view_layout.findViewById(R.id.rcLink);
         linkVideoAdapter = new LinkVideoAdapter(getApplicationContext(), listLinkPlay, false);
         rcLink.setAdapter(linkVideoAdapter);
         rcLink.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -1581,7 +1581,7 @@ public class PlayerActivityVer2 extends AppCompatActivity
         mGestureDetector = new GestureDetector(this, this);
         setupTouchView();
         imgPlayPause.setTag("");
-        simpleExoPlayerView = (SimpleExoPlayerView) findViewById(R.id.player_view);
+        simpleExoPlayerView = findViewById(R.id.player_view);
         simpleExoPlayerView.setUseController(false);
         simpleExoPlayerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
         simpleExoPlayerView.requestFocus();
@@ -2247,7 +2247,7 @@ public class PlayerActivityVer2 extends AppCompatActivity
     }
 
     private void setUpMediaRouteButton() {
-        MediaRouteButton mMediaRouteButton = (MediaRouteButton) findViewById(R.id.media_route_button);
+        MediaRouteButton mMediaRouteButton = findViewById(R.id.media_route_button);
         Context castContext = new ContextThemeWrapper(getApplicationContext(), R.style.Theme_MediaRouter);
         TypedArray a = castContext.obtainStyledAttributes(null, android.support.v7.mediarouter.R.styleable.MediaRouteButton, R.attr.mediaRouteButtonStyle, 0);
         Drawable mediaRouteButtonDrawable = a.getDrawable(2);
@@ -2635,8 +2635,8 @@ public class PlayerActivityVer2 extends AppCompatActivity
 
     public void showdialogExitPlayer() {
         View view = inflater.inflate(R.layout.dialog_exit_app, null);
-        AnyTextView tvYes = (AnyTextView) view.findViewById(R.id.tvYes);
-        AnyTextView tvNo = (AnyTextView) view.findViewById(R.id.tvNo);
+        AnyTextView tvYes = view.findViewById(R.id.tvYes);
+        AnyTextView tvNo = view.findViewById(R.id.tvNo);
         ((AnyTextView)view.findViewById(R.id.tvTitle)).setText("Do you want to exit player ?");
         tvYes.setText("OK");
         tvNo.setText("CANCEL");

@@ -39,7 +39,7 @@ public class LinkAdapter extends ArrayAdapter<String> {
             convertView= LayoutInflater.from(getContext()).inflate(R.layout.item_link,parent, false);
 
         }
-        TextView host =(TextView)convertView.findViewById(R.id.host);
+        TextView host = convertView.findViewById(R.id.host);
         host.setText(url_item);
         return convertView;
     }

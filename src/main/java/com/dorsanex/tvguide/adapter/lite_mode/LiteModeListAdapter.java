@@ -71,8 +71,8 @@ public class LiteModeListAdapter extends ArrayAdapter<LiteModeMovie> {
 			viewHolder = new ViewHolder();
 			viewHolder.imgThumb = (ImageView) rowView
 					.findViewById(R.id.imgThumb);
-			viewHolder.tvName = (TextView) rowView.findViewById(R.id.tvName);
-			viewHolder.tvTime = (TextView) rowView.findViewById(R.id.tvYear);
+			viewHolder.tvName = rowView.findViewById(R.id.tvName);
+			viewHolder.tvTime = rowView.findViewById(R.id.tvYear);
 			rowView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) rowView.getTag();

@@ -21,7 +21,7 @@ public class LiteMoteEpisodeAdapter extends RecyclerView.Adapter {
 
 		public LiteMoteEpisodeViewHolder(View view) {
 			super(view);
-			tvEpisodeName = (TextView) view.findViewById(R.id.tvEpisodeName);
+			tvEpisodeName = view.findViewById(R.id.tvEpisodeName);
 		}
 	}
 

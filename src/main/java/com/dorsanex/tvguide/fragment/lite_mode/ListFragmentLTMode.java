@@ -90,10 +90,10 @@ public class ListFragmentLTMode extends BaseFragment {
         // loaded items survive.
         if (mMovies == null) mMovies = new ArrayList<>();
         tinDb = new TinDB(context);
-        gridView = (GridView) view.findViewById(R.id.gridView);
-        mLoading = (ProgressBar) view.findViewById(R.id.loading);
-        mLoadmore = (ProgressBar) view.findViewById(R.id.prLoadingMore);
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refreshLayout);
+        gridView = view.findViewById(R.id.gridView);
+        mLoading = view.findViewById(R.id.loading);
+        mLoadmore = view.findViewById(R.id.prLoadingMore);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
     }
 
     public boolean isLoadMore() {
