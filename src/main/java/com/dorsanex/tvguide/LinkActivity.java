@@ -1937,7 +1937,7 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
         }
         if (this.type == 0) {
             this.tvName.setText(this.title);
-            this.tvSubName.setVisibility(8);
+            this.tvSubName.setVisibility(View.GONE);
             AnalyticsUtils.sendEventWithLabel("Click detail", this, "Get link", this.title);
         } else {
             AnalyticsUtils.sendEventWithLabel("Click detail", this, "Get link", this.title + " - SS " + this.currentSeason + " - EP " + this.currentEpisode);
@@ -1959,10 +1959,10 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
                                 public void run() {
                                     try {
                                         if (LinkActivity.this.loading != null) {
-                                            LinkActivity.this.loading.setVisibility(8);
+                                            LinkActivity.this.loading.setVisibility(View.GONE);
                                             LinkActivity.this.clearData();
                                         }
-                                        LinkActivity.this.loading.setVisibility(8);
+                                        LinkActivity.this.loading.setVisibility(View.GONE);
                                         LinkActivity.this.showDialogGetLinkError();
                                         LinkActivity.this.timeoutHandler.removeCallbacks(this);
                                     } catch (Exception e) {
@@ -1977,7 +1977,7 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
                             @Override
                             public void run() {
                                 if (LinkActivity.this.loading != null) {
-                                    LinkActivity.this.loading.setVisibility(8);
+                                    LinkActivity.this.loading.setVisibility(View.GONE);
                                     LinkActivity.this.clearData();
                                 }
                                 LinkActivity.this.timeoutHandler.removeCallbacks(this);
