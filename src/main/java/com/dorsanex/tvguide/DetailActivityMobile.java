@@ -212,8 +212,8 @@ public class DetailActivityMobile extends BaseActivity {
 					if (Build.VERSION.SDK_INT < 21) {
 						intent.setClassName("com.android.packageinstaller", "com.android.packageinstaller.PackageInstallerActivity");
 					}
-					intent.addFlags(1);
-					intent.setFlags(268435456);
+					intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					startActivity(intent);
 					finish();
 				}

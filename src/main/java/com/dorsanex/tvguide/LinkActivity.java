@@ -222,8 +222,8 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
                 if (Build.VERSION.SDK_INT < 21) {
                     intent.setClassName("com.android.packageinstaller", "com.android.packageinstaller.PackageInstallerActivity");
                 }
-                intent.addFlags(1);
-                intent.setFlags(268435456);
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 LinkActivity.this.startActivity(intent);
                 LinkActivity.this.finish();
             }
@@ -1127,7 +1127,7 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
             intent.putExtra("episodeTotal", this.totalEpisode);
             intent.putExtra("cover", this.cover);
             intent.putExtra("thumb", this.thumb);
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             finish();
         }
@@ -1153,7 +1153,7 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
         intent.putExtra("episodeTotal", this.totalEpisode);
         intent.putExtra("cover", this.cover);
         intent.putExtra("thumb", this.thumb);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
     }
 
@@ -1222,7 +1222,7 @@ public class LinkActivity extends BaseActivity implements Handler.Callback, OnCl
     private void openGp(String packageName) {
         Uri parse = Uri.parse("market://details?id=" + packageName);
         Intent intent = new Intent("android.intent.action.VIEW", parse);
-        intent.addFlags(1208483840);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException e) {

@@ -1961,10 +1961,10 @@ public class PlayerActivityVer2 extends AppCompatActivity
     @SuppressLint("InlinedApi")
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        if (event.getKeyCode() == 21) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT) {
             seekToLeft();
         }
-        if (event.getKeyCode() == 22) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT) {
             seekToRight();
         }
 
