@@ -1,5 +1,6 @@
 package com.dorsanex.tvguide.lite_mote_ui;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -90,14 +91,14 @@ public class LiteModeSearchDetailActivity extends BaseActivity {
 
     private void checkActiveTab(int position) {
         if (position == 0) {
-            tvMovies.setTextColor(0xffff0000);
-            tvShows.setTextColor(0xffffffff);
+            tvMovies.setTextColor(Color.RED);
+            tvShows.setTextColor(Color.WHITE);
             if (this.fragments[0] != null){
                 ((ListFragmentLTMode) this.fragments[0]).focusListView();
             }
         } else {
-            tvMovies.setTextColor(0xffffffff);
-            tvShows.setTextColor(0xffff0000);
+            tvMovies.setTextColor(Color.WHITE);
+            tvShows.setTextColor(Color.RED);
             if (this.fragments[1] != null){
                 ((ListFragmentLTMode) this.fragments[1]).focusListView();
             }
