@@ -308,12 +308,12 @@ public class SearchActivity extends BaseActivity {
             public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
             }
 
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (imgClear != null) {
                     // The count is the number of inserted characters. Any edit that inserts none,
                     // such as deleting part of the text, clears and hides the list even if text
                     // remains.
-                    if (i3 > 0) {
+                    if (count > 0) {
                         imgClear.setVisibility(View.VISIBLE);
                         lvSuggest.setVisibility(View.VISIBLE);
                         // Cleared before the request so that results for the new text are not

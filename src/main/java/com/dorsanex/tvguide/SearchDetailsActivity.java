@@ -179,11 +179,11 @@ public class SearchDetailsActivity extends BaseActivity{
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                // Visibility depends only on how many characters this change inserted (i2), not on
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+                // Visibility depends only on how many characters this change inserted (count), not on
                 // the total text length.
                 if(imgClear != null){
-                    if(i2 > 0){
+                    if(count > 0){
                         imgClear.setVisibility(View.VISIBLE);
                     }else {
                         imgClear.setVisibility(View.GONE);

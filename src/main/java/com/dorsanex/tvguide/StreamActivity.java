@@ -79,7 +79,7 @@ public class StreamActivity extends BaseActivity {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (fragment != null) {
                     fragment.filters(charSequence.toString().toLowerCase());
                 }

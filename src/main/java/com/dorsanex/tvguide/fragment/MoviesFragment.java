@@ -71,10 +71,10 @@ public class MoviesFragment extends BaseFragment {
 
         } else {
             for(int i =0 ; i < fm.getFragments().size(); i++){
-                Fragment f2 = fm.getFragments().get(i);
-                if(f2!=null){
-                    if(f2!=fm.findFragmentByTag(tag)){
-                        ft.hide(f2);
+                Fragment childFragment = fm.getFragments().get(i);
+                if(childFragment!=null){
+                    if(childFragment!=fm.findFragmentByTag(tag)){
+                        ft.hide(childFragment);
 
                     }else{
                         this.activeFragment = fm.findFragmentByTag(tag);

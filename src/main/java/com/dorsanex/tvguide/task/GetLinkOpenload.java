@@ -80,10 +80,10 @@ public class GetLinkOpenload {
                     }
                 }
 
-                protected void onPostExecute(String str) {
-                    super.onPostExecute(str);
-                    if (!TextUtils.isEmpty(str)) {
-                        webView.loadUrl("javascript:(function() {var parent = document.getElementsByTagName('head').item(0);var script = document.createElement('script');script.type = 'text/javascript';script.innerHTML = window.atob('" + str + "');parent.appendChild(script)})()");
+                protected void onPostExecute(String script) {
+                    super.onPostExecute(script);
+                    if (!TextUtils.isEmpty(script)) {
+                        webView.loadUrl("javascript:(function() {var parent = document.getElementsByTagName('head').item(0);var script = document.createElement('script');script.type = 'text/javascript';script.innerHTML = window.atob('" + script + "');parent.appendChild(script)})()");
                         if (webView != null) {
                             webView.loadUrl("javascript:getCodeOpenload('" + mKeyOpenload + "')");
                         }
