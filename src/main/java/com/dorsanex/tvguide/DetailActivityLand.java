@@ -1221,8 +1221,7 @@ Oscillate demo text status
 
     public void intentTrailer() {
         if (Utils.isDirectToTVPlayer(getApplicationContext())) {
-            String youtubeID = mYoutubeTrailerId;
-            String url = "https://www.youtube.com/watch?v=" + youtubeID;
+            String url = "https://www.youtube.com/watch?v=" + mYoutubeTrailerId;
             Intent youStart = new Intent();
             youStart.setAction(Intent.ACTION_VIEW);
             youStart.setData(Uri.parse(url));
@@ -1235,8 +1234,7 @@ Oscillate demo text status
                 intent.putExtra("type", mType);
                 startActivity(intent);
             } else {
-                String youtubeID = mYoutubeTrailerId;
-                String url = "https://www.youtube.com/watch?v=" + youtubeID;
+                String url = "https://www.youtube.com/watch?v=" + mYoutubeTrailerId;
                 Intent youStart = new Intent();
                 youStart.setAction(Intent.ACTION_VIEW);
                 youStart.setData(Uri.parse(url));

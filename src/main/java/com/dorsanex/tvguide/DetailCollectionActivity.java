@@ -249,8 +249,7 @@ public class DetailCollectionActivity extends BaseActivity {
                             public void accept(@NonNull JsonElement jsonElement) throws Exception {
                                 ArrayList<Movies> list = new ArrayList<>();
                                 if (jsonElement != null) {
-                                    JsonArray array = jsonElement.getAsJsonArray();
-                                    JsonArray jsonArray = array;
+                                    JsonArray jsonArray = jsonElement.getAsJsonArray();
                                     if (jsonArray != null && jsonArray.size() > 0) {
                                         int length = jsonArray.size();
                                         String type = "";
@@ -428,8 +427,7 @@ public class DetailCollectionActivity extends BaseActivity {
                         if (jsonElement != null) {
                             ArrayList<Movies> list = new ArrayList<>();
                             if (jsonElement != null) {
-                                JsonArray array = jsonElement.getAsJsonObject().get("results").getAsJsonArray();
-                                JsonArray jsonArray = array;
+                                JsonArray jsonArray = jsonElement.getAsJsonObject().get("results").getAsJsonArray();
                                 if (jsonArray != null && jsonArray.size() > 0) {
                                     int length = jsonArray.size();
                                     String backdrop = "";
@@ -488,8 +486,7 @@ public class DetailCollectionActivity extends BaseActivity {
                             String poster;
                             ArrayList<Movies> list = new ArrayList<>();
                             if (jsonElement != null) {
-                                JsonArray array = jsonElement.getAsJsonObject().get("results").getAsJsonArray();
-                                JsonArray jsonArray = array;
+                                JsonArray jsonArray = jsonElement.getAsJsonObject().get("results").getAsJsonArray();
                                 if (jsonArray != null && jsonArray.size() > 0) {
                                     int length = jsonArray.size();
                                     String backdrop = "";
