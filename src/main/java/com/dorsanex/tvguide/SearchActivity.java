@@ -136,7 +136,7 @@ public class SearchActivity extends BaseActivity {
             SuggestTrendingAdapter suggestTrendingAdapter = new SuggestTrendingAdapter((ArrayList) keywords, new OnClickSuggestion() {
                 @Override
                 public void onClickSuggestion(int position) {
-                    key = (String) keywords.get(position);
+                    key = keywords.get(position);
                     if (!TextUtils.isEmpty(key)) {
                         insertKeywordToHistory(key);
                         closeKeyboard();
@@ -370,9 +370,9 @@ public class SearchActivity extends BaseActivity {
                 // The list can be cleared by a text change between display and click, so the index
                 // is checked against the current size.
                 if (!(SearchActivity.this.suggesList == null || SearchActivity.this.suggesList.size() <= i)) {
-                    SearchActivity.this.key = ((Movies) SearchActivity.this.suggesList.get(i)).getTitle();
+                    SearchActivity.this.key = SearchActivity.this.suggesList.get(i).getTitle();
                     SearchActivity.this.closeKeyboard();
-                    SearchActivity.this.intentToDetails((Movies) SearchActivity.this.suggesList.get(i));
+                    SearchActivity.this.intentToDetails(SearchActivity.this.suggesList.get(i));
                     SearchActivity.this.lvSuggest.setVisibility(View.GONE);
                 }
             }

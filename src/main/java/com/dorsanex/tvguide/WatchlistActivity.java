@@ -195,7 +195,7 @@ public class WatchlistActivity extends BaseActivity {
                 // Walks every attached fragment and skips null entries. Only the one stored under
                 // tag becomes activeFragment.
                 for (int k = 0; k < mFTagFragMgr.getFragments().size(); k++) {
-                    Fragment frgAtPos = (Fragment) mFTagFragMgr.getFragments().get(k);
+                    Fragment frgAtPos = mFTagFragMgr.getFragments().get(k);
                     if (frgAtPos != null) {
                         if (frgAtPos != mFTagFragMgr.findFragmentByTag(tag)) {
                             fragmentTransaction.hide(frgAtPos);

@@ -118,7 +118,7 @@ public class MoviesPreferences {
 
     public boolean isShowAds() {
         try {
-            return ((Boolean) Hawk.get(KEY_IS_SHOW, Boolean.valueOf(false))).booleanValue();
+            return Hawk.get(KEY_IS_SHOW, Boolean.valueOf(false)).booleanValue();
         } catch (Exception e) {
             return false;
         }
@@ -130,7 +130,7 @@ public class MoviesPreferences {
      */
     public int getTimeShowAds() {
         try {
-            return Integer.parseInt((String) Hawk.get(KEY_TIME_SHOW_ADS));
+            return Integer.parseInt(Hawk.get(KEY_TIME_SHOW_ADS));
         } catch (Exception e) {
             return 60;
         }
@@ -142,7 +142,7 @@ public class MoviesPreferences {
      */
     public String getKeyUnityApiKey() {
         try {
-            return (String) Hawk.get(KEY_UNITY_API_KEY);
+            return Hawk.get(KEY_UNITY_API_KEY);
         } catch (Exception e) {
             return "";
         }
@@ -150,7 +150,7 @@ public class MoviesPreferences {
 
     public String getKeyUnityProjectId() {
         try {
-            return (String) Hawk.get(KEY_UNITY_PROJECT_ID);
+            return Hawk.get(KEY_UNITY_PROJECT_ID);
         } catch (Exception e) {
             return "";
         }
@@ -158,7 +158,7 @@ public class MoviesPreferences {
 
     public String getKeyUnityGameId() {
         try {
-            return (String) Hawk.get(KEY_UNITY_GAME_ID);
+            return Hawk.get(KEY_UNITY_GAME_ID);
         } catch (Exception e) {
             return "";
         }
@@ -166,7 +166,7 @@ public class MoviesPreferences {
 
     public String getKeyUnityPlacementId() {
         try {
-            return (String) Hawk.get(KEY_UNITY_PLACEMENT_ID);
+            return Hawk.get(KEY_UNITY_PLACEMENT_ID);
         } catch (Exception e) {
             return "";
         }
@@ -265,7 +265,7 @@ public class MoviesPreferences {
      */
     public boolean isWarningData() {
         try {
-            return ((Boolean) Hawk.get(KEY_IS_WARNING, Boolean.valueOf(true))).booleanValue();
+            return Hawk.get(KEY_IS_WARNING, Boolean.valueOf(true)).booleanValue();
         } catch (Exception e) {
             return true;
         }
@@ -377,7 +377,7 @@ public class MoviesPreferences {
 
     public boolean isEnableAdult() {
         try {
-            return ((Boolean) Hawk.get(KEY_ENABLE_ADULT, Boolean.valueOf(false))).booleanValue();
+            return Hawk.get(KEY_ENABLE_ADULT, Boolean.valueOf(false)).booleanValue();
         } catch (Exception e) {
             return false;
         }
@@ -469,7 +469,7 @@ public class MoviesPreferences {
      */
     public int getCountShowAdsDetails() {
         try {
-            return ((Integer) Hawk.get(KEY_SHOW_ADS_DETAILS, Integer.valueOf(1))).intValue();
+            return Hawk.get(KEY_SHOW_ADS_DETAILS, Integer.valueOf(1)).intValue();
         } catch (Exception e) {
             return 1;
         }
@@ -485,7 +485,7 @@ public class MoviesPreferences {
      */
     public int isTvshows() {
         try {
-            return ((Integer) Hawk.get(KEY_CATE, Integer.valueOf(0))).intValue();
+            return Hawk.get(KEY_CATE, Integer.valueOf(0)).intValue();
         } catch (Exception e) {
             return 0;
         }
@@ -497,7 +497,7 @@ public class MoviesPreferences {
 
     public int getGooglePlayerService() {
         try {
-            return ((Integer) Hawk.get(CHECK_GOOGLE_PLAY_SERVICE, Integer.valueOf(0))).intValue();
+            return Hawk.get(CHECK_GOOGLE_PLAY_SERVICE, Integer.valueOf(0)).intValue();
         } catch (Exception e) {
             return 0;
         }
@@ -513,7 +513,7 @@ public class MoviesPreferences {
 
     public boolean getIsShowWarning() {
         try {
-            return ((Boolean) Hawk.get(KEY_IS_SHOW_WARNING, Boolean.valueOf(false))).booleanValue();
+            return Hawk.get(KEY_IS_SHOW_WARNING, Boolean.valueOf(false)).booleanValue();
         } catch (Exception e) {
             return false;
         }
@@ -521,7 +521,7 @@ public class MoviesPreferences {
 
     public boolean isShowHDOnly() {
         try {
-            return ((Boolean) Hawk.get(KEY_SHOW_LINK_HD_ONLY, Boolean.valueOf(false))).booleanValue();
+            return Hawk.get(KEY_SHOW_LINK_HD_ONLY, Boolean.valueOf(false)).booleanValue();
         } catch (Exception e) {
             return false;
         }
@@ -533,7 +533,7 @@ public class MoviesPreferences {
 
     public int getPosLanguageSubtitle() {
         try {
-            return ((Integer) Hawk.get(KEY_POS_LANGUAGE_SUB, Integer.valueOf(0))).intValue();
+            return Hawk.get(KEY_POS_LANGUAGE_SUB, Integer.valueOf(0)).intValue();
         } catch (Exception e) {
             return 0;
         }
@@ -590,7 +590,7 @@ public class MoviesPreferences {
      */
     public boolean isFirstChooseLanguage() {
         try {
-            return ((Boolean) Hawk.get(KEY_IS_FIRST_CHOOSE_LANGUAGE, Boolean.valueOf(false))).booleanValue();
+            return Hawk.get(KEY_IS_FIRST_CHOOSE_LANGUAGE, Boolean.valueOf(false)).booleanValue();
         } catch (Exception e) {
             return true;
         }
@@ -618,7 +618,7 @@ public class MoviesPreferences {
 
     public boolean isWatchRecent() {
         try {
-            return ((Boolean) Hawk.get(KEY_IS_WATCH_RECENT, Boolean.valueOf(false))).booleanValue();
+            return Hawk.get(KEY_IS_WATCH_RECENT, Boolean.valueOf(false)).booleanValue();
         } catch (Exception e) {
             return false;
         }
@@ -642,7 +642,7 @@ public class MoviesPreferences {
 
     public boolean isTargetMain() {
         try {
-            return ((Boolean) Hawk.get(KEY_IS_TARGET_MAIN, Boolean.valueOf(false))).booleanValue();
+            return Hawk.get(KEY_IS_TARGET_MAIN, Boolean.valueOf(false)).booleanValue();
         } catch (Exception e) {
             return false;
         }
@@ -654,7 +654,7 @@ public class MoviesPreferences {
 
     public boolean isTargetDetails() {
         try {
-            return ((Boolean) Hawk.get(KEY_IS_TARGET_DETAILS, Boolean.valueOf(false))).booleanValue();
+            return Hawk.get(KEY_IS_TARGET_DETAILS, Boolean.valueOf(false)).booleanValue();
         } catch (Exception e) {
             return false;
         }
@@ -678,7 +678,7 @@ public class MoviesPreferences {
 
     public boolean isPlayerExtend() {
         try {
-            return ((Boolean) Hawk.get(KEY_PLAYER_EXTEND, Boolean.valueOf(false))).booleanValue();
+            return Hawk.get(KEY_PLAYER_EXTEND, Boolean.valueOf(false)).booleanValue();
         } catch (Exception e) {
             return false;
         }
@@ -718,7 +718,7 @@ public class MoviesPreferences {
      */
     public int getTimeConfig() {
         try {
-            return ((Integer) Hawk.get(KEY_TIME_CONFIG, Integer.valueOf(0))).intValue();
+            return Hawk.get(KEY_TIME_CONFIG, Integer.valueOf(0)).intValue();
         } catch (Exception e) {
             return 0;
         }
@@ -746,7 +746,7 @@ public class MoviesPreferences {
 
     public boolean isAdmob() {
         try {
-            return ((Boolean) Hawk.get(KEY_IS_ADMOB, Boolean.valueOf(false))).booleanValue();
+            return Hawk.get(KEY_IS_ADMOB, Boolean.valueOf(false)).booleanValue();
         } catch (Exception e) {
             return false;
         }
@@ -829,7 +829,7 @@ public class MoviesPreferences {
      */
     public boolean isFirstCheckKeyhash() {
         try {
-            return ((Boolean) Hawk.get(KEY_FIRST_CHECK_KEYHASH, Boolean.valueOf(true))).booleanValue();
+            return Hawk.get(KEY_FIRST_CHECK_KEYHASH, Boolean.valueOf(true)).booleanValue();
         } catch (Exception e) {
             return true;
         }
@@ -841,7 +841,7 @@ public class MoviesPreferences {
 
     public boolean isShowtut() {
         try {
-            return ((Boolean) Hawk.get(KEY_IS_SHOW_TUT, Boolean.valueOf(false))).booleanValue();
+            return Hawk.get(KEY_IS_SHOW_TUT, Boolean.valueOf(false)).booleanValue();
         } catch (Exception e) {
             return false;
         }
@@ -856,7 +856,7 @@ public class MoviesPreferences {
      */
     public int getDefaultTab() {
         try {
-            return ((Integer) Hawk.get(KEY_DEFAULT_TAB, Integer.valueOf(2))).intValue();
+            return Hawk.get(KEY_DEFAULT_TAB, Integer.valueOf(2)).intValue();
         } catch (Exception e) {
             return 2;
         }
@@ -871,7 +871,7 @@ public class MoviesPreferences {
      */
     public int getColorSubtitle() {
         try {
-            return ((Integer) Hawk.get(KEY_INDEX_SUB_COLOR, Integer.valueOf(0))).intValue();
+            return Hawk.get(KEY_INDEX_SUB_COLOR, Integer.valueOf(0)).intValue();
         } catch (Exception e) {
             return 0;
         }
@@ -893,7 +893,7 @@ public class MoviesPreferences {
             defaultSize = 3;
         }
         try {
-            return ((Integer) Hawk.get(KEY_INDEX_SUB_SIZE_TEXT, Integer.valueOf(defaultSize))).intValue();
+            return Hawk.get(KEY_INDEX_SUB_SIZE_TEXT, Integer.valueOf(defaultSize)).intValue();
         } catch (Exception e) {
             return defaultSize;
         }
@@ -905,7 +905,7 @@ public class MoviesPreferences {
 
     public boolean isParallel() {
         try {
-            return ((Boolean) Hawk.get(KEY_IS_PARALLEL, Boolean.valueOf(false))).booleanValue();
+            return Hawk.get(KEY_IS_PARALLEL, Boolean.valueOf(false)).booleanValue();
         } catch (Exception e) {
             return false;
         }
@@ -929,7 +929,7 @@ public class MoviesPreferences {
 
     public boolean isTargetSeason() {
         try {
-            return ((Boolean) Hawk.get(KEY_IS_TARGET_SEASON, Boolean.valueOf(false))).booleanValue();
+            return Hawk.get(KEY_IS_TARGET_SEASON, Boolean.valueOf(false)).booleanValue();
         } catch (Exception e) {
             return false;
         }
@@ -977,7 +977,7 @@ public class MoviesPreferences {
 
     public boolean isLastQuestion() {
         try {
-            return ((Boolean) Hawk.get(KEY_LAST_, Boolean.valueOf(false))).booleanValue();
+            return Hawk.get(KEY_LAST_, Boolean.valueOf(false)).booleanValue();
         } catch (Exception e) {
             return false;
         }
