@@ -439,7 +439,6 @@ public class CollectionTraktFragment extends BaseFragment implements OnRefreshLi
      * move the details to another title.
      */
     private void requestDetailMovie(int position) {
-        final int index = position;
         final WatchList bookmark = bookmarks.get(position);
         compositeDisposableMovies.add(TeaMoviesApi.getDetailFilm("movie", String.valueOf(bookmark.getMovieID()))
                 .subscribeOn(Schedulers.io())
@@ -482,7 +481,6 @@ public class CollectionTraktFragment extends BaseFragment implements OnRefreshLi
 
 
     private void requestDetailTvshow(int position) {
-        final int index = position;
         final WatchList bookmark = bookmarks.get(position);
         // Unlike movie details, this is kept in compositeDisposable, which a swipe refresh clears.
         compositeDisposable.add(TeaMoviesApi.getDetailFilm("tv", String.valueOf(bookmark.getMovieID()))
