@@ -7,9 +7,11 @@ import android.support.v7.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.ctrlplusz.anytextview.AnyTextView;
 import com.dorsanex.tvguide.adapter.EpisodeAdapter;
 import com.dorsanex.tvguide.base.BaseActivity;
+import com.dorsanex.tvguide.callback.OnEpisodeClick;
 import com.dorsanex.tvguide.commons.AnalyticsUtils;
 import com.dorsanex.tvguide.model.season.DetailsSeason;
 import com.dorsanex.tvguide.model.season.Episode;
@@ -55,6 +57,16 @@ public class SeasonDetailsActivity extends BaseActivity {
     public void initView(Bundle savedInstanceState) {
         configRecyclerview(rcSeason);
         episodes = new ArrayList<>();
+        // The rows only list the season: no watched mark (type 0), and a tap does nothing.
+        episodeAdapter = new EpisodeAdapter(Glide.with(this), getApplicationContext(), episodes, new OnEpisodeClick() {
+            @Override
+            public void onEpisodeItemClick(int pos, Episode ep) {
+            }
+
+            @Override
+            public void onWatchedClick(int pos, Episode episode) {
+            }
+        }, 0);
         rcSeason.setAdapter(episodeAdapter);
     }
 
