@@ -301,7 +301,7 @@ public class CollectionTraktFragment extends BaseFragment implements OnRefreshLi
             type = getArguments().getInt("type", 0);
         }
         // The cast requires the host to be a CollectionTraktActivity.
-        if (type == 1) {
+        if (type == 0) {
             ((CollectionTraktActivity) getActivity()).setOnRefreshMovies(this);
         } else {
             ((CollectionTraktActivity) getActivity()).setOnRefreshtvShow(this);
