@@ -103,13 +103,18 @@ public class GetSubService extends Service {
         Log.e(TAG,TAG+" getSub url = "+getUrl);
         final String finalUrl = getUrl;
         final String finalSeasonName = mSubscene;
+        final String finalTitle = title;
+        final String finalYear = year;
+        if (threadGetSub != null) {
+            threadGetSub.cancel(true);
+        }
         threadGetSub = new AsyncTask<Void, Void, Void>() {
             @Override
             protected Void doInBackground(Void... voids) {
                 try {
-                    String mYear =year;
+                    String mYear =finalYear;
                     mYear=mYear.split("-")[0];
-                    String link = searchMovies(finalUrl, title, mYear, finalSeasonName);
+                    String link = searchMovies(finalUrl, finalTitle, mYear, finalSeasonName);
 
                     if (!TextUtils.isEmpty(link)) {
                         link = link + "/" + MoviesPreferences.getInstance().getLanguageTitle().toLowerCase();
@@ -136,7 +141,9 @@ public class GetSubService extends Service {
                                                     subtitles = new Subtitles();
                                                     subtitles.setName(nameSubtitle);
                                                     subtitles.setLink_dl(dlAttr);
-                                                    sendData(subtitles);
+                                                    if (!isCancelled()) {
+                                                        sendData(subtitles);
+                                                    }
                                                 }
                                             }
                                         }
