@@ -110,13 +110,16 @@ public class GetLinkEstreamTask implements Runnable{
                     }else if(source.contains("vidup") || source.contains("thevideo") || source.contains("speedvideo")){
                         videos = parseVidup( sourceVideo, source);
                     }else if(source.contains("seehd")){
-                        videos = parseSeehd(sourceVideo, source);
+                        // the array holds the address of the page with the video's source tag
+                        videos = parseSeehd(new Gson().fromJson(sourceVideo, JsonElement.class).getAsJsonArray().get(0).getAsString(), source);
                     }
                 }
             }
         } catch (IOException e) {
             e.printStackTrace();
         } catch (NullPointerException e){
+        } catch (JsonSyntaxException | IllegalStateException | UnsupportedOperationException e) {
+            // the sources text is not the array of addresses or {file} objects that the hoster's parser reads
         }
         return videos;
     }
