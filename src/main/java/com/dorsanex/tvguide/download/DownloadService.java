@@ -159,9 +159,9 @@ public class DownloadService extends Service {
             }
         }
         broadcastIntent = new Intent();
-        // Only one thread is ever started. Later commands just replace downloadItem, which the
-        // running thread reads.
-        if (downloadThread == null) {
+        // One thread runs at a time. Commands while it runs just replace downloadItem, which it
+        // reads; once it has ended, the next command starts a new one.
+        if (downloadThread == null || !downloadThread.isAlive()) {
             downloadThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
